@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Adds no members, so all behavior comes from its superclass.
+ */
+class AppBase : h.k.a()

@@ -1,0 +1,10 @@
+package app.callback
+
+import android.graphics.Bitmap
+
+interface OnBitmapLoadedListener {
+    /**
+     * The bitmap parameter is non-null by its Kotlin type.
+     */
+    fun onBitmapLoaded(bitmap: Bitmap)
+}

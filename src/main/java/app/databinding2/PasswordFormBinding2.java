@@ -1,0 +1,35 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Keeps an account field, a password field and a hint text as final references, set once in the
+ * constructor.
+ */
+public abstract class PasswordFormBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final com.velrorio.base.customview.ClearEditText accountInput;
+
+    @NonNull
+    public final com.velrorio.base.customview.PasswordEditText passwordInput;
+
+    @NonNull
+    public final android.widget.TextView tvHint;
+
+    /**
+     * Argument order is account, password, hint; the two inputs have different types, so a swap
+     * between them fails to compile.
+     */
+    public PasswordFormBinding2(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull com.velrorio.base.customview.ClearEditText accountInput, @NonNull com.velrorio.base.customview.PasswordEditText passwordInput, @NonNull android.widget.TextView tvHint) {
+        super(bindingComponent, root, localFieldCount);
+        this.accountInput = accountInput;
+        this.passwordInput = passwordInput;
+        this.tvHint = tvHint;
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.velrorio.base.customview.ClearEditText;
+import com.velrorio.base.customview.TerminalView;
+import com.velrorio.base.customview.loadmorerecyclerview.LoadMoreRecyclerView;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Holds the proxy filter list's views. The constructor also accepts cdLayout, llFilter and
+ * textView, but keeps none of them in a field.
+ */
+public abstract class ProxyFilterBinding extends ViewDataBinding {
+  public final AppBarLayout appBarLayout;
+
+  public final Button okButton;
+
+  public final CheckBox selectAllBox;
+
+  public final ClearEditText queryEdit;
+
+  public final MaterialHeader header;
+
+  public final ImageView filterIcon;
+
+  public final LinearLayout bottomLayout;
+
+  public final LoadMoreRecyclerView recyclerView;
+
+  public final SmartRefreshLayout refreshLayout;
+
+  public final TerminalView transView;
+
+  public final TextView proxyTypeText;
+
+  /**
+   * Two LinearLayouts and three TextView-typed slots sit among these parameters. The type checker
+   * cannot catch a swap within a type, so every caller must keep the declared order exactly.
+   */
+  public ProxyFilterBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppBarLayout appBarLayout, Button okButton, CheckBox selectAllBox,
+      CoordinatorLayout cdLayout, ClearEditText queryEdit, MaterialHeader header,
+      ImageView filterIcon, LinearLayout llFilter, LinearLayout bottomLayout,
+      LoadMoreRecyclerView recyclerView, SmartRefreshLayout refreshLayout, TerminalView transView,
+      TextView textView, TextView proxyTypeText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appBarLayout = appBarLayout;
+    this.okButton = okButton;
+    this.selectAllBox = selectAllBox;
+    this.queryEdit = queryEdit;
+    this.header = header;
+    this.filterIcon = filterIcon;
+    this.bottomLayout = bottomLayout;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.transView = transView;
+    this.proxyTypeText = proxyTypeText;
+  }
+}

@@ -1,0 +1,28 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the radio group binding. Callers pass all six views in this order.
+ */
+public abstract class RadioGroupBinding extends ViewDataBinding {
+  // UI controls (layouts with IDs) processed by binding
+
+  public final LinearLayout llForBindingRatio;
+  public final RadioGroup radioGroup;
+  public RadioGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llForBindingRatio, FrameLayout mboundView1, RadioGroup radioGroup,
+      RadioButton rbFirst, RadioButton rbSecond, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    // Only llForBindingRatio and radioGroup are kept as fields.
+    this.llForBindingRatio = llForBindingRatio;
+    this.radioGroup = radioGroup;
+  }
+}

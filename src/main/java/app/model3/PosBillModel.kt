@@ -1,0 +1,16 @@
+package app.model3
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import com.zentevia.klbb.model.resp.PosBillUpdateBean
+
+class PosBillModel : BaseObservable() {
+
+    @get:Bindable
+    var posBill: PosBillUpdateBean? = null
+        set(value) {
+            field = value
+            // Notifies on every assignment, even for null or an unchanged value.
+            notifyPropertyChanged(27)
+        }
+}

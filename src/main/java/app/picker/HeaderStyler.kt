@@ -1,0 +1,22 @@
+package app.picker
+
+import androidx.core.content.ContextCompat
+import com.scwang.smartrefresh.header.MaterialHeader
+import com.scwang.smartrefresh.header.material.CircleImageView
+import com.zentevia.letk.R
+import h.h.j.x
+
+class HeaderStyler {
+    companion object {
+        /**
+         * 设置顶部刷新样式
+         */
+        fun applyHeaderStyle(header: MaterialHeader) {
+            header.setColorSchemeColors(
+                ContextCompat.getColor(header.context, R.color.red_4998f6),
+                ContextCompat.getColor(header.context, R.color.gray_7b)
+            )
+            (x.a(header, 0) as CircleImageView).setBackgroundColorRes(R.color.white)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.presenter
+
+import app.callback.OnToggleListener
+import com.velrorio.base.dialog.LoadingDialog
+
+/**
+ * Toggle listener for loadDictList; dismisses the dialog whatever isOn holds.
+ */
+class DictDialogCallback(private val dialog: LoadingDialog) : OnToggleListener {
+
+    override fun onToggle(isOn: Boolean) {
+        dialog.dismiss()
+    }
+
+}

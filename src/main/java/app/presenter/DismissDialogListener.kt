@@ -1,0 +1,15 @@
+package app.presenter
+
+import app.callback.OnToggleListener
+import com.velrorio.base.dialog.LoadingDialog
+
+/**
+ * Used by checkFunction. Dismisses the dialog whatever toggleOn is.
+ */
+class DismissDialogListener(private val mLoadingDialog: LoadingDialog) : OnToggleListener {
+
+
+    override fun onToggle(toggleOn: Boolean) {
+        mLoadingDialog.dismiss()
+    }
+}

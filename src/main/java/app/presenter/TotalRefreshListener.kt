@@ -1,0 +1,13 @@
+package app.presenter
+
+import app.callback.OnToggleListener
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+/**
+ * The toggled flag is ignored; u(0) runs on every call.
+ */
+class TotalRefreshListener(private val smartRefreshLayout: SmartRefreshLayout) : OnToggleListener {
+    override fun onToggle(toggled: Boolean) {
+        smartRefreshLayout.u(0)
+    }
+}

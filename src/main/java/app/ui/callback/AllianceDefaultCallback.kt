@@ -1,0 +1,12 @@
+package app.ui.callback
+
+import com.google.gson.JsonObject
+import com.zentevia.klbb.model.resp.AllianceDefaultBean
+
+/**
+ * Default entries arrive either as a mutable list or as untyped JSON.
+ */
+interface AllianceDefaultCallback {
+    fun showDefaultList(mutableList: MutableList<AllianceDefaultBean>)
+    fun showDefaultJson(jsonObject: JsonObject)
+}

@@ -1,0 +1,13 @@
+package app.ui.callback
+
+import com.google.gson.JsonObject
+import com.zentevia.klbb.model.resp.CompanyBean
+
+/**
+ * The company list is typed, while the result and detail come as raw JSON.
+ */
+interface CompanyCallback {
+    fun showCompanyList(mutableList: MutableList<CompanyBean>)
+    fun showCompanyResult(jsonObject: JsonObject)
+    fun showCompanyDetail(jsonObject: JsonObject)
+}

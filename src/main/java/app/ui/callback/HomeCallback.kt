@@ -1,0 +1,28 @@
+package app.ui.callback
+
+import com.zentevia.klbb.model.resp.AdvertisBean
+import com.zentevia.klbb.model.resp.DSAppMenuBean
+import com.zentevia.klbb.model.resp.NoticeInfoUnReadBean
+import com.zentevia.klbb.model.resp.StandingBookTotalBean
+
+/**
+ * Covers progress, the empty state, four text channels and typed home data.
+ */
+interface HomeCallback {
+    fun showProgress()
+    fun hideProgress()
+    fun showEmptyState()
+    fun showErrorMessage(msg: String)
+    fun showWarning(msg: String)
+    fun showToast(msg: String)
+    fun showNoticeText(msg: String)
+    fun showUnreadNotices(notices: NoticeInfoUnReadBean)
+
+    fun showStandingBookTotal(total: StandingBookTotalBean)
+    /**
+     * Menus arrive read-only, but advertisements arrive as a MutableList.
+     */
+    fun showAppMenus(mutableList: List<DSAppMenuBean>)
+    fun showAdvertisements(mutableList: MutableList<AdvertisBean>)
+    fun onRefreshFinished()
+}

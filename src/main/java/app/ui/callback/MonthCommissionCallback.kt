@@ -1,0 +1,13 @@
+package app.ui.callback
+
+import com.zentevia.klbb.model.resp.MonthCommissionBean
+import com.zentevia.klbb.model.resp.TradingDayBean
+
+/**
+ * showCommissionDays pairs one commission bean with a TradingDayBean list.
+ */
+interface MonthCommissionCallback {
+    fun showCommission(mbean: MonthCommissionBean)
+    fun showCommissionList(mutableList: MutableList<MonthCommissionBean>)
+    fun showCommissionDays(mbean: MonthCommissionBean, mutableList: MutableList<TradingDayBean>)
+}

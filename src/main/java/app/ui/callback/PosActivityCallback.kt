@@ -1,0 +1,20 @@
+package app.ui.callback
+
+import com.google.gson.JsonObject
+import com.zentevia.klbb.model.resp.CSBean
+import com.zentevia.klbb.model.resp.PosActivityFeeBean
+
+/**
+ * Receives CSBean lists, raw JSON and a list of activity fees.
+ */
+interface PosActivityCallback {
+    /**
+     * The flag comes first here but last in showCsListWithFlag.
+     */
+    fun showActivityList(flag:Boolean,mutableList: MutableList<CSBean>)
+    fun showActivityJson(jsonObject: JsonObject)
+    fun showActivityResult(jsonObject: JsonObject)
+    fun showActivityFees(mutableList: MutableList<PosActivityFeeBean>)
+    fun showCsListWithFlag(mutableList: MutableList<CSBean>,flag:Boolean)
+    fun showMessage(msg: String)
+}
