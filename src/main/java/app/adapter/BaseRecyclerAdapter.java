@@ -11,7 +11,6 @@ import app.callback.ItemBinder;
 
 import com.velrorio.base.R;
 
-import common.adapter.CommonViewHolder;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
@@ -162,7 +161,7 @@ public abstract class BaseRecyclerAdapter<T extends RecyclerItem> extends Recycl
             return new ItemViewHolder(view);
         }
         view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, parent, false);
-        return new CommonViewHolder(view);
+        return new ui.holder.ItemViewHolder(view);
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.dimen.dpToPx
+import app.util.DimenUtil
 import app.util.AppContext
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -34,7 +34,7 @@ class AgentAssistantBannerAdapter(data: List<AgentAssistantActivityBean>, val co
                     .load(data!!.imgUrl)
                     .apply(
                         bitmapTransform(
-                            RoundedCorners(cornerRadius.dpToPx().toInt())
+                            RoundedCorners(DimenUtil.dpToPx(cornerRadius).toInt())
                         )
                     )
                     .submit()

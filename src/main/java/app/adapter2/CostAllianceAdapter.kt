@@ -8,7 +8,7 @@ import app.adapter.BaseRecyclerAdapter
 import app.adapter.ItemViewHolder
 import app.adapter.RecyclerItem
 import app.callback.ItemBinder
-import app.widget.CommonViewHolder
+import ui.holder.ItemViewHolder as CommonViewHolder
 import com.zentevia.klbb.model.resp.CostAllianceBean
 import com.zentevia.letk.R
 

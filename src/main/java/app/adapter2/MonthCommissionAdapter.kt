@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseRecyclerAdapter
-import app.adapter.EmptyViewHolder
+import app.adapter.ItemViewHolder as EmptyViewHolder
 import app.adapter.RecyclerItem.ItemType
 import app.callback.ItemBinder
 import com.zentevia.klbb.model.resp.MonthCommissionBean

@@ -20,7 +20,7 @@ import ui.toast.ToastHelper
  * Routes a Retrofit response. A 200 with a body goes to onSuccess, and a 401 starts a token
  * refresh. Other failures become a showMessage call, followed by onFinish.
  */
-abstract class ApiCallback<T,M: Response<T>> : Subscriber<M>() {
+abstract class ApiCallback<T, M> : Subscriber<M>() {
 
     /**
      * 判断首字母是否为中文
@@ -41,8 +41,8 @@ abstract class ApiCallback<T,M: Response<T>> : Subscriber<M>() {
     fun refreshToken() {
         //首先判断当前页面是否是欢迎页
         if (AppContext.topActivity!!.javaClass.name == "com.zentevia.klbb.ui.login.WelcomeActivity" &&
-            AppContext.topActivity!!.p() != null) {
-            // No refresh while the welcome page is on top and its p() is non-null.
+            AppContext.topActivity!!.topFragment != null) {
+            // No refresh while the welcome page is on top and shows a fragment.
             return
         }
 
@@ -196,7 +196,10 @@ abstract class ApiCallback<T,M: Response<T>> : Subscriber<M>() {
         onFinish()
     }
 
-    override fun onNext(response: M) {
+    override fun onNext(next: M) {
+        // M is the Response<T> of the endpoint, whatever form the caller wrote it in.
+        @Suppress("UNCHECKED_CAST")
+        val response = next as Response<T>
 
         val code = response.code()
 
@@ -215,7 +218,7 @@ abstract class ApiCallback<T,M: Response<T>> : Subscriber<M>() {
             }
             //当ErrorBody不为null
             response.errorBody() != null -> {
-                val it = response.errorBody()?.byteString()
+                val it = response.errorBody()?.source()?.readByteString()
                 it?.let {
                     val str = it.utf8()
                     val json = JSONObject(str)

@@ -4,7 +4,7 @@ import app.router.RouterConfig
 import com.fenvetix.wtb.router.IAppRouter
 import org.json.JSONException
 import org.json.JSONObject
-import p.c0
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -27,15 +27,15 @@ object ApiClient {
     @Throws(JSONException::class)
     fun buildService(requestData: JSONObject): ApiService {
         /** 构建okhttp*/
-        val builder = c0.a()
+        val builder = OkHttpClient.Builder()
         // "timeout" is required and read as milliseconds; the same value goes to all three builder
         // calls below.
         val timeout = requestData.getInt("timeout").toLong()
-        builder.d(timeout, TimeUnit.MILLISECONDS)
-            .J(timeout, TimeUnit.MILLISECONDS)
-            .K(timeout, TimeUnit.MILLISECONDS)
+        builder.connectTimeout(timeout, TimeUnit.MILLISECONDS)
+            .readTimeout(timeout, TimeUnit.MILLISECONDS)
+            .writeTimeout(timeout, TimeUnit.MILLISECONDS)
 
-        builder.H().clear()
+        builder.interceptors().clear()
 
         val headersInterceptor = HeaderInterceptor()
         headersInterceptor.enabled = false
@@ -47,11 +47,11 @@ object ApiClient {
                 headersInterceptor.addHeader(key, headers.getString(key))
             }
         }
-        builder.a(headersInterceptor)
+        builder.addInterceptor(headersInterceptor)
         RequestHelper.configure(builder)
         // Retrofit tries converter factories in the order added, so scalars handles String and
         // primitive types before Gson sees them.
-        val client = builder.c()
+        val client = builder.build()
         /**  通过retrofit创建Service */
         return Retrofit.Builder()
             .baseUrl((RouterRegistry.findRouter(RouterConfig.routerPath) as IAppRouter).appId)

@@ -115,9 +115,9 @@ abstract class ApiSubscriber<T, M: Response<T>>(hasChildren: Boolean ): Subscrib
              refreshSession()
         } else if(t.errorBody() != null){
              /** 响应体错误 */
-            val body = t.errorBody()?.byteString()
+            val body = t.errorBody()?.source()?.readByteString()
             if (body != null) {
-                val response = body.v()
+                val response = body.utf8()
                 val result = JSONObject(response)
                 val time = result.optString("message")
                 // A non-empty "message" field in the error body takes priority and is reported
@@ -143,7 +143,7 @@ abstract class ApiSubscriber<T, M: Response<T>>(hasChildren: Boolean ): Subscrib
     }
 
     fun refreshSession(){
-        val topActivity = AppContext.getTopActivity()!!
+        val topActivity = AppContext.topActivity!!
         // No refresh is attempted while the welcome screen is on top.
         if (topActivity.javaClass.name == "com.zentevia.klbb.ui.login.WelcomeActivity")  return
         if(TextUtils.isEmpty(CacheManager.getInstance().getString("refreshToken") ) ) return  // 如果没有长存入口
@@ -169,17 +169,17 @@ abstract class ApiSubscriber<T, M: Response<T>>(hasChildren: Boolean ): Subscrib
 
                         return@Runnable
                     } else {
-                        val securityToken = refresh.oauthError
+                        val securityToken = refresh.oAuthError
 
                         // Toasts and navigation must run on the UI thread.
-                        AppContext.getTopActivity()!!.runOnUiThread(Runnable{
+                        AppContext.topActivity!!.runOnUiThread(Runnable{
                             when (refresh.code) {
                                 // A rejected refresh keeps the phone number in settings, clears
                                 // the session and opens the login screen.
                                 401 -> {
                                     /* 刷新失败 清空缓存,重新登录 */
                                      // 跳到重新登陆界面
-                                    AppContext.saveSettings( UserSession.getUserInfo().getTelePhone() )
+                                    AppContext.saveSettings( UserSession.getUserInfo().telePhone )
                                     UserSession.getUserInfo().clear()
                                     val loginRouter = RouterRegistry.findRouter(RouterConfig.routerPath) as IAppRouter
                                     loginRouter.navigate("登录状态失效,请重新登录")
@@ -222,7 +222,7 @@ abstract class ApiSubscriber<T, M: Response<T>>(hasChildren: Boolean ): Subscrib
                     }
                 } catch (ee: Exception) {
                     // A null exception message reports nothing.
-                    AppContext.getTopActivity()!!.runOnUiThread(Runnable {
+                    AppContext.topActivity!!.runOnUiThread(Runnable {
                         if(ee.message!=null)
                         if(startsWithChinese(ee.message!!)){
                             onFailure(-1, ee.message)

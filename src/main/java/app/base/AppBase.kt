@@ -3,4 +3,4 @@ package app.base
 /**
  * Adds no members, so all behavior comes from its superclass.
  */
-class AppBase : h.k.a()
+class AppBase : androidx.databinding.BaseObservable()

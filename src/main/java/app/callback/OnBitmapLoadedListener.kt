@@ -2,7 +2,7 @@ package app.callback
 
 import android.graphics.Bitmap
 
-interface OnBitmapLoadedListener {
+fun interface OnBitmapLoadedListener {
     /**
      * The bitmap parameter is non-null by its Kotlin type.
      */

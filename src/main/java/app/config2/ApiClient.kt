@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 object ApiClient {
 
 
-    private var service: ApiService? = null
+    private var terminalService: ApiService? = null
 
     private var cachedService: ApiService? = null
     private var clientBuilder: OkHttpClient.Builder? = null
@@ -20,11 +20,14 @@ object ApiClient {
 
     fun getService() = getOrCreateService()
 
+    @get:JvmName("service")
+    val service: ApiService get() = getOrCreateService()
+
 
     // Builds the service for the "htkterminal/" endpoints
     fun recreateService() = synchronized(ApiClient::class.java) {
-        // This fills `service`, which getService never returns, so callers reach this instance
-        // only through this return value.
+        // This fills `terminalService`, which getService never returns, so callers reach this
+        // instance only through this return value.
         initialClientBuilder=OkHttpClient.Builder().apply {
             //设置连接超时时间为30秒
             connectTimeout(30, TimeUnit.SECONDS)
@@ -41,8 +44,8 @@ object ApiClient {
         val client = initialClientBuilder!!.build()
         // Retrofit requires a base URL ending in "/", so relative paths resolve under
         // htkterminal/.
-        service = Retrofit.Builder()
-                .baseUrl(ApiService.environment().serverUrl+"htkterminal/")
+        terminalService = Retrofit.Builder()
+                .baseUrl(ApiService.getEnvironment().tkApiUrl+"htkterminal/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -50,7 +53,7 @@ object ApiClient {
                 .client(client)
                 .build()
                 .create(ApiService::class.java)
-        return@synchronized service!!
+        return@synchronized terminalService!!
     }
 
     /**
@@ -74,7 +77,7 @@ object ApiClient {
             RequestHelper.configure(clientBuilder!!)
             val client = clientBuilder!!.build()
             cachedService = Retrofit.Builder()
-                    .baseUrl(ApiService.environment().baseUrl)
+                    .baseUrl(ApiService.baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -112,7 +115,7 @@ object ApiClient {
                     // last because it accepts any type, so Scalars handles String and primitive
                     // bodies first.
                     cachedService = Retrofit.Builder()
-                            .baseUrl(ApiService.environment().baseUrl)
+                            .baseUrl(ApiService.baseUrl)
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .addConverterFactory(NullOnEmptyConverterFactory())
                             .addConverterFactory(GsonConverterFactory.create())

@@ -63,8 +63,6 @@ import com.zentevia.klbb.model.resp.WithdrawFeeBean
 import java.util.ArrayList
 import java.util.TreeMap
 
-import m.o_2
-
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
@@ -84,65 +82,66 @@ import rx.Observable
  * onError. Only transport failures or body conversion failures reach onError. Paths have no
  * leading slash, so they resolve under the base URL, which must end in "/".
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     /**
      * 更新结算卡
      */
     @PUT("account/settle/card")
-    fun updateSettleCard(@Body map: MutableMap<String, String>): Observable<Response<AddBankBean>>
+    fun addBankCard(@Body map: Map<String, Any?>): Observable<Response<AddBankBean>>
 
     /**
      * 奖励划转提交
      */
     @POST("pos/reward/change/choose/submit")
-    fun submitRewardChangeChoose(@Body map: JsonObject): Observable<Response<JsonObject>>
+    fun submitReward(@Body map: JsonObject): Observable<Response<JsonObject>>
 
     @GET("pos/activity/fee/rate/interval")
-    fun getActivityFeeRateInterval(@QueryMap map: MutableMap<String, String>): Observable<Response<PosFeeRateChooseBean>>
+    fun queryPosFeeRate(@QueryMap map: Map<String, Any?>): Observable<Response<PosFeeRateChooseBean>>
 
     /**
      * ocr识别结果
      */
     @POST("ocr/result")
-    fun getOcrResult(@Body map: MutableMap<String, String>): Observable<Response<OcrBean>>
+    fun getOcrResult(@Body map: Map<String, Any?>): Observable<Response<OcrBean>>
 
     @GET("dashu/app/menu")
-    fun getDashuAppMenu(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<DSAppMenuBean>>>
+    fun getAppMenuList(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<DSAppMenuBean>>>
 
     /**
      * 客户列表
      */
     @GET("customer")
-    fun getCustomer(@QueryMap map: TreeMap<String, Any>): Observable<Response<CustomerBean>>
+    fun customerList(@QueryMap map: TreeMap<String, Any>): Observable<Response<CustomerBean>>
 
     @GET("pos/transfer/choice")
-    fun getTransferChoice(@QueryMap map: MutableMap<String, String>): Observable<Response<PosTransferBean>>
+    fun getTransferChoice(@QueryMap map: Map<String, Any?>): Observable<Response<PosTransferBean>>
 
     @GET("pos/total/total")
-    fun getPosTotalTotal(): Observable<Response<PosTotalTotalBean>>
+    fun posTotal(): Observable<Response<PosTotalTotalBean>>
 
     @GET("pos/transfer/interval")
-    fun getTransferInterval(@QueryMap map: MutableMap<String, String>): Observable<Response<PosTransferBean>>
+    fun transfer(@QueryMap map: MutableMap<String, String>): Observable<Response<PosTransferBean>>
 
     @GET("bank")
-    fun getBankBranches(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<BankBranchInfoBean>>>
+    fun getBankBranches(@QueryMap map: Map<String, Any?>): Observable<Response<MutableList<BankBranchInfoBean>>>
 
     /**
      * start and end are URL-encoded into their own segments, so a "/" inside a value is escaped
      * and does not add a segment. A null value makes the call throw before anything is sent.
      */
     @GET("pos/reward/change/range/{start}/{end}")
-    fun getRewardChangeRange(@Path("start") start: String, @Path("end") end: String): Observable<Response<JsonObject>>
+    fun getRange(@Path("start") start: String, @Path("end") end: String): Observable<Response<JsonObject>>
 
     @GET("pos/callback/all")
-    fun getCallbackAll(@QueryMap map: MutableMap<String, String>): Observable<Response<ProductPosBean>>
+    fun getCallbackAll(@QueryMap map: Map<String, Any?>): Observable<Response<ProductPosBean>>
 
     /**
      * 三要素校验
      */
     @POST("three/element")
-    fun verifyThreeElement(@Body map: MutableMap<String, String>): Observable<Response<ThreeEleMentBean>>
+    fun checkThreeElement(@Body map: Map<String, Any?>): Observable<Response<ThreeEleMentBean>>
 
     /**
      * 获取结算卡
@@ -151,7 +150,7 @@ interface ApiService {
     fun getSettleCard(): Observable<Response<BankCardInfoBean>>
 
     @POST("notice/info/my/read")
-    fun markNoticeRead(@Body body: MutableMap<String, String>): Observable<Response<JsonObject>>
+    fun readMessage(@Body body: MutableMap<String, String>): Observable<Response<JsonObject>>
 
     /**
      * A TreeMap is iterated in key order, so query parameters appear sorted by name, for example
@@ -159,58 +158,58 @@ interface ApiService {
      * the request is sent.
      */
     @GET("terminal/pos/total/all")
-    fun getTerminalPosTotalAll(@QueryMap map: TreeMap<String, Any>): Observable<Response<PosBillUpdateBean>>
+    fun getPosBillUpdate(@QueryMap map: TreeMap<String, Any>): Observable<Response<PosBillUpdateBean>>
 
     /**
-     * Segment order is agentNo, then template. updateCostSub uses the same path with PUT.
+     * Segment order is agentNo, then template. saveTemplateCost uses the same path with PUT.
      */
     @GET("cost/sub/{agentNo}/{template}")
-    fun getCostSub(@Path("agentNo") agentNo: String, @Path("template") template: String): Observable<Response<ArrayList<CostBean>>>
+    fun getCostList(@Path("agentNo") agentNo: String, @Path("template") template: String): Observable<Response<ArrayList<CostBean>>>
 
     @GET("advertising/infoList")
-    fun getAdvertisingList(): Observable<Response<MutableList<AdvertisBean>>>
+    fun getAdvertisList(): Observable<Response<MutableList<AdvertisBean>>>
 
     /**
-     * Same path as getCustomer, but the TreeMap goes in the request body here, not the query
+     * Same path as customerList, but the TreeMap goes in the request body here, not the query
      * string.
      */
     @POST("customer")
-    fun submitCustomer(@Body map: TreeMap<String, Any>): Observable<Response<JsonObject>>
+    fun summary(@Body map: TreeMap<String, Any>): Observable<Response<JsonObject>>
 
     @GET("agency/alliance/default")
-    fun getAllianceDefault(): Observable<Response<MutableList<AllianceDefaultBean>>>
+    fun getAllianceDefaults(): Observable<Response<MutableList<AllianceDefaultBean>>>
 
     /**
-     * posTemplate is a literal segment here. In getCostSub, the segment after cost/sub is the
+     * posTemplate is a literal segment here. In getCostList, the segment after cost/sub is the
      * agentNo value.
      */
     @GET("cost/sub/posTemplate/{agentNo}")
-    fun getPosTemplates(@Path("agentNo") agentNo: String): Observable<Response<MutableList<TemplateInfo>>>
+    fun getAgentTemplates(@Path("agentNo") agentNo: String): Observable<Response<MutableList<TemplateInfo>>>
 
     @GET("pos/reward/change/logs")
-    fun getRewardChangeLogs(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<RewardTranferLogBean>>>
+    fun getRewardLogs(@QueryMap map: Map<String, Any?>): Observable<Response<MutableList<RewardTranferLogBean>>>
 
     /**
-     * Same path as getTransferInterval. GET reads with query parameters, while POST sends the map
+     * Same path as transfer. GET reads with query parameters, while POST sends the map
      * as the body.
      */
     @POST("pos/transfer/interval")
     fun submitTransferInterval(@Body body: MutableMap<String, String>): Observable<Response<PosTransferBean>>
 
     @GET("home")
-    fun getHome(): Observable<Response<HomeAgentBaseBean>>
+    fun getHomeAgentBase(): Observable<Response<HomeAgentBaseBean>>
 
     @GET("pos/activity/change/log")
-    fun getActivityChangeLog(@QueryMap map: MutableMap<String, String>): Observable<Response<FeeLogBean>>
+    fun getFeeLogs(@QueryMap map: Map<String, Any?>): Observable<Response<FeeLogBean>>
 
     @GET("agent/account/detail")
-    fun getAccountDetail(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<KVBean>>>
+    fun kvList(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<KVBean>>>
 
     @GET("cost/sub/posCount/{agentNo}/{posType}/{template}")
-    fun getCostSubPosCount(@Path("agentNo") agentNo: String, @Path("posType") posType: String, @Path("template") template: String): Observable<Response<JsonObject>>
+    fun getPosTypeCost(@Path("agentNo") agentNo: String, @Path("posType") posType: String, @Path("template") template: String): Observable<Response<JsonObject>>
 
     @GET("agent/account/info")
-    fun getAccountInfo(): Observable<Response<UserInfoBean>>
+    fun getUserInfo(): Observable<Response<UserInfoBean>>
 
     @GET("agent/account/filters")
     fun getAccountFilters(): Observable<Response<MutableList<CSBean>>>
@@ -219,43 +218,43 @@ interface ApiService {
     fun getRewardChangeTotal(): Observable<Response<JsonObject>>
 
     @POST("customerCompany/delete/{id}")
-    fun deleteCustomerCompany(@Path("id") id: String): Observable<Response<JsonObject>>
+    fun queryCompanyDetail(@Path("id") id: String): Observable<Response<JsonObject>>
 
     @GET("pos/total/sub/total")
-    fun getPosTotalSubTotal(@QueryMap map: TreeMap<String, Any>): Observable<Response<PosTotalTotalBean>>
+    fun posTotalMonth(@QueryMap map: TreeMap<String, Any>): Observable<Response<PosTotalTotalBean>>
 
     @GET("pos/trans")
-    fun getPosTrans(@QueryMap map: MutableMap<String, String>): Observable<Response<ProductPosBean>>
+    fun getProductPosList(@QueryMap map: Map<String, Any?>): Observable<Response<ProductPosBean>>
 
     @PUT("pos/activity/fee/rate/interval")
-    fun updateActivityFeeRateInterval(@Body map: MutableMap<String, String>): Observable<Response<JsonObject>>
+    fun queryActivity(@Body map: Map<String, Any?>): Observable<Response<JsonObject>>
 
     @GET("pos/activity/fee/rate")
-    fun getActivityFeeRate(@QueryMap map: MutableMap<String, String>): Observable<Response<FeePosBean>>
+    fun getActivityFeeRate(@QueryMap map: Map<String, Any?>): Observable<Response<FeePosBean>>
 
     /**
-     * Sends the map as the body to the same path that getCostSub reads.
+     * Sends the map as the body to the same path that getCostList reads.
      */
     @PUT("cost/sub/{agentNo}/{template}")
-    fun updateCostSub(@Path("agentNo") agentNo: String, @Path("template") template: String, @Body body: MutableMap<String, String>): Observable<Response<o_2>>
+    fun saveTemplateCost(@Path("agentNo") agentNo: String, @Path("template") template: String, @Body body: Map<String, Any?>): Observable<Response<Unit>>
 
     @POST("agent/operator/password")
-    fun updateOperatorPassword(@Body body: JsonObject): Observable<Response<OperatorSmsBean>>
+    fun resetPassword(@Body body: JsonObject): Observable<Response<OperatorSmsBean>>
 
     @POST("feed/back")
-    fun submitFeedback(@Body body: MutableMap<String, String>): Observable<Response<JsonObject>>
+    fun queryFeeInfo(@Body body: Map<String, Any?>): Observable<Response<JsonObject>>
 
     @GET("agent/account/summary/v2")
     fun getAccountSummary(@QueryMap map: MutableMap<String, String>): Observable<Response<AccountBean>>
 
     @GET("pos")
-    fun getPosQuery(@QueryMap map: TreeMap<String, Any>): Observable<Response<PosQueryBean>>
+    fun queryPos(@QueryMap map: TreeMap<String, Any>): Observable<Response<PosQueryBean>>
 
     @GET("cost/expand/{template}")
-    fun getCostExpand(@Path("template") template: String): Observable<Response<ArrayList<CostBean>>>
+    fun costs(@Path("template") template: String): Observable<Response<ArrayList<CostBean>>>
 
     @GET("pos/callback/choice")
-    fun getCallbackChoice(@QueryMap map: MutableMap<String, String>): Observable<Response<PosTransferBean>>
+    fun requestPosTransfer(@QueryMap map: Map<String, Any?>): Observable<Response<PosTransferBean>>
 
     /**
      * A full URL in signUrl replaces the base URL entirely. A relative value is resolved against
@@ -265,25 +264,31 @@ interface ApiService {
     fun getSignStatus(@Url signUrl: String): Observable<Response<SignStatusBean>>
 
     @GET("pos/transfer/log")
-    fun getTransferLog(@QueryMap map: MutableMap<String, String>): Observable<Response<TransferLogBean>>
+    fun getTransferLog(@QueryMap map: Map<String?, Any?>): Observable<Response<TransferLogBean>>
 
     @GET("agent/account/debit/list")
-    fun getAccountDebitList(@QueryMap map: MutableMap<String, String>): Observable<Response<AccountIncomeBean>>
+    fun getAccountIncome(@QueryMap map: Map<String?, Any?>): Observable<Response<AccountIncomeBean>>
 
     @GET("agency/alliance/alliance/type")
     fun getAllianceTypes(): Observable<Response<MutableList<CSBean>>>
 
     /**
+     * Status filter of the alliance member list, the companion of getAllianceTypes.
+     */
+    @GET("agency/alliance/alliance/status")
+    fun csBranchList(): Observable<Response<MutableList<CSBean>>>
+
+    /**
      * This POST puts its parameters in the URL query string, so the request body is empty.
      */
     @POST("customer/reconsider/submit")
-    fun submitCustomerReconsider(@QueryMap map: TreeMap<String, Any>): Observable<Response<JsonObject>>
+    fun statistics(@QueryMap map: TreeMap<String, Any>): Observable<Response<JsonObject>>
 
     @GET("customerCompany/list")
-    fun getCustomerCompanyList(): Observable<Response<MutableList<CompanyBean>>>
+    fun queryCompanyList(): Observable<Response<MutableList<CompanyBean>>>
 
     @GET("notice/info/un/read")
-    fun getUnreadNotices(): Observable<Response<NoticeInfoUnReadBean>>
+    fun getNoticeUnread(): Observable<Response<NoticeInfoUnReadBean>>
 
     /**
      * Same rule as getSignStatus: an absolute invoiceUrl bypasses the base URL.
@@ -292,10 +297,10 @@ interface ApiService {
     fun getInvoice(@Url invoiceUrl: String): Observable<Response<InvoiceBean>>
 
     @POST("pos/callback/choice")
-    fun submitCallbackChoice(@Body body: MutableMap<String, String>): Observable<Response<PosTransferBean>>
+    fun getPosTransfer(@Body body: Map<String, Any?>): Observable<Response<PosTransferBean>>
 
     @POST("agent/operator/sms")
-    fun sendOperatorSms(@Body body: JsonObject): Observable<Response<OperatorSmsBean>>
+    fun sendSmsCode(@Body body: JsonObject): Observable<Response<OperatorSmsBean>>
 
     @GET("activity")
     fun getActivities(): Observable<Response<MutableList<AgentAssistantActivityBean>>>
@@ -307,53 +312,53 @@ interface ApiService {
      * Same path as getCallbackInterval. POST sends the map as the body.
      */
     @POST("pos/callback/interval")
-    fun submitCallbackInterval(@Body body: MutableMap<String, String>): Observable<Response<PosTransferBean>>
+    fun submitCallbackInterval(@Body body: Map<String, Any?>): Observable<Response<PosTransferBean>>
 
     @POST("pos/transfer/choice")
     fun submitTransferChoice(@Body body: MutableMap<String, String>): Observable<Response<PosTransferBean>>
 
     @GET("dictionary")
-    fun getDictionary(@QueryMap map: TreeMap<String, Any>): Observable<Response<MutableList<DictionaryBean>>>
+    fun getDictionary(@QueryMap map: Map<String, Any?>): Observable<Response<MutableList<DictionaryBean>>>
 
     @PUT("agency/alliance/sub")
-    fun updateAllianceSub(@Body body: JsonObject): Observable<Response<JsonObject>>
+    fun submitCostAlliance(@Body body: JsonObject): Observable<Response<JsonObject>>
 
     @GET("agent/app/menu/my")
-    fun getMyAppMenu(): Observable<Response<MutableList<MenuBean>>>
+    fun getMenus(): Observable<Response<MutableList<MenuBean>>>
 
     @GET("pos/transfer/serch")
-    fun searchTransfer(@QueryMap map: MutableMap<String, String>): Observable<Response<TransferUserActivityBean>>
+    fun transferUsers(@QueryMap map: Map<String, Any?>): Observable<Response<TransferUserActivityBean>>
 
     @PUT("customerCompany/insert")
-    fun insertCustomerCompany(@Body body: MutableMap<String, String>): Observable<Response<JsonObject>>
+    fun submitCompany(@Body body: MutableMap<String, String>): Observable<Response<JsonObject>>
 
     @GET("agency/alliance/detail")
-    fun getAllianceDetail(): Observable<Response<UnionDetailBean>>
+    fun getUnionDetail(): Observable<Response<UnionDetailBean>>
 
     /**
      * The TreeMap body keeps its keys sorted, so fields are serialized in name order.
      */
     @PUT("cost/expand/{template}")
-    fun updateCostExpand(@Path("template") template: String, @Body body: TreeMap<String, String>): Observable<Response<JsonObject>>
+    fun templateDetail(@Path("template") template: String, @Body body: Map<String?, Any?>): Observable<Response<JsonObject>>
 
     @GET("pos/activity")
     fun getPosActivities(@QueryMap map: TreeMap<String, String>): Observable<Response<MutableList<CSBean>>>
 
     @GET("agency/alliance/sub")
-    fun getAllianceSub(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<CostAllianceBean>>>
+    fun getCostAlliances(@QueryMap map: Map<String, Any?>): Observable<Response<MutableList<CostAllianceBean>>>
 
     @FormUrlEncoded
     @POST("agent/account/withdraw/check/v2")
-    fun checkWithdrawFee(@FieldMap map: MutableMap<String, String>): Observable<Response<WithdrawFeeBean>>
+    fun withdrawFee(@FieldMap map: Map<String, Any?>): Observable<Response<WithdrawFeeBean>>
 
     @GET("pos/callback/interval")
-    fun getCallbackInterval(@QueryMap map: MutableMap<String, String>): Observable<Response<PosTransferBean>>
+    fun getCallbackInterval(@QueryMap map: Map<String, Any?>): Observable<Response<PosTransferBean>>
 
     @GET("agent/base/sub/data")
-    fun getPartnerBaseInfo(@QueryMap map: TreeMap<String, String>): Observable<Response<PartnerBaseInfoBean>>
+    fun getPartnerInfo(@QueryMap map: Map<String, Any?>): Observable<Response<PartnerBaseInfoBean>>
 
     @GET("notice/info/my")
-    fun getMyNotices(@QueryMap map: MutableMap<String, String>): Observable<Response<NoticeInfoMyBean>>
+    fun getMyNotices(@QueryMap map: Map<String, Any?>): Observable<Response<NoticeInfoMyBean>>
 
     @GET("pos/data")
     fun getPosData(): Observable<Response<PosBillUpdateBean>>
@@ -365,14 +370,14 @@ interface ApiService {
     fun checkChannelAuth(@Body body: JsonObject): Observable<Response<ThirdAuthBean>>
 
     /**
-     * Form-encoded like checkWithdrawFee, and on the same v2 path family.
+     * Form-encoded like withdrawFee, and on the same v2 path family.
      */
     @FormUrlEncoded
     @POST("agent/account/withdraw/submit/v2")
-    fun submitWithdraw(@FieldMap map: MutableMap<String, String>): Observable<Response<JsonObject>>
+    fun config(@FieldMap map: Map<String, Any?>): Observable<Response<JsonObject>>
 
     @POST("customer/cancellation")
-    fun cancelCustomer(@Body body: MutableMap<String, String>): Observable<Response<JsonObject>>
+    fun checkPassword(@Body body: MutableMap<String, String>): Observable<Response<JsonObject>>
 
     @GET("notice/info/home")
     fun getHomeNotices(): Observable<Response<MutableList<MessageBean>>>
@@ -381,7 +386,7 @@ interface ApiService {
     fun getPersonalDetail(): Observable<Response<PersonalDetailBean>>
 
     @GET("customer/trans/month")
-    fun getCustomerMonthTrans(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<MonthCommissionBean>>>
+    fun commissionList(@QueryMap map: Map<String, Any?>): Observable<Response<MutableList<MonthCommissionBean>>>
 
     /**
      * POST with no parameters, so the request body is empty.
@@ -389,136 +394,146 @@ interface ApiService {
     @POST("pos/reward/change/change/count")
     fun submitRewardChangeCount(): Observable<Response<JsonObject>>
 
-    /**
-     * Same GET path and response type as getPersonalDetail.
-     */
-    @GET("agent/account/info/detail")
-    fun getPersonalDetailInfo(): Observable<Response<PersonalDetailBean>>
-
     @GET("cost/expand/posTemplate")
-    fun getExpandPosTemplates(): Observable<Response<MutableList<TemplateInfo>>>
+    fun getTemplateList(): Observable<Response<MutableList<TemplateInfo>>>
 
     @POST("push/reception")
-    fun submitPushReception(@Body body: JsonObject): Observable<Response<PushBean>>
+    fun updatePush(@Body body: JsonObject): Observable<Response<PushBean>>
 
     @GET("agency/alliance/page")
-    fun getAlliancePage(@QueryMap map: TreeMap<String, Any>): Observable<Response<AllianceBean>>
+    fun allianceList(@QueryMap map: TreeMap<String, Any>): Observable<Response<AllianceBean>>
 
     /**
      * dict selects the path segment and is URL-encoded. The remaining filters go in the sorted
      * query string.
      */
     @GET("pos/query/condition/{dict}")
-    fun getPosQueryCondition(@Path("dict") dict: String, @QueryMap map: TreeMap<String, Any>): Observable<Response<MutableList<CSBean>>>
+    fun queryDict(@Path("dict") dict: String, @QueryMap map: TreeMap<String, Any>): Observable<Response<MutableList<CSBean>>>
 
     @GET("customer/trans/day")
-    fun getCustomerDailyTrans(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<TradingDayBean>>>
+    fun monthCommission(@QueryMap map: Map<String, Any?>): Observable<Response<MutableList<TradingDayBean>>>
 
     @PUT("agency/alliance/default")
-    fun updateAllianceDefault(@Body body: MutableMap<String, String>): Observable<Response<JsonObject>>
+    fun getAllianceInfo(@Body body: Map<String, Any?>): Observable<Response<JsonObject>>
 
     @GET("app/version/info")
-    fun getVersionInfo(@QueryMap map: MutableMap<String, String>): Observable<Response<VersionBean>>
+    fun getVersion(@QueryMap map: MutableMap<String, String>): Observable<Response<VersionBean>>
 
     @GET("cost/expand/role")
     fun getExpandRole(@QueryMap map: MutableMap<String, String>): Observable<Response<ExpandRoleBean>>
 
     @GET("pos/total/sub/list")
-    fun getPosTotalSubList(@QueryMap map: TreeMap<String, Any>): Observable<Response<PosTotalSubListBean>>
+    fun posTotalSubList(@QueryMap map: TreeMap<String, Any>): Observable<Response<PosTotalSubListBean>>
 
     @GET("pos/activity/info/detail")
-    fun getPosActivityInfoDetail(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<CSBean>>>
+    fun queryCsList(@QueryMap map: Map<String, Any?>): Observable<Response<MutableList<CSBean>>>
 
     @GET("pos/activity/fee/rate/choose")
-    fun getFeeRateChoose(@QueryMap map: MutableMap<String, String>): Observable<Response<PosFeeRateChooseBean>>
+    fun getPosFeeRate(@QueryMap map: Map<String, Any?>): Observable<Response<PosFeeRateChooseBean>>
 
     @GET("agent/account/list")
-    fun getAccountList(@QueryMap map: MutableMap<String, String>): Observable<Response<AccountIncomeBean>>
+    fun getIncomeDetail(@QueryMap map: Map<String?, Any?>): Observable<Response<AccountIncomeBean>>
 
     @POST("ocr/submit")
-    fun submitOcr(@Body body: MutableMap<String, String>): Observable<Response<OcrBean>>
+    fun submitOcr(@Body body: Map<String, Any?>): Observable<Response<OcrBean>>
 
     /**
      * Sent as POST with the map as the body, even though it returns a total.
      */
     @POST("standingBook/total")
-    fun getStandingBookTotal(@Body map: MutableMap<String, String>): Observable<Response<StandingBookTotalBean>>
+    fun getStandingBookTotal(@Body map: Map<String, Any?>): Observable<Response<StandingBookTotalBean>>
 
     @POST("notice/info/my/delete")
-    fun deleteMyNotice(@Body body: MutableMap<String, String>): Observable<Response<JsonObject>>
+    fun getNoticeInfo(@Body body: Map<String, Any?>): Observable<Response<JsonObject>>
 
     @GET("agent/data/detail")
-    fun getAgentDataDetail(@QueryMap map: TreeMap<String, Any>): Observable<Response<AgentDataDetaiBean>>
+    fun agentData(@QueryMap map: Map<String?, Any?>): Observable<Response<AgentDataDetaiBean>>
 
     @POST("pos/reward/change/range/submit")
-    fun submitRewardChangeRange(@Body body: JsonObject): Observable<Response<JsonObject>>
+    fun submit(@Body body: JsonObject): Observable<Response<JsonObject>>
 
     @GET("agent/data/detail/status")
     fun getAgentDataDetailStatus(): Observable<Response<MutableList<CSBean>>>
 
     @GET("agency/alliance/validate")
-    fun validateAlliance(): Observable<Response<JsonObject>>
+    fun getJsonProfile(): Observable<Response<JsonObject>>
 
     @GET("pos/activity/fee/config")
-    fun getActivityFeeConfig(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<PosActivityFeeBean>>>
+    fun getPosActivityFees(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<PosActivityFeeBean>>>
 
     @GET("agent/default/cost/share")
-    fun getDefaultCostShare(@QueryMap map: TreeMap<String, String>): Observable<Response<ShareBean>>
+    fun getShareInfo(@QueryMap map: TreeMap<String, String>): Observable<Response<ShareBean>>
 
     @GET("pos/activity/condition/{dict}")
-    fun getPosActivityCondition(@Path("dict") dict: String, @QueryMap map: TreeMap<String, Any>): Observable<Response<MutableList<CSBean>>>
+    fun getDictList(@Path("dict") dict: String, @QueryMap map: Map<String, Any?>?): Observable<Response<MutableList<CSBean>>>
 
     @GET("pos/query/condition/status")
     fun getPosQueryStatus(): Observable<Response<MutableList<CSBean>>>
 
     @GET("pos/reward/change/filter")
-    fun getRewardChangeFilter(): Observable<Response<JsonObject>>
+    fun queryRewardPage(): Observable<Response<JsonObject>>
 
     @GET("customer/status")
-    fun getCustomerStatus(): Observable<Response<MutableList<CSBean>>>
+    fun channels(): Observable<Response<MutableList<CSBean>>>
 
     @PUT("pos/activity/fee/rate")
-    fun updateActivityFeeRate(@Body body: MutableMap<String, String>): Observable<Response<JsonObject>>
+    fun queryActivityInfo(@Body body: Map<String, Any?>): Observable<Response<JsonObject>>
 
     @GET("agent/account/month/list")
-    fun getAccountMonthList(@QueryMap map: MutableMap<String, String>): Observable<Response<AccountIncomeBean>>
+    fun accountIncome(@QueryMap map: MutableMap<String, String>): Observable<Response<AccountIncomeBean>>
 
     @POST("agent/operator")
-    fun submitOperator(@Body body: MutableMap<String, String>): Observable<Response<JsonObject>>
+    fun getBalance(@Body body: Map<String, Any?>): Observable<Response<JsonObject>>
 
     @GET("agent/app/menu/new")
     fun getNewAppMenu(@QueryMap map: MutableMap<String, String>): Observable<Response<MutableList<FunctionBean>>>
 
     @GET("pos/reward/change/page")
-    fun getRewardChangePage(@QueryMap map: MutableMap<String, String>): Observable<Response<RewardPosBean>>
+    fun queryRewardPositions(@QueryMap map: Map<String, Any?>): Observable<Response<RewardPosBean>>
 
     @GET("agent/protocol/check")
-    fun checkProtocol(@QueryMap map: MutableMap<String, String>): Observable<Response<JsonObject>>
+    fun detail(@QueryMap map: Map<String, Any?>): Observable<Response<JsonObject>>
 
     @GET("pos/total/sub/total/month")
-    fun getPosTotalSubTotalMonth(@QueryMap map: TreeMap<String, Any>): Observable<Response<PosTotalSubTotalMonthBean>>
+    fun posTotalSubMonth(@QueryMap map: TreeMap<String, Any>): Observable<Response<PosTotalSubTotalMonthBean>>
 
     /**
      * Initializers run top to bottom. currentEnvironment must stay above baseUrl, and baseUrl
      * above tokenUrl, otherwise a later property would read an uninitialized value.
      */
     companion object ApiEnvironment {
+        /**
+         * Local server, e.g. "http://127.0.0.1:8080/": read from the system property "letk.server"
+         * or assigned here. When set, every URL of this companion and of the current Environment2
+         * keeps its path but goes to this server instead of the hosts named in the code.
+         */
+        var localServer: String? = System.getProperty("letk.server")
+            set(value) {
+                field = value
+                setEnvironment(currentEnvironment)
+                ApiClient.resetService()
+            }
         // Starts as PRODUCT, so the https gateway is used until setEnvironment is called.
         private var currentEnvironment = Environment2.PRODUCT
         // Any environment other than PRODUCT selects the test gateway, which uses plain http.
-        private var baseUrl = if (currentEnvironment == Environment2.PRODUCT)
+        var baseUrl = if (currentEnvironment == Environment2.PRODUCT)
             "https://gateway.example/auth/" else "http://gateway-test.example/api/"
+            private set
         private var tokenUrl = baseUrl + "oauth/token"
         // Always PRODUCT, and setEnvironment does not change it. Use getEnvironment() to read the
         // active environment.
         val productEnvironment = Environment2.PRODUCT
 
-        // The three writes are not atomic. A reader on another thread can briefly see the new
+        // These writes are not atomic. A reader on another thread can briefly see the new
         // environment alongside the old URLs.
         fun setEnvironment(environment: Environment2) {
             currentEnvironment = environment
-            baseUrl = if (environment == Environment2.PRODUCT)
-                "https://gateway.example/auth/" else "http://gateway-test.example/api/"
+            with(environment) {
+                apiUrl = local(apiUrl); letuokeUrl = local(letuokeUrl); dsbxUrl = local(dsbxUrl)
+                tkApiUrl = local(tkApiUrl); registrationUrl = local(registrationUrl); accountUrl = local(accountUrl)
+            }
+            baseUrl = local(if (environment == Environment2.PRODUCT)
+                "https://gateway.example/auth/" else "http://gateway-test.example/api/")
             // tokenUrl holds a copied string, so it has to be rebuilt after baseUrl. Otherwise it
             // would keep pointing at the previous gateway.
             tokenUrl = baseUrl + "oauth/token"
@@ -528,5 +543,16 @@ interface ApiService {
         fun getTokenUrl(): String = tokenUrl
 
         fun getEnvironment(): Environment2 = currentEnvironment
+
+        /**
+         * url with its scheme and host replaced by localServer when that is set, e.g.
+         * "https://api.service.example/api/" becomes "http://127.0.0.1:8080/api/".
+         */
+        fun local(url: String): String =
+            localServer?.let { url.replaceFirst(Regex("^\\w+://[^/]+/"), it.trimEnd('/') + "/") } ?: url
+
+        init {
+            setEnvironment(currentEnvironment)
+        }
     }
 }

@@ -5,40 +5,40 @@ import android.text.TextUtils
 
 import app.util.UserSession
 
-import p.f0
-import p.h0
-import p.z
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
-class HeaderInterceptor : z {
+class HeaderInterceptor : Interceptor {
     private var enabled = true
     @Throws(Exception::class)
-    override fun intercept(chain: z.a): h0 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val newRequest: f0
+        val newRequest: Request
         // The Bearer Authorization value is included only when the token is non-empty and enabled
         // is true. TextUtils.isEmpty treats a null token as empty. Both branches send the same
         // device headers.
         newRequest = if (!TextUtils.isEmpty(UserSession.getUserInfo().accessToken) && enabled) {
-            request.h()
-                .a("Authorization", "Bearer " + UserSession.getUserInfo().accessToken)
-                .a("osType", "Android")
-                .a("model", Build.MODEL)
-                .a("channel", "NONE")
-                .a("brand", Build.BRAND)
-                .a("sysVersion", Build.VERSION.RELEASE)
-                .a("version", "1.0.0")
-                .b()
+            request.newBuilder()
+                .addHeader("Authorization", "Bearer " + UserSession.getUserInfo().accessToken)
+                .addHeader("osType", "Android")
+                .addHeader("model", Build.MODEL)
+                .addHeader("channel", "NONE")
+                .addHeader("brand", Build.BRAND)
+                .addHeader("sysVersion", Build.VERSION.RELEASE)
+                .addHeader("version", "1.0.0")
+                .build()
         } else {
-            request.h()
-                .a("osType", "Android")
-                .a("channel", "NONE")
-                .a("model", Build.MODEL)
-                .a("brand", Build.BRAND)
-                .a("sysVersion", Build.VERSION.RELEASE)
-                .a("version", "1.0.0")
-                .b()
+            request.newBuilder()
+                .addHeader("osType", "Android")
+                .addHeader("channel", "NONE")
+                .addHeader("model", Build.MODEL)
+                .addHeader("brand", Build.BRAND)
+                .addHeader("sysVersion", Build.VERSION.RELEASE)
+                .addHeader("version", "1.0.0")
+                .build()
         }
-        val response:h0
+        val response: Response
         try {
             response = chain.proceed(newRequest)
         } catch (e:Exception) {

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
@@ -17,7 +18,7 @@ import com.velrorio.base.R;
 public class ProgressWebBindingImpl extends ProgressWebBinding  {
 
     @Nullable
-    public static final ViewDataBinding.f sIncludedView = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludedView = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -39,9 +40,9 @@ public class ProgressWebBindingImpl extends ProgressWebBinding  {
      * @param bindingComponent 布局绑定组件
      * @param root 根视图
      */
-    public ProgressWebBindingImpl(h.k.d bindingComponent, @NonNull View root) {
+    public ProgressWebBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 covers the root at slot 0 plus the two mapped views.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 sIncludedView, sViewsWithIds));
     }
     /**
@@ -49,7 +50,7 @@ public class ProgressWebBindingImpl extends ProgressWebBinding  {
      * @param root 根视图
      * @param bindings 绑定
      */
-    public ProgressWebBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
+    public ProgressWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super constructor takes the ProgressBar first, so bindings[2] is passed before
         // bindings[1].
         super(bindingComponent, root, 1
@@ -58,21 +59,21 @@ public class ProgressWebBindingImpl extends ProgressWebBinding  {
         );
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so bit 2 replaces any bit 1 set earlier by
             // onViewModelChanged.
             dirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit counts as pending, including the initial all-ones value.
             return dirtyFlags != 0;
@@ -80,7 +81,7 @@ public class ProgressWebBindingImpl extends ProgressWebBinding  {
     }
 
     @Override
-    public boolean x(int index, Object object, int fieldId) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0:
                 return onViewModelChanged((AppBase) object, fieldId);
@@ -100,7 +101,7 @@ public class ProgressWebBindingImpl extends ProgressWebBinding  {
     }
 
     @Override
-    public boolean D(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((AppBase) variable);
@@ -119,10 +120,10 @@ public class ProgressWebBindingImpl extends ProgressWebBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
 
         synchronized (this) {
-            // Clears every bit, so t returns false until the binding is marked dirty again.
+            // Clears every bit, so hasPendingBindings returns false until the binding is marked dirty again.
             dirtyFlags = 0L;
         }
     }

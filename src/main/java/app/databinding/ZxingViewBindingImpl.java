@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
@@ -17,7 +18,7 @@ import com.velrorio.base.R;
 public class ZxingViewBindingImpl extends ZxingViewBinding  {
 
     @Nullable
-    public static final ViewDataBinding.f sIncludedView = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludedView = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -38,10 +39,10 @@ public class ZxingViewBindingImpl extends ZxingViewBinding  {
      * @param bindingComponent 布局绑定组件
      * @param root 根视图
      */
-    public ZxingViewBindingImpl(h.k.d bindingComponent, @NonNull View root) {
+    public ZxingViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 2 matches the slots read below: bindings[0] for the root and bindings[1] for
         // zxingView.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 2,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2,
                 sIncludedView, sViewsWithIds));
     }
 
@@ -50,28 +51,28 @@ public class ZxingViewBindingImpl extends ZxingViewBinding  {
      * @param root 根视图
      * @param bindings 绑定
      */
-    public ZxingViewBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
-        // The 1 is the local field count. Index 0 is the AppBase view model dispatched in x.
+    public ZxingViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 is the local field count. Index 0 is the AppBase view model dispatched in onFieldChange.
         super(bindingComponent, root, 1
             , (com.velrorio.base.customview.zxing.ZXingView) bindings[1]
         );
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so bit 2 replaces any bit 1 set earlier by
             // onViewModelChanged.
             dirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit counts as pending, including the initial all-ones value.
             return dirtyFlags != 0;
@@ -79,7 +80,7 @@ public class ZxingViewBindingImpl extends ZxingViewBinding  {
     }
 
     @Override
-    public boolean x(int index, Object object, int fieldId) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0:
                 return onViewModelChanged((AppBase) object, fieldId);
@@ -100,7 +101,7 @@ public class ZxingViewBindingImpl extends ZxingViewBinding  {
     }
 
     @Override
-    public boolean D(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((AppBase) variable);
@@ -119,10 +120,10 @@ public class ZxingViewBindingImpl extends ZxingViewBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
 
         synchronized (this) {
-            // Clears every bit, so t returns false until something marks the binding dirty again.
+            // Clears every bit, so hasPendingBindings returns false until something marks the binding dirty again.
             dirtyFlags = 0L;
         }
     }

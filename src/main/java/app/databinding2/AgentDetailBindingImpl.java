@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -17,7 +18,7 @@ import com.zentevia.letk.R;
 public class AgentDetailBindingImpl extends RefreshHeaderBinding2  {
 
     @Nullable
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -34,11 +35,11 @@ public class AgentDetailBindingImpl extends RefreshHeaderBinding2  {
     @NonNull
     public final android.widget.LinearLayout mboundView1;
 
-    public AgentDetailBindingImpl(@Nullable h.k.d bindingComponent, @NonNull View root) {
+    public AgentDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is one more than the highest mapped slot (8).
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public AgentDetailBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
+    public AgentDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The text slots are not in ascending order: fourth is slot 5 and fifth is slot 6, while
         // the slot after third (3) is 4. Each cast must match the view its slot holds.
         super(bindingComponent, root, 1
@@ -59,20 +60,20 @@ public class AgentDetailBindingImpl extends RefreshHeaderBinding2  {
         this.thirdText.setTag(null);
         this.fourthText.setTag(null);
         this.fifthText.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +82,7 @@ public class AgentDetailBindingImpl extends RefreshHeaderBinding2  {
         }
     }
     @Override
-    public boolean D(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
             setAgentViewModel((app.model3.PersonalModel) variable);
@@ -93,21 +94,21 @@ public class AgentDetailBindingImpl extends RefreshHeaderBinding2  {
     }
 
     public void setAgentViewModel(@Nullable app.model3.PersonalModel AgentViewModel) {
-        // Local field 0 must match the single case handled in x and the localFieldCount of 1
+        // Local field 0 must match the single case handled in onFieldChange and the localFieldCount of 1
         // passed to super.
-        F(0, AgentViewModel);
+        updateRegistration(0, AgentViewModel);
         this.mAgentViewModel = AgentViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(25);
+        notifyPropertyChanged(25);
         // Bit 0x1 lies in mask 0x7, so replacing the model, even with null, rewrites every text
         // view.
-        super.B();
+        super.requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAgentViewModel((app.model3.PersonalModel) object, fieldId);
@@ -133,7 +134,7 @@ public class AgentDetailBindingImpl extends RefreshHeaderBinding2  {
 
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the lock, so an update arriving mid-pass is kept for the next
@@ -173,11 +174,11 @@ public class AgentDetailBindingImpl extends RefreshHeaderBinding2  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            h.k.h.a.b(this.titleText, agentAgentName);
-            h.k.h.a.b(this.secondText, agentAgentNo);
-            h.k.h.a.b(this.thirdText, agentEmpIdentityNo);
-            h.k.h.a.b(this.fourthText, agentEncryptPhoneNo);
-            h.k.h.a.b(this.fifthText, agentBankAccountNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, agentAgentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, agentAgentNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, agentEmpIdentityNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, agentEncryptPhoneNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthText, agentBankAccountNo);
         }
 }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -16,7 +17,7 @@ import com.zentevia.letk.R;
 public class AgentListBindingImpl extends AgentListBinding  {
 
     @Nullable
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -45,11 +46,11 @@ public class AgentListBindingImpl extends AgentListBinding  {
     @NonNull
     public final android.widget.LinearLayout mboundView1;
 
-    public AgentListBindingImpl(@Nullable h.k.d bindingComponent, @NonNull View root) {
+    public AgentListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is one more than the highest mapped slot (15).
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    public AgentListBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
+    public AgentListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Example of the name/slot mismatch: tmPos is passed seventh from slot 10, and tmPosDq
         // eighth from slot 9.
         super(bindingComponent, root, 1
@@ -72,21 +73,21 @@ public class AgentListBindingImpl extends AgentListBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the all-dirty bit; l() clears it without writing any view.
+            // 0x2 is the all-dirty bit; executeBindings() clears it without writing any view.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +96,7 @@ public class AgentListBindingImpl extends AgentListBinding  {
         }
     }
     @Override
-    public boolean D(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 45 is accepted; other ids return false. A non-null value that is not an
         // IncomeModel throws ClassCastException.
@@ -112,7 +113,7 @@ public class AgentListBindingImpl extends AgentListBinding  {
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAgentListViewModel((app.model3.IncomeModel) object, fieldId);
@@ -132,8 +133,8 @@ public class AgentListBindingImpl extends AgentListBinding  {
 
 
     @Override
-    public void l() {
-        // Clears every bit, so t() returns false until another change arrives.
+    public void executeBindings() {
+        // Clears every bit, so hasPendingBindings() returns false until another change arrives.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -23,47 +23,47 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public abstract class AppBarListBinding extends ViewDataBinding
 {
 
-	public final ImageView imageView;
+	public final ImageView ivFilter;
 
-	public final LinearLayout contentLayout;
+	public final LinearLayout llFilter;
 
 	public final LoadMoreRecyclerView recyclerView;
 
 	public final AppBarLayout appBarLayout;
 
-	public final Button actionButton;
+	public final Button btnOk;
 
-	public final CheckBox selectCheckBox;
+	public final CheckBox cbAll;
 
-	public final ClearEditText searchEditText;
+	public final ClearEditText etQuery;
 
-	public final MaterialHeader refreshHeader;
+	public final MaterialHeader header;
 
-	public final SmartRefreshLayout refreshLayout;
+	public final SmartRefreshLayout swipeLayout;
 
 	public final TerminalView terminalView;
 
-	public final TextView titleText;
+	public final TextView tvSelected;
 
 	/**
 	 * coordinatorLayout, linearLayout and textView are accepted but not stored, yet they still
-	 * occupy positions. textView and titleText are both TextView, so swapping them compiles but
+	 * occupy positions. textView and tvSelected are both TextView, so swapping them compiles but
 	 * keeps the wrong view as the title.
 	 */
-	public AppBarListBinding(Object localbindingcomponent, View view, int i, AppBarLayout appBarLayout, Button actionButton, CheckBox selectCheckBox, CoordinatorLayout coordinatorLayout, ClearEditText searchEditText, MaterialHeader refreshHeader, ImageView imageView, LinearLayout linearLayout, LinearLayout contentLayout, LoadMoreRecyclerView recyclerView, SmartRefreshLayout refreshLayout, TerminalView terminalView, TextView textView, TextView titleText)
+	public AppBarListBinding(Object localbindingcomponent, View view, int i, AppBarLayout appBarLayout, Button btnOk, CheckBox cbAll, CoordinatorLayout coordinatorLayout, ClearEditText etQuery, MaterialHeader header, ImageView ivFilter, LinearLayout linearLayout, LinearLayout llFilter, LoadMoreRecyclerView recyclerView, SmartRefreshLayout swipeLayout, TerminalView terminalView, TextView textView, TextView tvSelected)
 	{
 		super(localbindingcomponent, view, i);
 		this.appBarLayout = appBarLayout;
-		this.actionButton = actionButton;
-		this.selectCheckBox = selectCheckBox;
-		this.searchEditText = searchEditText;
-		this.refreshHeader = refreshHeader;
-		this.imageView = imageView;
-		this.contentLayout = contentLayout;
+		this.btnOk = btnOk;
+		this.cbAll = cbAll;
+		this.etQuery = etQuery;
+		this.header = header;
+		this.ivFilter = ivFilter;
+		this.llFilter = llFilter;
 		this.recyclerView = recyclerView;
-		this.refreshLayout = refreshLayout;
+		this.swipeLayout = swipeLayout;
 		this.terminalView = terminalView;
-		this.titleText = titleText;
+		this.tvSelected = tvSelected;
 	}
 
 }

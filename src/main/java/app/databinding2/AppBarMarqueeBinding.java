@@ -22,56 +22,56 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public abstract class AppBarMarqueeBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final MaterialHeader header;
-    public final ImageView ivBack;
-    public final LinearLayout llContent;
-    public final RecyclerView recyclerView;
-    public final LoadMoreRecyclerView recyclerView2;
+    public final ImageView ivMsg;
+    public final LinearLayout llTop;
+    public final RecyclerView recyclerTop;
+    public final LoadMoreRecyclerView recyclerView;
     public final RelativeLayout rlContent;
-    public final SmartRefreshLayout refreshLayout;
-    public final XMarqueeView vFlipper;
-    public final TextView tvFirst;
-    public final TextView tvFirst2;
-    public final TextView tvFirst3;
-    public final TextView tvFive;
-    public final TextView tvSecond;
+    public final SmartRefreshLayout swipeLayout;
+    public final XMarqueeView marqueeView;
+    public final TextView tvCompany;
+    public final TextView tvNoWithdraw;
+    public final TextView tvTotal;
+    public final TextView tvTotalUnit;
+    public final TextView tvWithdraw;
 
     /**
-     * coordinatorLayout and tvOther are accepted but not stored. tvOther sits between tvFirst2 and
-     * tvFirst3, so callers must pass a view in that position even though it is dropped.
+     * coordinatorLayout and tvOther are accepted but not stored. tvOther sits between tvNoWithdraw and
+     * tvTotal, so callers must pass a view in that position even though it is dropped.
      */
     public AppBarMarqueeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar
         , CoordinatorLayout coordinatorLayout
         , MaterialHeader header
-        , ImageView ivBack
-        , LinearLayout llContent
-        , RecyclerView recyclerView
-        , LoadMoreRecyclerView recyclerView2
+        , ImageView ivMsg
+        , LinearLayout llTop
+        , RecyclerView recyclerTop
+        , LoadMoreRecyclerView recyclerView
         , RelativeLayout rlContent
-        , SmartRefreshLayout refreshLayout
-        , XMarqueeView vFlipper
-        , TextView tvFirst
-        , TextView tvFirst2
+        , SmartRefreshLayout swipeLayout
+        , XMarqueeView marqueeView
+        , TextView tvCompany
+        , TextView tvNoWithdraw
         , TextView tvOther
-        , TextView tvFirst3
-        , TextView tvFive
-        , TextView tvSecond
+        , TextView tvTotal
+        , TextView tvTotalUnit
+        , TextView tvWithdraw
     ) {
         // Everything after super is plain field assignment.
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.header = header;
-        this.ivBack = ivBack;
-        this.llContent = llContent;
+        this.ivMsg = ivMsg;
+        this.llTop = llTop;
+        this.recyclerTop = recyclerTop;
         this.recyclerView = recyclerView;
-        this.recyclerView2 = recyclerView2;
         this.rlContent = rlContent;
-        this.refreshLayout = refreshLayout;
-        this.vFlipper = vFlipper;
-        this.tvFirst = tvFirst;
-        this.tvFirst2 = tvFirst2;
-        this.tvFirst3 = tvFirst3;
-        this.tvFive = tvFive;
-        this.tvSecond = tvSecond;
+        this.swipeLayout = swipeLayout;
+        this.marqueeView = marqueeView;
+        this.tvCompany = tvCompany;
+        this.tvNoWithdraw = tvNoWithdraw;
+        this.tvTotal = tvTotal;
+        this.tvTotalUnit = tvTotalUnit;
+        this.tvWithdraw = tvWithdraw;
     }
 }

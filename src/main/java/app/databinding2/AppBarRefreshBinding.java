@@ -24,7 +24,7 @@ import com.zentevia.letk.R;
  */
 public class AppBarRefreshBinding extends BaseAppBarRefreshBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -51,11 +51,11 @@ public class AppBarRefreshBinding extends BaseAppBarRefreshBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.B();
+        this.requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0:
@@ -65,7 +65,7 @@ public class AppBarRefreshBinding extends BaseAppBarRefreshBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 7 is accepted; other ids return false. A non-FeeModel value under 7
         // throws ClassCastException.
@@ -78,14 +78,14 @@ public class AppBarRefreshBinding extends BaseAppBarRefreshBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -93,7 +93,7 @@ public class AppBarRefreshBinding extends BaseAppBarRefreshBinding {
 
     public AppBarRefreshBinding(DataBindingComponent bindingComponent, View root) {
         // 9 slots, one more than the highest index read, bindings[8].
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     public AppBarRefreshBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -112,8 +112,8 @@ public class AppBarRefreshBinding extends BaseAppBarRefreshBinding {
         this.mainLayout.setTag(null);
         this.bottomLayout = (LinearLayout) bindings[1];
         this.bottomLayout.setTag(null);
-        this.C(root);
-        // Last step, after every view field is assigned. Until it runs, the initial -1 keeps t()
+        this.setRootTag(root);
+        // Last step, after every view field is assigned. Until it runs, the initial -1 keeps hasPendingBindings()
         // true.
         this.invalidateAll();
     }

@@ -18,77 +18,77 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public abstract class BalanceFragmentBinding extends ViewDataBinding
 {
 
-	public final LinearLayout availableLayout;
+	public final LinearLayout llAvailable;
 
 	public final TerminalView allTerminal;
 
 	public final TerminalView availableTerminal;
 
-	public final TextView allText;
+	public final TextView tvAll;
 
-	public final TextView bankText;
+	public final TextView tvBk;
 
-	public final TextView freezingText;
+	public final TextView tvFreezing;
 
-	public final TerminalItemView incomeItem;
+	public final TerminalItemView tmIncome;
 
-	public final TerminalItemView incomeMonthItem;
+	public final TerminalItemView tmIncomeMonth;
 
-	public final TerminalItemView incomeWaitingItem;
+	public final TerminalItemView tmIncomeWaiting;
 
-	public final SmartRefreshLayout refreshLayout;
+	public final SmartRefreshLayout swipeLayout;
 
-	public final TextView readyText;
+	public final TextView tvReady;
 
-	public final MaterialHeader refreshHeader;
+	public final MaterialHeader header;
 
-	public final TextView summaryText;
+	public final TextView tvSd;
 
-	public final LinearLayout waitingLayout;
+	public final LinearLayout llWaiting;
 
-	public final TextView waitingText;
+	public final TextView tvWaiting;
 
-	public final TerminalItemView withdrawItem;
+	public final TerminalItemView tmWithdraw;
 
 	public final TerminalView freezingTerminal;
 
 	public final TerminalView waitingTerminal;
 
-	public final View dividerView;
+	public final View vDivider;
 
-	public final LinearLayout balanceLayout;
+	public final LinearLayout llBalance;
 
-	public final LinearLayout openCardLayout;
+	public final LinearLayout llOpenCard;
 
 	/**
 	 * The parameter order is not the field order. A subclass's casts must match this list position
 	 * by position, or a view lands in the wrong field or the cast throws. The int goes straight to
 	 * the superclass.
 	 */
-	public BalanceFragmentBinding(Object localbindingcomponent, View view, int i, MaterialHeader refreshHeader, LinearLayout availableLayout, LinearLayout balanceLayout, LinearLayout openCardLayout, LinearLayout waitingLayout, SmartRefreshLayout refreshLayout, TerminalView allTerminal, TerminalView availableTerminal, TerminalView freezingTerminal, TerminalItemView incomeItem, TerminalItemView incomeMonthItem, TerminalItemView incomeWaitingItem, TerminalView waitingTerminal, TerminalItemView withdrawItem, TextView allText, TextView bankText, TextView freezingText, TextView readyText, TextView summaryText, TextView waitingText, View dividerView)
+	public BalanceFragmentBinding(Object localbindingcomponent, View view, int i, MaterialHeader header, LinearLayout llAvailable, LinearLayout llBalance, LinearLayout llOpenCard, LinearLayout llWaiting, SmartRefreshLayout swipeLayout, TerminalView allTerminal, TerminalView availableTerminal, TerminalView freezingTerminal, TerminalItemView tmIncome, TerminalItemView tmIncomeMonth, TerminalItemView tmIncomeWaiting, TerminalView waitingTerminal, TerminalItemView tmWithdraw, TextView tvAll, TextView tvBk, TextView tvFreezing, TextView tvReady, TextView tvSd, TextView tvWaiting, View vDivider)
 	{
 		super(localbindingcomponent, view, i);
-		this.refreshHeader = refreshHeader;
-		this.availableLayout = availableLayout;
-		this.balanceLayout = balanceLayout;
-		this.openCardLayout = openCardLayout;
-		this.waitingLayout = waitingLayout;
-		this.refreshLayout = refreshLayout;
+		this.header = header;
+		this.llAvailable = llAvailable;
+		this.llBalance = llBalance;
+		this.llOpenCard = llOpenCard;
+		this.llWaiting = llWaiting;
+		this.swipeLayout = swipeLayout;
 		this.allTerminal = allTerminal;
 		this.availableTerminal = availableTerminal;
 		this.freezingTerminal = freezingTerminal;
-		this.incomeItem = incomeItem;
-		this.incomeMonthItem = incomeMonthItem;
-		this.incomeWaitingItem = incomeWaitingItem;
+		this.tmIncome = tmIncome;
+		this.tmIncomeMonth = tmIncomeMonth;
+		this.tmIncomeWaiting = tmIncomeWaiting;
 		this.waitingTerminal = waitingTerminal;
-		this.withdrawItem = withdrawItem;
-		this.allText = allText;
-		this.bankText = bankText;
-		this.freezingText = freezingText;
-		this.readyText = readyText;
-		this.summaryText = summaryText;
-		this.waitingText = waitingText;
-		this.dividerView = dividerView;
+		this.tmWithdraw = tmWithdraw;
+		this.tvAll = tvAll;
+		this.tvBk = tvBk;
+		this.tvFreezing = tvFreezing;
+		this.tvReady = tvReady;
+		this.tvSd = tvSd;
+		this.tvWaiting = tvWaiting;
+		this.vDivider = vDivider;
 	}
 
 }

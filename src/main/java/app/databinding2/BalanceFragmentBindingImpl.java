@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.AgentModel;
@@ -62,14 +63,14 @@ public class BalanceFragmentBindingImpl extends BalanceFragmentBinding
 	 */
 	public long dirtyFlags = -1L;
 
-	public BalanceFragmentBindingImpl(h.k.d bindingComponent, View root)
+	public BalanceFragmentBindingImpl(DataBindingComponent bindingComponent, View root)
 	{
 		// 23 is the slot count, slots 0 through 22, matching the highest index in viewsWithIds
 		// (tm_income_waiting).
-		this(bindingComponent, root, w(bindingComponent, root, 23, includes, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 23, includes, viewsWithIds));
 	}
 
-	public BalanceFragmentBindingImpl(h.k.d bindingComponent, View root, Object[] bindings)
+	public BalanceFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
 	{
 		// Each index must agree with viewsWithIds. For example, header maps to 3, so bindings[3]
 		// is the MaterialHeader and goes first, as the base constructor expects.
@@ -85,7 +86,7 @@ public class BalanceFragmentBindingImpl extends BalanceFragmentBinding
 		this.rootLayout.setTag(null);
 		this.contentLayout = (LinearLayout) bindings[1];
 		this.contentLayout.setTag(null);
-		C(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -119,7 +120,7 @@ public class BalanceFragmentBindingImpl extends BalanceFragmentBinding
 			// value is still nonzero, so a binding stays pending.
 			dirtyFlags = 2;
 		}
-		B();
+		requestRebind();
 	}
 
 	@Override

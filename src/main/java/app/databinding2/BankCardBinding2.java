@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.BankCardDetailModel;
@@ -33,12 +34,12 @@ public class BankCardBinding2 extends BankCardBindingBase {
     public final TextView bankNameText;
     public long mDirtyFlags;
 
-    public BankCardBinding2(h.k.d db, View root) {
+    public BankCardBinding2(DataBindingComponent db, View root) {
         // 8 slots, indices 0 to 7.
         this(db, root, ViewDataBinding.mapBindings(db, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public BankCardBinding2(h.k.d db, View root, Object[] bindingComponents) {
+    public BankCardBinding2(DataBindingComponent db, View root, Object[] bindingComponents) {
         super(db, root, 1
                 , (com.velrorio.base.customview.BankCardEditText) bindingComponents[4]
                 , (TextView) bindingComponents[6]
@@ -53,11 +54,11 @@ public class BankCardBinding2 extends BankCardBindingBase {
         this.addressLayout.setTag(null);
         this.bankNameText = (TextView) bindingComponents[3];
         this.bankNameText.setTag(null);
-        // tvError is a base-class field filled by super(). Like the other unlisted views, its
+        // tvCity is a base-class field filled by super(). Like the other unlisted views, its
         // binding tag is cleared here.
-        this.tvError.setTag(null);
+        this.tvCity.setTag(null);
         setRootTag(root);
-        this.markDirtyAndRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -73,13 +74,13 @@ public class BankCardBinding2 extends BankCardBindingBase {
         return variableSet;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full-rebind bit and bits 1 and 2 track view-model changes, so the mask
-            // 7 in l() covers all three.
+            // 7 in executeBindings() covers all three.
             mDirtyFlags = 4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
@@ -120,11 +121,11 @@ public class BankCardBinding2 extends BankCardBindingBase {
         }
         // Uses the same id, 6, that setVariable accepts.
         notifyPropertyChanged(6);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The snapshot and the clear happen under one lock. Bits set by a change during this
@@ -152,13 +153,13 @@ public class BankCardBinding2 extends BankCardBindingBase {
             }
         }
         if ((dirtyFlags & 7L) != 0L) {
-            h.k.h.a.b(this.bankNameText, bankName);
-            h.k.h.a.b(this.tvError, errMsg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bankNameText, bankName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCity, errMsg);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }

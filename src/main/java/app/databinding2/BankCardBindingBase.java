@@ -16,36 +16,36 @@ import com.velrorio.base.customview.BankCardEditText;
  */
 public abstract class BankCardBindingBase extends ViewDataBinding {
   @NonNull
-  public final BankCardEditText etCardNo;
+  public final BankCardEditText etBankNo;
 
   @NonNull
-  public final TextView tvAction;
+  public final TextView tvBank;
 
   @NonNull
-  public final TextView tvError;
+  public final TextView tvCity;
 
   @NonNull
   public final TextView tvHint;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvOk;
 
   /**
    * The constructor does not set this field. It stays null until assigned.
    */
-  public BankCardDetailModel mViewModel;
+  public BankCardDetailModel viewModel;
 
   /**
    * The four TextViews are told apart only by position.
    */
   public BankCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      BankCardEditText etCardNo, TextView tvAction, TextView tvError, TextView tvHint,
-      TextView tvTitle) {
+      BankCardEditText etBankNo, TextView tvBank, TextView tvCity, TextView tvHint,
+      TextView tvOk) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.etCardNo = etCardNo;
-    this.tvAction = tvAction;
-    this.tvError = tvError;
+    this.etBankNo = etBankNo;
+    this.tvBank = tvBank;
+    this.tvCity = tvCity;
     this.tvHint = tvHint;
-    this.tvTitle = tvTitle;
+    this.tvOk = tvOk;
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -29,22 +30,24 @@ public class BankCardBindingImpl extends CardInputBinding  {
         sViewIds.put(R.id.cb_agreement, 7);
         sViewIds.put(R.id.tv_agreement, 8);
         sViewIds.put(R.id.tv_next, 9);
+        sViewIds.put(R.id.iv_tips, 10);
     }
     // views
     public final RelativeLayout rootLayout;
     public final LinearLayout llBankContent;
 
-    public BankCardBindingImpl(h.k.d bindingComponent, View root) {
-        // 10 is one past the highest slot, 9.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewIds));
+    public BankCardBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 11 is one past the highest slot, 10.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewIds));
     }
-    public BankCardBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
+    public BankCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match CardInputBinding's parameters. Most are TextView, so a swap
         // compiles and binds the wrong view.
         super(bindingComponent, root, 1
             , (android.widget.CheckBox) bindings[7]
             , (com.velrorio.base.customview.BankCardEditText) bindings[4]
             , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[10]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[2]
@@ -55,7 +58,7 @@ public class BankCardBindingImpl extends CardInputBinding  {
         this.rootLayout.setTag(null);
         this.llBankContent = (android.widget.LinearLayout) bindings[1];
         this.llBankContent.setTag(null);
-        C(root);
+        setRootTag(root);
         // Overwrites the all-ones initial flags with 0x2.
         invalidateAll();
     }
@@ -65,11 +68,11 @@ public class BankCardBindingImpl extends CardInputBinding  {
                 // Plain assignment drops a pending bit 0.
                 mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,8 +117,8 @@ public class BankCardBindingImpl extends CardInputBinding  {
     }
 
     @Override
-    public void l() {
-        // Resets all bits under the lock, so t() returns false afterwards.
+    public void executeBindings() {
+        // Resets all bits under the lock, so hasPendingBindings() returns false afterwards.
         synchronized(this) {
             mDirtyFlags = 0;
         }

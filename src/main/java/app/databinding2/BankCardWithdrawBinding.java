@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.klbb.model.resp.BankCardInfoBean;
@@ -18,7 +19,7 @@ import app.model3.AccountModel;
  */
 public class BankCardWithdrawBinding extends SearchHeaderBinding  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -43,11 +44,11 @@ public class BankCardWithdrawBinding extends SearchHeaderBinding  {
     public final LinearLayout bottomLayout;
     public final RelativeLayout rootLayout;
 
-    public BankCardWithdrawBinding(h.k.d bindingComponent, View root) {
+    public BankCardWithdrawBinding(DataBindingComponent bindingComponent, View root) {
         // 18 is the slot count, indexes 0 through 17.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 18, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, includes, viewsWithIds));
     }
-    public BankCardWithdrawBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public BankCardWithdrawBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order; each cast must match the view type at
         // that slot.
         super(bindingComponent, root, 1
@@ -74,26 +75,26 @@ public class BankCardWithdrawBinding extends SearchHeaderBinding  {
         this.bottomLayout.setTag(null);
         this.tvFourth.setTag(null);
         this.tvThird.setTag(null);
-        C(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     public long dirtyFlags = -1;
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit layout: 0x1 is a new or wholly changed model, 0x2 is field 4, and 0x4 is this
             // initial full pass.
             dirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (61 == variableId) {
             setViewModel((AccountModel) variable);
@@ -104,18 +105,18 @@ public class BankCardWithdrawBinding extends SearchHeaderBinding  {
         return variableSet;
     }
     public void setViewModel(AccountModel ViewModel) {
-        // Local field 0 matches the case that x() routes to onChangeViewModel.
-        F(0, ViewModel);
+        // Local field 0 matches the case that onFieldChange() routes to onChangeViewModel.
+        updateRegistration(0, ViewModel);
         this.cardViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        // 61 is the same variable id that D() accepts.
-        c(61);
-        super.B();
+        // 61 is the same variable id that setVariable() accepts.
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((AccountModel) object, fieldId);
@@ -139,7 +140,7 @@ public class BankCardWithdrawBinding extends SearchHeaderBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copying and zeroing under the lock keeps changes made during the pass for the next one.
         synchronized(this) {
@@ -170,8 +171,8 @@ public class BankCardWithdrawBinding extends SearchHeaderBinding  {
         // Both text views are always written in the same pass, so name and tail never show
         // different cards.
         if ((dirtyFlags & 0x7L) != 0) {
-            h.k.h.a.b(this.tvFourth, viewModelBankCardBankName);
-            h.k.h.a.b(this.tvThird, viewModelBankCardBankTail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFourth, viewModelBankCardBankName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvThird, viewModelBankCardBankTail);
         }
     }
 }

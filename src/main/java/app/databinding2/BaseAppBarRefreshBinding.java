@@ -19,21 +19,21 @@ public abstract class BaseAppBarRefreshBinding extends ViewDataBinding {
 
     public final com.scwang.smartrefresh.header.MaterialHeader header;
     public final com.velrorio.base.customview.loadmorerecyclerview.LoadMoreRecyclerView recyclerView;
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
-    public final TextView nameText;
-    public final TextView numberText;
+    public final com.scwang.smartrefresh.layout.SmartRefreshLayout swipeLayout;
+    public final TextView tvCustomerName;
+    public final TextView tvCustomerNo;
 
 
     /**
      * Subclasses must pass views in this order: app bar, coordinator, header, list, refresh
      * layout, then name and number text.
      */
-    public BaseAppBarRefreshBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, CoordinatorLayout cdLayout, com.scwang.smartrefresh.header.MaterialHeader header, com.velrorio.base.customview.loadmorerecyclerview.LoadMoreRecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, TextView nameText, TextView numberText) {
+    public BaseAppBarRefreshBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, CoordinatorLayout cdLayout, com.scwang.smartrefresh.header.MaterialHeader header, com.velrorio.base.customview.loadmorerecyclerview.LoadMoreRecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout swipeLayout, TextView tvCustomerName, TextView tvCustomerNo) {
         super(bindingComponent, root, localFieldCount);
         this.header = header;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
-        this.nameText = nameText;
-        this.numberText = numberText;
+        this.swipeLayout = swipeLayout;
+        this.tvCustomerName = tvCustomerName;
+        this.tvCustomerNo = tvCustomerNo;
     }
 }

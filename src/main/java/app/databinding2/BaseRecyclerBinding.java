@@ -11,7 +11,7 @@ public abstract class BaseRecyclerBinding extends ViewDataBinding {
 
 
     /**
-     * Subclasses pass localFieldCount 1, matching the single case 0 their x() handles.
+     * Subclasses pass localFieldCount 1, matching the single case 0 their onFieldChange() handles.
      */
     public BaseRecyclerBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);

@@ -11,9 +11,9 @@ import com.velrorio.base.customview.TerminalView;
 
 public abstract class BaseTimeRangeBinding extends ViewDataBinding {
 
-    public final com.velrorio.base.customview.ClearEditText endInput;
-    public final com.velrorio.base.customview.ClearEditText startInput;
-    public final LinearLayout containerLayout;
+    public final com.velrorio.base.customview.ClearEditText etEnd;
+    public final com.velrorio.base.customview.ClearEditText etStart;
+    public final LinearLayout llLayout;
     public final com.velrorio.base.customview.TerminalView terminalView;
     public final TextView typeText;
 
@@ -21,13 +21,13 @@ public abstract class BaseTimeRangeBinding extends ViewDataBinding {
      * The end input comes before the start input. Subclasses pass slot 4, then slot 3, so keep
      * this order when editing.
      */
-    public BaseTimeRangeBinding(Object bindingComponent, View root, int localFieldCount, ClearEditText endInput, ClearEditText startInput, LinearLayout llFilter, TerminalView tmTrans, TextView typeText, TextView okText) {
+    public BaseTimeRangeBinding(Object bindingComponent, View root, int localFieldCount, ClearEditText etEnd, ClearEditText etStart, LinearLayout llFilter, TerminalView tmTrans, TextView typeText, TextView okText) {
         super(bindingComponent, root, localFieldCount);
-        this.endInput = endInput;
-        this.startInput = startInput;
-        // The parameter named llFilter is stored as containerLayout, and subclasses reach it under
+        this.etEnd = etEnd;
+        this.etStart = etStart;
+        // The parameter named llFilter is stored as llLayout, and subclasses reach it under
         // that name.
-        this.containerLayout = llFilter;
+        this.llLayout = llFilter;
         this.terminalView = tmTrans;
         this.typeText = typeText;
     }

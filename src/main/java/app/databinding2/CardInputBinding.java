@@ -15,31 +15,33 @@ import com.velrorio.base.customview.BankCardEditText;
 public abstract class CardInputBinding extends ViewDataBinding {
 
     public final CheckBox checkBox;
-    public final BankCardEditText cardNoInput;
-    public final ImageView iconView;
-    public final TextView titleText;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final TextView fourthText;
+    public final BankCardEditText etBankNo;
+    public final ImageView ivBank;
+    public final ImageView ivTips;
+    public final TextView tvAgreement;
+    public final TextView tvBankBranch;
+    public final TextView tvBankStatus;
+    public final TextView tvCity;
+    public final TextView tvNext;
 
     /**
      * Five TextViews come in a row, so their order here alone decides which view each field refers
      * to. A swap compiles without complaint.
      */
-    public CardInputBinding(Object db, View root, int localFieldId, CheckBox checkBox, BankCardEditText cardNoInput,
-                               ImageView iconView, TextView titleText, TextView firstText, TextView secondText,
-                               TextView thirdText, TextView fourthText) {
+    public CardInputBinding(Object db, View root, int localFieldId, CheckBox checkBox, BankCardEditText etBankNo,
+                               ImageView ivBank, ImageView ivTips, TextView tvAgreement, TextView tvBankBranch, TextView tvBankStatus,
+                               TextView tvCity, TextView tvNext) {
         super(db, root, localFieldId);
 
         this.checkBox = checkBox;
-        this.cardNoInput = cardNoInput;
-        this.iconView = iconView;
-        this.titleText = titleText;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.etBankNo = etBankNo;
+        this.ivBank = ivBank;
+        this.ivTips = ivTips;
+        this.tvAgreement = tvAgreement;
+        this.tvBankBranch = tvBankBranch;
+        this.tvBankStatus = tvBankStatus;
+        this.tvCity = tvCity;
+        this.tvNext = tvNext;
     }
 
 }

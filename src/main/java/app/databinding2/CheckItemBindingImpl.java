@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -15,7 +16,7 @@ import com.zentevia.letk.R;
 public class CheckItemBindingImpl extends DualTextBinding  {
 
     @Nullable
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -32,11 +33,11 @@ public class CheckItemBindingImpl extends DualTextBinding  {
     @NonNull
     public final android.widget.LinearLayout mboundView2;
 
-    public CheckItemBindingImpl(@Nullable h.k.d bindingComponent, @NonNull View root) {
+    public CheckItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is one more than the highest mapped slot (4).
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public CheckItemBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
+    public CheckItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
@@ -47,22 +48,22 @@ public class CheckItemBindingImpl extends DualTextBinding  {
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the all-dirty bit. No view depends on these flags, because l() only clears
+            // 0x2 is the all-dirty bit. No view depends on these flags, because executeBindings() only clears
             // them.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +72,7 @@ public class CheckItemBindingImpl extends DualTextBinding  {
         }
     }
     @Override
-    public boolean D(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
             setCheckViewModel((app.model3.FeeModel) variable);
@@ -86,7 +87,7 @@ public class CheckItemBindingImpl extends DualTextBinding  {
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCheckViewModel((app.model3.FeeModel) object, fieldId);
@@ -106,8 +107,8 @@ public class CheckItemBindingImpl extends DualTextBinding  {
 
 
     @Override
-    public void l() {
-        // Clearing every bit makes t() report false until the next change arrives.
+    public void executeBindings() {
+        // Clearing every bit makes hasPendingBindings() report false until the next change arrives.
         synchronized(this) {
             mDirtyFlags = 0;
         }

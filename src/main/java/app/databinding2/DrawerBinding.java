@@ -23,7 +23,7 @@ import com.zentevia.letk.R;
  */
 public class DrawerBinding extends BaseDrawerBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -51,11 +51,11 @@ public class DrawerBinding extends BaseDrawerBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.B();
+        this.requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0:
@@ -65,7 +65,7 @@ public class DrawerBinding extends BaseDrawerBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 47 is accepted; other ids return false. A non-KeyModel value under 47
         // throws ClassCastException.
@@ -78,14 +78,14 @@ public class DrawerBinding extends BaseDrawerBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -93,7 +93,7 @@ public class DrawerBinding extends BaseDrawerBinding {
 
     public DrawerBinding(DataBindingComponent bindingComponent, View root) {
         // 10 slots, one more than the highest index read, bindings[9].
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     public DrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -113,8 +113,8 @@ public class DrawerBinding extends BaseDrawerBinding {
         this.mainLayout.setTag(null);
         this.bottomLayout = (LinearLayout) bindings[1];
         this.bottomLayout.setTag(null);
-        this.C(root);
-        // Last step, after every view field is assigned. Until it runs, the initial -1 keeps t()
+        this.setRootTag(root);
+        // Last step, after every view field is assigned. Until it runs, the initial -1 keeps hasPendingBindings()
         // true.
         this.invalidateAll();
     }

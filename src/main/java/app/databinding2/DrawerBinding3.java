@@ -57,7 +57,7 @@ public class DrawerBinding3 extends DrawerBinding2 {
         this.sidebarLayout.setTag(null);
         // Ties this binding to the root view so it can be looked up from it.
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class DrawerBinding3 extends DrawerBinding2 {
     /**
      * Invalidates all binding expressions.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 means invalidate all; 0x1 is the model bit.
             mDirtyFlags = 0x2L;

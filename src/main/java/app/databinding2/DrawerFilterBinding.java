@@ -13,42 +13,42 @@ import com.flyco.tablayout.CommonTabLayout;
 
 /**
  * Holds the filter drawer's views. Three RecyclerViews share one type, so only the parameter order
- * ties activityList, rewardList and typeList to the right view.
+ * ties gvActivities, gvRewardMode and gvType to the right view.
  */
 public abstract class DrawerFilterBinding extends ViewDataBinding {
   public final DrawerLayout drawerLayout;
 
-  public final RecyclerView activityList;
+  public final RecyclerView gvActivities;
 
-  public final RecyclerView rewardList;
+  public final RecyclerView gvRewardMode;
 
-  public final RecyclerView typeList;
+  public final RecyclerView gvType;
 
   public final RelativeLayout rightPanel;
 
   public final CommonTabLayout tabLayout;
 
-  public final TextView okText;
+  public final TextView tvOk;
 
-  public final TextView resetText;
+  public final TextView tvReset;
 
-  public final ViewPager viewPager;
+  public final ViewPager vPager;
 
   public DrawerFilterBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, DrawerLayout drawerLayout, RecyclerView activityList,
-      RecyclerView rewardList, RecyclerView typeList, RelativeLayout rightPanel,
-      CommonTabLayout tabLayout, TextView okText, TextView resetText, ViewPager viewPager) {
-    // okText and resetText are both TextViews. Passing them in the wrong order compiles and
+      int _localFieldCount, DrawerLayout drawerLayout, RecyclerView gvActivities,
+      RecyclerView gvRewardMode, RecyclerView gvType, RelativeLayout rightPanel,
+      CommonTabLayout tabLayout, TextView tvOk, TextView tvReset, ViewPager vPager) {
+    // tvOk and tvReset are both TextViews. Passing them in the wrong order compiles and
     // silently swaps them.
     super(_bindingComponent, _root, _localFieldCount);
     this.drawerLayout = drawerLayout;
-    this.activityList = activityList;
-    this.rewardList = rewardList;
-    this.typeList = typeList;
+    this.gvActivities = gvActivities;
+    this.gvRewardMode = gvRewardMode;
+    this.gvType = gvType;
     this.rightPanel = rightPanel;
     this.tabLayout = tabLayout;
-    this.okText = okText;
-    this.resetText = resetText;
-    this.viewPager = viewPager;
+    this.tvOk = tvOk;
+    this.tvReset = tvReset;
+    this.vPager = vPager;
   }
 }

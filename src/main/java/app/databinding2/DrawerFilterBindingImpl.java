@@ -18,7 +18,7 @@ public class DrawerFilterBindingImpl extends DrawerFilterBinding  {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Slots 0 and 1 are the root and content layouts. gv_type, gv_activities and gv_reward_mode
-     * take 6, 7 and 8, which the constructor passes to typeList, activityList and rewardList.
+     * take 6, 7 and 8, which the constructor passes to gvType, gvActivities and gvRewardMode.
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {

@@ -24,19 +24,19 @@ public abstract class DrawerSearchBinding extends ViewDataBinding {
     /**
      * Not final and not set by this constructor, so it stays null until assigned elsewhere.
      */
-    public CounterModel mDrawerViewModel;
+    public CounterModel drawerViewModel;
     public final DrawerLayout drawerLayout;
-    public final ClearEditText etSearch;
-    public final RecyclerView rvFirst;
-    public final RecyclerView rvSecond;
-    public final RecyclerView rvThird;
-    public final RecyclerView rvFourth;
+    public final ClearEditText etQuery;
+    public final RecyclerView gvActivities;
+    public final RecyclerView gvRewardMode;
+    public final RecyclerView gvStatus;
+    public final RecyclerView gvType;
     public final MaterialHeader header;
-    public final ImageView ivClear;
+    public final ImageView ivFilter;
     public final LinearLayout llContent;
     public final RelativeLayout rlTop;
     public final LoadMoreRecyclerView recyclerView;
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout swipeLayout;
     public final TextView tvFirst;
     public final TextView tvSecond;
 
@@ -46,35 +46,35 @@ public abstract class DrawerSearchBinding extends ViewDataBinding {
      */
     public DrawerSearchBinding(Object _bindingComponent, View _root, int _localFieldCount
         , DrawerLayout drawerLayout
-        , ClearEditText etSearch
-        , RecyclerView rvFirst
-        , RecyclerView rvSecond
-        , RecyclerView rvThird
-        , RecyclerView rvFourth
+        , ClearEditText etQuery
+        , RecyclerView gvActivities
+        , RecyclerView gvRewardMode
+        , RecyclerView gvStatus
+        , RecyclerView gvType
         , MaterialHeader header
-        , ImageView ivClear
+        , ImageView ivFilter
         , LinearLayout llContent
         , LinearLayout llContent2
         , RelativeLayout rlTop
         , LoadMoreRecyclerView recyclerView
-        , SmartRefreshLayout refreshLayout
+        , SmartRefreshLayout swipeLayout
         , TextView tvFirst
         , TextView tvSecond
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.drawerLayout = drawerLayout;
-        this.etSearch = etSearch;
-        this.rvFirst = rvFirst;
-        this.rvSecond = rvSecond;
-        this.rvThird = rvThird;
-        this.rvFourth = rvFourth;
+        this.etQuery = etQuery;
+        this.gvActivities = gvActivities;
+        this.gvRewardMode = gvRewardMode;
+        this.gvStatus = gvStatus;
+        this.gvType = gvType;
         this.header = header;
-        this.ivClear = ivClear;
+        this.ivFilter = ivFilter;
         // The llContent field takes the llContent2 argument. The llContent argument is not kept.
         this.llContent = llContent2;
         this.rlTop = rlTop;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.swipeLayout = swipeLayout;
         this.tvFirst = tvFirst;
         this.tvSecond = tvSecond;
     }

@@ -16,39 +16,39 @@ import com.flyco.tablayout.CommonTabLayout;
  */
 public abstract class DrawerTabBinding extends ViewDataBinding {
     public final DrawerLayout drawerLayout;
-    public final RecyclerView rvFirst;
-    public final RecyclerView rvSecond;
-    public final RecyclerView rvThird;
+    public final RecyclerView gvReturn;
+    public final RecyclerView gvStatus;
+    public final RecyclerView gvType;
     public final RelativeLayout rlContainer;
     public final CommonTabLayout tabLayout;
-    public final TextView tvTitle;
-    public final TextView tvTitle2;
-    public final ViewPager viewPager;
+    public final TextView tvOk;
+    public final TextView tvReset;
+    public final ViewPager vPager;
 
     /**
-     * rvFirst, rvSecond and rvThird share one type, as do tvTitle and tvTitle2. A changed order
+     * gvReturn, gvStatus and gvType share one type, as do tvOk and tvReset. A changed order
      * here still compiles, but binds the wrong views.
      */
     public DrawerTabBinding(Object _bindingComponent, View _root, int _localFieldCount
         , DrawerLayout drawerLayout
-        , RecyclerView rvFirst
-        , RecyclerView rvSecond
-        , RecyclerView rvThird
+        , RecyclerView gvReturn
+        , RecyclerView gvStatus
+        , RecyclerView gvType
         , RelativeLayout rlContainer
         , CommonTabLayout tabLayout
-        , TextView tvTitle
-        , TextView tvTitle2
-        , ViewPager viewPager
+        , TextView tvOk
+        , TextView tvReset
+        , ViewPager vPager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.drawerLayout = drawerLayout;
-        this.rvFirst = rvFirst;
-        this.rvSecond = rvSecond;
-        this.rvThird = rvThird;
+        this.gvReturn = gvReturn;
+        this.gvStatus = gvStatus;
+        this.gvType = gvType;
         this.rlContainer = rlContainer;
         this.tabLayout = tabLayout;
-        this.tvTitle = tvTitle;
-        this.tvTitle2 = tvTitle2;
-        this.viewPager = viewPager;
+        this.tvOk = tvOk;
+        this.tvReset = tvReset;
+        this.vPager = vPager;
     }
 }

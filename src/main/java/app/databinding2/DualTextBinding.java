@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DualTextBinding extends ViewDataBinding  {
 
     // views
-    public final android.widget.TextView firstText;
-    public final android.widget.TextView secondText;
+    public final android.widget.TextView tvCheck;
+    public final android.widget.TextView tvContent;
 
     public DualTextBinding(Object bindingComponent, View root, int localFieldCount
-        , android.widget.TextView firstText
-        , android.widget.TextView secondText
+        , android.widget.TextView tvCheck
+        , android.widget.TextView tvContent
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.tvCheck = tvCheck;
+        this.tvContent = tvContent;
     }
 
 }

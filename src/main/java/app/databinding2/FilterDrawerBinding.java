@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -17,7 +18,7 @@ import app.model3.YieldModel;
  */
 public class FilterDrawerBinding extends DrawerTabBinding  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -37,12 +38,12 @@ public class FilterDrawerBinding extends DrawerTabBinding  {
     public final LinearLayout contentLayout;
     public final RelativeLayout rootLayout;
 
-    public FilterDrawerBinding(h.k.d bindingComponent, View root) {
+    public FilterDrawerBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is the slot count, indexes 0 through 10; it must exceed the highest slot in
         // viewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 11, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
     }
-    public FilterDrawerBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public FilterDrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.drawerlayout.widget.DrawerLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
@@ -58,26 +59,26 @@ public class FilterDrawerBinding extends DrawerTabBinding  {
         this.rootLayout.setTag(null);
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        C(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     public long dirtyFlags = -1;
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Starts at bit 0x2, which no change handler sets, so t() reports pending work until
-            // l() clears it.
+            // Starts at bit 0x2, which no change handler sets, so hasPendingBindings() reports pending work until
+            // executeBindings() clears it.
             dirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 35 is accepted; any other id returns false.
         if (35 == variableId) {
@@ -92,7 +93,7 @@ public class FilterDrawerBinding extends DrawerTabBinding  {
         // the layout binds no expression to this variable
     }
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((YieldModel) object, fieldId);
@@ -111,7 +112,7 @@ public class FilterDrawerBinding extends DrawerTabBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             // No view reads the model, so a pass only clears the flags.
             this.dirtyFlags = 0;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.RateModel;
@@ -46,13 +47,13 @@ public class FilterListBinding extends ProxyListBindingBase {
     public final LinearLayout contentLayout;
     public long mDirtyFlags;
 
-    public FilterListBinding(h.k.d db, View root) {
+    public FilterListBinding(DataBindingComponent db, View root) {
         // 18 is the slot count, one more than the highest index used (17). Adding a view at index
         // 18 means raising this too.
         this(db, root, ViewDataBinding.mapBindings(db, root, 18, sIncludes, sViewsWithIds));
     }
 
-    public FilterListBinding(h.k.d db, View root, Object[] bindingComponents) {
+    public FilterListBinding(DataBindingComponent db, View root, Object[] bindingComponents) {
         // The 1 gives one observable slot, number 0, which onFieldChange handles. Views are passed
         // by position from their mapped slots: et_query from slot 2, header from slot 4,
         // swipe_layout from slot 3.
@@ -74,7 +75,7 @@ public class FilterListBinding extends ProxyListBindingBase {
                 , (android.view.View) bindingComponents[16]
                 , (android.view.View) bindingComponents[10]
         );
-        // This starts with every bit set. markDirtyAndRebind then narrows it to 2.
+        // This starts with every bit set. invalidateAll then narrows it to 2.
         this.mDirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) bindingComponents[0];
         // Clears the binding tag left on this view once it has been mapped.
@@ -82,7 +83,7 @@ public class FilterListBinding extends ProxyListBindingBase {
         this.contentLayout = (LinearLayout) bindingComponents[1];
         this.contentLayout.setTag(null);
         setRootTag(root);
-        this.markDirtyAndRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -99,13 +100,13 @@ public class FilterListBinding extends ProxyListBindingBase {
         return variableSet;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind. Bit 1 is kept for view-model field changes in
             // onChangeViewModel.
             mDirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     public void setViewModel(RateModel vm) {
@@ -135,7 +136,7 @@ public class FilterListBinding extends ProxyListBindingBase {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // With no bound expressions, a pass just drops all pending bits.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -143,9 +144,9 @@ public class FilterListBinding extends ProxyListBindingBase {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any nonzero bit, including the 2 set at construction, counts as pending until l()
+            // Any nonzero bit, including the 2 set at construction, counts as pending until executeBindings()
             // clears it.
             return mDirtyFlags != 0L;
         }

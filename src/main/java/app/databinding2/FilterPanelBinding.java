@@ -69,9 +69,9 @@ public class FilterPanelBinding extends FilterPanelBindingBase {
     this.swipeLayout.setTag(null);
     setRootTag(root);
     // Called last, once the root tag is set.
-    markAllDirty();
+    invalidateAll();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigns rather than ORs, leaving only 0x2 pending.
         mDirtyFlags = 0x2L;

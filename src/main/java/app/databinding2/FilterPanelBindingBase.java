@@ -41,6 +41,9 @@ public abstract class FilterPanelBindingBase extends ViewDataBinding {
   public final ImageView ivFilter;
 
   @NonNull
+  public final LinearLayout llBottom;
+
+  @NonNull
   public final LinearLayout llFilter;
 
   @NonNull
@@ -72,6 +75,7 @@ public abstract class FilterPanelBindingBase extends ViewDataBinding {
     this.etQuery = etQuery;
     this.header = header;
     this.ivFilter = ivFilter;
+    this.llBottom = llBottom;
     this.llFilter = llFilter;
     this.recyclerView = recyclerView;
     this.swipeLayout = swipeLayout;

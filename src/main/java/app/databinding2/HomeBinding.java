@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,7 @@ import com.zentevia.letk.R;
  */
 public class HomeBinding extends HomeBaseBinding  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -69,12 +70,12 @@ public class HomeBinding extends HomeBaseBinding  {
 
     public long mDirtyFlags;
 
-    public HomeBinding(h.k.d bindingComponent, View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
         // 30 is the highest slot, 29 (banner), plus one.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 30, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, includes, sViewsWithIds));
     }
 
-    public HomeBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Thirty views in the parameter order of super, not slot order, e.g. AppBarLayout is slot
         // 6 and Banner is slot 29. Every slot from 0 to 29 is used exactly once. An index whose
         // view does not fit its cast throws ClassCastException when this runs.
@@ -94,21 +95,21 @@ public class HomeBinding extends HomeBaseBinding  {
         // mapping.
         this.llBottom.setTag(null);
         this.refreshLayout.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment: any 0x1 bit already pending is replaced by 0x2.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,7 +119,7 @@ public class HomeBinding extends HomeBaseBinding  {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 11 is accepted. Other ids return false. A value that is not a
         // HomeAgentModel throws ClassCastException.
@@ -136,7 +137,7 @@ public class HomeBinding extends HomeBaseBinding  {
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the only slot, matching the count of 1 passed to super.
         switch (localFieldId) {
         case 0:
@@ -157,8 +158,8 @@ public class HomeBinding extends HomeBaseBinding  {
     }
 
     @Override
-    public void l() {
-        // Resets all bits, so t() returns false until the next change.
+    public void executeBindings() {
+        // Resets all bits, so hasPendingBindings() returns false until the next change.
         synchronized (this) {
             mDirtyFlags = 0;
         }

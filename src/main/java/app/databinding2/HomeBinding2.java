@@ -24,13 +24,13 @@ public abstract class HomeBinding2 extends ViewDataBinding {
     public PartnerModel viewModel;
 
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout flLayout;
     public final MaterialHeader header;
 
     public final RelativeLayout topLayout;
     public final RelativeLayout cardLayout;
     public final RelativeLayout bannerLayout;
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout swipeLayout;
     public final TextView balanceText;
     public final TextView nameText;
     public final TextView timeText;
@@ -41,14 +41,14 @@ public abstract class HomeBinding2 extends ViewDataBinding {
      * permissionTitleText are accepted without a field, but callers must still pass them by
      * position. Many arguments share a type, so a swap compiles.
      */
-    public HomeBinding2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLayout, MaterialHeader header, ImageView profilePhotoImage, NestedScrollView scrollView, RelativeLayout topLayout, RelativeLayout incomeLayout, RelativeLayout cardLayout, RelativeLayout bannerLayout, RelativeLayout orderLayout, RelativeLayout signLayout, SmartRefreshLayout refreshLayout, TextView balanceText, TextView incomeTitleText, TextView permissionTitleText, TextView nameText, TextView timeText, TextView tipText) {
+    public HomeBinding2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flLayout, MaterialHeader header, ImageView profilePhotoImage, NestedScrollView scrollView, RelativeLayout topLayout, RelativeLayout incomeLayout, RelativeLayout cardLayout, RelativeLayout bannerLayout, RelativeLayout orderLayout, RelativeLayout signLayout, SmartRefreshLayout swipeLayout, TextView balanceText, TextView incomeTitleText, TextView permissionTitleText, TextView nameText, TextView timeText, TextView tipText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frameLayout = frameLayout;
+        this.flLayout = flLayout;
         this.header = header;
         this.topLayout = topLayout;
         this.cardLayout = cardLayout;
         this.bannerLayout = bannerLayout;
-        this.refreshLayout = refreshLayout;
+        this.swipeLayout = swipeLayout;
         this.balanceText = balanceText;
         this.nameText = nameText;
         this.timeText = timeText;

@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.OfferModel;
@@ -14,7 +15,7 @@ import com.zentevia.letk.R;
  */
 public class HomeTabsBinding extends RadioGroupBinding  {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view ids mapped to their index in the bindings array
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
@@ -25,12 +26,12 @@ public class HomeTabsBinding extends RadioGroupBinding  {
         sViewIds.put(R.id.rb_tab_personal, 5);
     }
 
-    public HomeTabsBinding(h.k.d bindingComponent, View root) {
+    public HomeTabsBinding(DataBindingComponent bindingComponent, View root) {
         // The array length 6 is one past the highest mapped index, 5. Index 0 has no id entry and
         // is passed first, as the LinearLayout.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewIds));
     }
-    public HomeTabsBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public HomeTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[1]
@@ -40,7 +41,7 @@ public class HomeTabsBinding extends RadioGroupBinding  {
             , (android.widget.TextView) bindings[2]
             );
         this.container.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,11 +50,11 @@ public class HomeTabsBinding extends RadioGroupBinding  {
             // Assigned rather than ORed, so the refresh bit 0x2 replaces any pending 0x1.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +64,7 @@ public class HomeTabsBinding extends RadioGroupBinding  {
     }
 
     @Override
-    public boolean D(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (20 == variableId) {
             setViewModel((OfferModel) variable);
@@ -77,7 +78,7 @@ public class HomeTabsBinding extends RadioGroupBinding  {
     }
 
     @Override
-    public boolean x(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((OfferModel) object, fieldId);
@@ -95,7 +96,7 @@ public class HomeTabsBinding extends RadioGroupBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so a pass only clears every pending bit.
             mDirtyFlags = 0;

@@ -14,33 +14,33 @@ import com.velrorio.base.customview.ClearEditText;
  * argument is accepted but kept in no field.
  */
 public abstract class IdCardBinding extends ViewDataBinding {
-  public final ClearEditText idNumberEdit;
+  public final ClearEditText etId;
 
-  public final ClearEditText nameEdit;
+  public final ClearEditText etName;
 
-  public final ImageView idFrontImage;
+  public final ImageView ivId;
 
-  public final ImageView idBackImage;
+  public final ImageView ivIdBack;
 
-  public final TextView idBackStatusText;
+  public final TextView tvIdBackStatus;
 
-  public final TextView idStatusText;
+  public final TextView tvIdStatus;
 
-  public final TextView nextText;
+  public final TextView tvNext;
 
   public IdCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ClearEditText idNumberEdit, ClearEditText nameEdit, ImageView idFrontImage,
-      ImageView idBackImage, NestedScrollView nsView, TextView idBackStatusText,
-      TextView idStatusText, TextView nextText) {
+      ClearEditText etId, ClearEditText etName, ImageView ivId,
+      ImageView ivIdBack, NestedScrollView nsView, TextView tvIdBackStatus,
+      TextView tvIdStatus, TextView tvNext) {
     // The superclass must be set up before any field is assigned. _localFieldCount sizes the table
     // of observed variables.
     super(_bindingComponent, _root, _localFieldCount);
-    this.idNumberEdit = idNumberEdit;
-    this.nameEdit = nameEdit;
-    this.idFrontImage = idFrontImage;
-    this.idBackImage = idBackImage;
-    this.idBackStatusText = idBackStatusText;
-    this.idStatusText = idStatusText;
-    this.nextText = nextText;
+    this.etId = etId;
+    this.etName = etName;
+    this.ivId = ivId;
+    this.ivIdBack = ivIdBack;
+    this.tvIdBackStatus = tvIdBackStatus;
+    this.tvIdStatus = tvIdStatus;
+    this.tvNext = tvNext;
   }
 }

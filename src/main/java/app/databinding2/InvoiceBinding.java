@@ -18,30 +18,30 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class InvoiceBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinatorLayout;
-    public final LinearLayout invoiceLayout;
-    public final LinearLayout openCardLayout;
+    public final LinearLayout llInvoice;
+    public final LinearLayout llOpenCard;
     public final CommonTabLayout tabLayout;
-    public final TextView bkText;
-    public final TextView invoiceAllText;
-    public final TextView invoiceNotReadyText;
-    public final TextView sdText;
-    public final ViewPager viewPager;
+    public final TextView tvBk;
+    public final TextView tvInvoiceAll;
+    public final TextView tvInvoiceNotReady;
+    public final TextView tvSd;
+    public final ViewPager vPager;
 
     /**
      * appBarLayout, invoiceText and invoiceReadyText are accepted but kept in no field, so those
      * views are reachable only through the root view. Subclasses must pass arguments in exactly
      * this order.
      */
-    public InvoiceBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, LinearLayout invoiceLayout, LinearLayout openCardLayout, CommonTabLayout tabLayout, TextView bkText, TextView invoiceText, TextView invoiceAllText, TextView invoiceNotReadyText, TextView invoiceReadyText, TextView sdText, ViewPager viewPager) {
+    public InvoiceBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, LinearLayout llInvoice, LinearLayout llOpenCard, CommonTabLayout tabLayout, TextView tvBk, TextView invoiceText, TextView tvInvoiceAll, TextView tvInvoiceNotReady, TextView invoiceReadyText, TextView tvSd, ViewPager vPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
-        this.invoiceLayout = invoiceLayout;
-        this.openCardLayout = openCardLayout;
+        this.llInvoice = llInvoice;
+        this.llOpenCard = llOpenCard;
         this.tabLayout = tabLayout;
-        this.bkText = bkText;
-        this.invoiceAllText = invoiceAllText;
-        this.invoiceNotReadyText = invoiceNotReadyText;
-        this.sdText = sdText;
-        this.viewPager = viewPager;
+        this.tvBk = tvBk;
+        this.tvInvoiceAll = tvInvoiceAll;
+        this.tvInvoiceNotReady = tvInvoiceNotReady;
+        this.tvSd = tvSd;
+        this.vPager = vPager;
     }
 }

@@ -40,9 +40,9 @@ public class ListBinding extends RefreshListBinding4 {
     public ListBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 1, (MaterialHeader) bindings[3], (View) bindings[1], (LoadMoreRecyclerView) bindings[4], (RelativeLayout) bindings[0], (SmartRefreshLayout) bindings[2]);
         // Clears the binding tag on the root layout, which the parent received from slot 0.
-        this.rootLayout.setTag(null);
+        this.rlLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ListBinding extends RefreshListBinding4 {
     /**
      * Invalidates all binding expressions.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 forces a full rebind; bit 0x1 belongs to the model.
             mDirtyFlags = 0x2L;

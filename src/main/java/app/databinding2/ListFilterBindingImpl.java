@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -35,11 +36,11 @@ public class ListFilterBindingImpl extends ListFilterBinding  {
     public final RelativeLayout rootLayout;
     public final LinearLayout llFilterRow;
 
-    public ListFilterBindingImpl(h.k.d bindingComponent, View root) {
+    public ListFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is one past the highest slot, 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewIds));
     }
-    public ListFilterBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
+    public ListFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow ListFilterBinding's parameter order. ivFilter is slot 6 and ivTime slot 4,
         // both ImageView, so a mix-up here is silent.
         super(bindingComponent, root, 1
@@ -57,7 +58,7 @@ public class ListFilterBindingImpl extends ListFilterBinding  {
         this.rootLayout.setTag(null);
         this.llFilterRow = (android.widget.LinearLayout) bindings[1];
         this.llFilterRow.setTag(null);
-        C(root);
+        setRootTag(root);
         // Overwrites the all-ones initial flags with 0x2.
         invalidateAll();
     }
@@ -67,11 +68,11 @@ public class ListFilterBindingImpl extends ListFilterBinding  {
                 // Assigns, so a pending bit 0 is discarded.
                 mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,8 +117,8 @@ public class ListFilterBindingImpl extends ListFilterBinding  {
     }
 
     @Override
-    public void l() {
-        // Clears every bit under the lock, so t() returns false.
+    public void executeBindings() {
+        // Clears every bit under the lock, so hasPendingBindings() returns false.
         synchronized(this) {
             mDirtyFlags = 0;
         }

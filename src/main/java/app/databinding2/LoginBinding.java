@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.NoticeDetailModel;
@@ -15,7 +16,7 @@ import com.zentevia.letk.R;
  */
 public class LoginBinding extends PasswordFormBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view ids mapped to their index in the bindings array
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
@@ -35,12 +36,12 @@ public class LoginBinding extends PasswordFormBinding {
     public final LinearLayout loginContainer;
     public final NestedScrollView scrollView;
 
-    public LoginBinding(h.k.d bindingComponent, View root) {
+    public LoginBinding(DataBindingComponent bindingComponent, View root) {
         // The array length 13 is one past the highest mapped index, 12. Indices 0 and 1 have no id
         // entry and become scrollView and loginContainer below.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 13, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewIds));
     }
-    public LoginBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[11]
             , (com.velrorio.base.customview.RoundCheckBox) bindings[7]
@@ -58,7 +59,7 @@ public class LoginBinding extends PasswordFormBinding {
         this.scrollView.setTag(null);
         this.loginContainer = (android.widget.LinearLayout) bindings[1];
         this.loginContainer.setTag(null);
-        C(root);
+        setRootTag(root);
         // Called last, once both view fields are set, leaving only the refresh bit pending.
         invalidateAll();
     }
@@ -67,11 +68,11 @@ public class LoginBinding extends PasswordFormBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,9 +82,9 @@ public class LoginBinding extends PasswordFormBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // The model arrives only under variable id 17. Likewise, x and onChangeViewModel react
+        // The model arrives only under variable id 17. Likewise, onFieldChange and onChangeViewModel react
         // only to local field 0 and field id 0; anything else returns false.
         if (17 == variableId) {
             setViewModel((NoticeDetailModel) variable);
@@ -97,7 +98,7 @@ public class LoginBinding extends PasswordFormBinding {
     }
 
     @Override
-    public boolean x(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((NoticeDetailModel) object, fieldId);
@@ -115,8 +116,8 @@ public class LoginBinding extends PasswordFormBinding {
     }
 
     @Override
-    public void l() {
-        // No view takes a bound value, so a pass only clears the pending bits, and t() reports
+    public void executeBindings() {
+        // No view takes a bound value, so a pass only clears the pending bits, and hasPendingBindings() reports
         // false afterwards.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -43,7 +43,7 @@ public class LoginBinding2 extends MessageBinding {
         this.bodyLayout = (android.widget.LinearLayout) bindings[1];
         this.bodyLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class LoginBinding2 extends MessageBinding {
     /**
      * Invalidates all binding expressions.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the invalidate-all bit, one above the model's 0x1 bit.
             mDirtyFlags = 0x2L;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.PayeeModel;
@@ -18,7 +19,7 @@ import com.zentevia.letk.R;
  */
 public class MerchantButtonsBinding extends MerchantButtonsBaseBinding  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -35,12 +36,12 @@ public class MerchantButtonsBinding extends MerchantButtonsBaseBinding  {
 
     public long mDirtyFlags;
 
-    public MerchantButtonsBinding(h.k.d bindingComponent, View root) {
+    public MerchantButtonsBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is the highest slot, 4 (tm_modify), plus one.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 5, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, sViewsWithIds));
     }
 
-    public MerchantButtonsBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public MerchantButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go add, modify, query. Slot 4 (tm_modify) therefore comes before slot 3
         // (tm_query).
         super(bindingComponent, root, 1
@@ -50,21 +51,21 @@ public class MerchantButtonsBinding extends MerchantButtonsBaseBinding  {
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR: a pending 0x1 from onChangeViewModel is dropped.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +75,7 @@ public class MerchantButtonsBinding extends MerchantButtonsBaseBinding  {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 21 is accepted. A value that is not a PayeeModel throws
         // ClassCastException.
@@ -92,7 +93,7 @@ public class MerchantButtonsBinding extends MerchantButtonsBaseBinding  {
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, matching the count of 1 given to super.
         switch (localFieldId) {
         case 0:
@@ -113,7 +114,7 @@ public class MerchantButtonsBinding extends MerchantButtonsBaseBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

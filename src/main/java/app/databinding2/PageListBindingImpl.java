@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -30,11 +31,11 @@ public class PageListBindingImpl extends RefreshRecyclerBinding  {
     public final RelativeLayout rootLayout;
     public final LinearLayout llPage;
 
-    public PageListBindingImpl(h.k.d bindingComponent, View root) {
+    public PageListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is one past the highest slot, 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewIds));
     }
-    public PageListBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
+    public PageListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows RefreshRecyclerBinding's parameters. The two TextViews, slots 6 and 7,
         // would swap silently if reordered.
         super(bindingComponent, root, 1
@@ -49,7 +50,7 @@ public class PageListBindingImpl extends RefreshRecyclerBinding  {
         this.rootLayout.setTag(null);
         this.llPage = (android.widget.LinearLayout) bindings[1];
         this.llPage.setTag(null);
-        C(root);
+        setRootTag(root);
         // Replaces the all-ones initial flags with 0x2.
         invalidateAll();
     }
@@ -58,11 +59,11 @@ public class PageListBindingImpl extends RefreshRecyclerBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,8 +108,8 @@ public class PageListBindingImpl extends RefreshRecyclerBinding  {
     }
 
     @Override
-    public void l() {
-        // Clears all bits, so t() returns false until the next change.
+    public void executeBindings() {
+        // Clears all bits, so hasPendingBindings() returns false until the next change.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -51,7 +51,7 @@ public class PartnerInfoBinding extends HomeBinding2 {
 
     public PartnerInfoBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 1, (FrameLayout) bindings[0], (MaterialHeader) bindings[7], (ImageView) bindings[11], (NestedScrollView) bindings[8], (RelativeLayout) bindings[15], (RelativeLayout) bindings[16], (RelativeLayout) bindings[10], (RelativeLayout) bindings[12], (RelativeLayout) bindings[13], (RelativeLayout) bindings[9], (SmartRefreshLayout) bindings[6], (TextView) bindings[2], (TextView) bindings[17], (TextView) bindings[14], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
-        this.frameLayout.setTag(null);
+        this.flLayout.setTag(null);
         this.tvParentPhone = (android.widget.TextView) bindings[5];
         this.tvParentPhone.setTag(null);
         this.balanceText.setTag(null);
@@ -59,7 +59,7 @@ public class PartnerInfoBinding extends HomeBinding2 {
         this.timeText.setTag(null);
         this.tipText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class PartnerInfoBinding extends HomeBinding2 {
     /**
      * Invalidates all binding expressions.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the 0x4 bit is set and earlier bits are overwritten; 0x4 alone still passes the
             // 0x7 mask.

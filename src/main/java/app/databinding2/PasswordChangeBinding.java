@@ -63,9 +63,9 @@ public class PasswordChangeBinding extends PasswordBindingBase {
     this.llRoot.setTag(null);
     setRootTag(root);
     // Runs after both root fields are assigned and tagged.
-    markAllDirty();
+    invalidateAll();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // This assigns rather than ORs, so only 0x2 remains pending.
         mDirtyFlags = 0x2L;

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PasswordFormBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final com.velrorio.base.customview.ClearEditText accountInput;
+    public final com.velrorio.base.customview.ClearEditText etPhone;
 
     @NonNull
-    public final com.velrorio.base.customview.PasswordEditText passwordInput;
+    public final com.velrorio.base.customview.PasswordEditText etPwd;
 
     @NonNull
     public final android.widget.TextView tvHint;
@@ -25,10 +25,10 @@ public abstract class PasswordFormBinding2 extends ViewDataBinding {
      * Argument order is account, password, hint; the two inputs have different types, so a swap
      * between them fails to compile.
      */
-    public PasswordFormBinding2(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull com.velrorio.base.customview.ClearEditText accountInput, @NonNull com.velrorio.base.customview.PasswordEditText passwordInput, @NonNull android.widget.TextView tvHint) {
+    public PasswordFormBinding2(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull com.velrorio.base.customview.ClearEditText etPhone, @NonNull com.velrorio.base.customview.PasswordEditText etPwd, @NonNull android.widget.TextView tvHint) {
         super(bindingComponent, root, localFieldCount);
-        this.accountInput = accountInput;
-        this.passwordInput = passwordInput;
+        this.etPhone = etPhone;
+        this.etPwd = etPwd;
         this.tvHint = tvHint;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -34,11 +35,11 @@ public class PermissionSettingBindingImpl extends PermissionTextBinding  {
     public final LinearLayout llRowMiddle;
     public final LinearLayout llRowBottom;
 
-    public PermissionSettingBindingImpl(h.k.d bindingComponent, View root) {
+    public PermissionSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 is one past the highest slot, 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewIds));
     }
-    public PermissionSettingBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
+    public PermissionSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // All five casts are TextView and follow PermissionTextBinding's order: operation 6,
         // permission 5, permission operation 7, question 4, setting 8.
         super(bindingComponent, root, 1
@@ -56,7 +57,7 @@ public class PermissionSettingBindingImpl extends PermissionTextBinding  {
         this.llRowMiddle.setTag(null);
         this.llRowBottom = (android.widget.LinearLayout) bindings[3];
         this.llRowBottom.setTag(null);
-        C(root);
+        setRootTag(root);
         // Replaces the all-ones initial flags with 0x2.
         invalidateAll();
     }
@@ -65,11 +66,11 @@ public class PermissionSettingBindingImpl extends PermissionTextBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,7 +115,7 @@ public class PermissionSettingBindingImpl extends PermissionTextBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

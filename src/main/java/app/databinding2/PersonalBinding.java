@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.UserProfileModel;
@@ -16,7 +17,7 @@ import com.zentevia.letk.R;
  */
 public class PersonalBinding extends SettingsBaseBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view ids mapped to their index in the bindings array
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
@@ -47,12 +48,12 @@ public class PersonalBinding extends SettingsBaseBinding {
     public final android.widget.TextView agentNoText;
     public final android.widget.LinearLayout bottomLayout;
 
-    public PersonalBinding(h.k.d bindingComponent, View root) {
+    public PersonalBinding(DataBindingComponent bindingComponent, View root) {
         // The array length 27 is one past the highest mapped index, 26. Indices 0–4 have no id
         // entry, and five views get their tags cleared below.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 27, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewIds));
     }
-    public PersonalBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public PersonalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[8]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[7]
@@ -87,7 +88,7 @@ public class PersonalBinding extends SettingsBaseBinding {
         this.refreshLayout.setTag(null);
         this.balanceText.setTag(null);
         this.agentNameText.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -95,11 +96,11 @@ public class PersonalBinding extends SettingsBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,7 +110,7 @@ public class PersonalBinding extends SettingsBaseBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (26 == variableId) {
             setViewModel((UserProfileModel) variable);
@@ -120,20 +121,20 @@ public class PersonalBinding extends SettingsBaseBinding {
     }
 
     public void setViewModel(UserProfileModel ViewModel) {
-        // Local field 0 is the same index that x dispatches on, and 26 matches the variable id D
+        // Local field 0 is the same index that onFieldChange dispatches on, and 26 matches the variable id setVariable
         // accepts.
-        F(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             // ORed so that bits already pending, such as a full refresh, are kept.
             mDirtyFlags |= 0x1L;
         }
-        c(26);
-        super.B();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
     @Override
-    public boolean x(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((UserProfileModel) object, fieldId);
@@ -163,7 +164,7 @@ public class PersonalBinding extends SettingsBaseBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // Flags are copied and reset under the lock. A change arriving during the pass sets fresh
         // bits for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -202,11 +203,11 @@ public class PersonalBinding extends SettingsBaseBinding {
         }
         // Same masks as above, so each view is written only when its own values were recomputed.
         if ((dirtyFlags & 0xbL) != 0) {
-            h.k.h.a.b(this.agentNoText, agentNo);
-            h.k.h.a.b(this.agentNameText, agentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.agentNoText, agentNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.agentNameText, agentName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            h.k.h.a.b(this.balanceText, balance);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.balanceText, balance);
         }
     }
     // dirty flag

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -30,7 +31,7 @@ import app.model3.UserProfileModel;
 public class PersonalCenterBindingImpl extends PersonalLayoutBinding  {
 
     @Nullable
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -61,18 +62,18 @@ public class PersonalCenterBindingImpl extends PersonalLayoutBinding  {
         sViewsWithIds.put(R.id.ll_logout, 25);
     }
     /**
-     * Starts with every bit set; the constructor then narrows it to 0x8 through markAllDirty.
+     * Starts with every bit set; the constructor then narrows it to 0x8 through invalidateAll.
      */
     public long mDirtyFlags = -1L;
     // views
     @NonNull
     public final LinearLayout mboundView3;
 
-    public PersonalCenterBindingImpl(@Nullable h.k.d bindingComponent, @NonNull View root) {
+    public PersonalCenterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 is one more than the highest slot in sViewsWithIds (25), so every mapped slot fits.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
-    public PersonalCenterBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
+    public PersonalCenterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view its slot holds. Slots 0 to 3 are not in sViewsWithIds;
         // they are the four views whose tags are cleared below.
         super(bindingComponent, root, 1
@@ -107,24 +108,24 @@ public class PersonalCenterBindingImpl extends PersonalLayoutBinding  {
         this.swipeLayout.setTag(null);
         this.tvAgentName.setTag(null);
         this.tvPhoneNo.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     /**
-     * 0x8 falls inside both 0xb and 0xd, so the next l() rewrites both text views.
+     * 0x8 falls inside both 0xb and 0xd, so the next executeBindings() rewrites both text views.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
-        // Reports pending work whenever any dirty bit is set, including bits set while l() is
+    public boolean hasPendingBindings() {
+        // Reports pending work whenever any dirty bit is set, including bits set while executeBindings() is
         // running.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -134,7 +135,7 @@ public class PersonalCenterBindingImpl extends PersonalLayoutBinding  {
         }
     }
     @Override
-    public boolean D(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (26 == variableId) {
             setPersonalCenterViewModel((UserProfileModel) variable);
@@ -150,17 +151,17 @@ public class PersonalCenterBindingImpl extends PersonalLayoutBinding  {
      * the agent name and the phone number.
      */
     public void setPersonalCenterViewModel(@Nullable UserProfileModel PersonalCenterViewModel) {
-        F(0, PersonalCenterViewModel);
+        updateRegistration(0, PersonalCenterViewModel);
         this.mPersonalCenterViewModel = PersonalCenterViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(26);
-        super.B();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePersonalCenterViewModel((UserProfileModel) object, fieldId);
@@ -195,7 +196,7 @@ public class PersonalCenterBindingImpl extends PersonalLayoutBinding  {
 
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The bits are read and cleared under the lock, so a change arriving while views are
@@ -241,10 +242,10 @@ public class PersonalCenterBindingImpl extends PersonalLayoutBinding  {
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            h.k.h.a.b(this.tvAgentName, userAgentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAgentName, userAgentName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            h.k.h.a.b(this.tvPhoneNo, personalEncryptPhoneNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhoneNo, personalEncryptPhoneNo);
         }
     }
 

@@ -13,30 +13,30 @@ import app.model3.UserProfileModel;
 public abstract class PersonalLayoutBinding extends ViewDataBinding  {
 
     // views
-    public final android.widget.LinearLayout aboutUsLayout;
-    public final android.widget.RelativeLayout bankLayout;
-    public final android.widget.LinearLayout cacheLayout;
-    public final android.widget.LinearLayout containerLayout;
-    public final android.widget.LinearLayout dataLayout;
-    public final android.widget.LinearLayout feedbackLayout;
-    public final android.widget.LinearLayout logoutLayout;
-    public final android.widget.LinearLayout onlineLayout;
-    public final android.widget.LinearLayout resetLayout;
-    public final android.widget.LinearLayout safeLayout;
-    public final android.widget.RelativeLayout balanceLayout;
-    public final android.widget.RelativeLayout personalLayout;
-    public final android.widget.Switch pushSwitch;
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
-    public final android.widget.TextView agentNoText;
-    public final android.widget.TextView bankBindText;
-    public final android.widget.TextView cacheText;
-    public final android.widget.TextView agentNameText;
-    public final android.widget.TextView versionText;
+    public final android.widget.LinearLayout llAboutUs;
+    public final android.widget.RelativeLayout llBank;
+    public final android.widget.LinearLayout llCache;
+    public final android.widget.LinearLayout llContainer;
+    public final android.widget.LinearLayout llFeedback;
+    public final android.widget.LinearLayout llLogout;
+    public final android.widget.LinearLayout llOnline;
+    public final android.widget.LinearLayout llReset;
+    public final android.widget.LinearLayout llSafe;
+    public final android.widget.LinearLayout llUpdate;
+    public final android.widget.RelativeLayout rlBalance;
+    public final android.widget.RelativeLayout rlPersonal;
+    public final android.widget.Switch swPush;
+    public final com.scwang.smartrefresh.layout.SmartRefreshLayout swipeLayout;
+    public final android.widget.TextView tvBalance;
+    public final android.widget.TextView tvBankBind;
+    public final android.widget.TextView tvCache;
+    public final android.widget.TextView tvAgentName;
+    public final android.widget.TextView tvVersion;
     public final com.scwang.smartrefresh.header.MaterialHeader header;
-    public final android.widget.TextView balanceText;
-    public final android.widget.ImageView msgIcon;
+    public final android.widget.TextView tvPhoneNo;
+    public final android.widget.ImageView ivMsg;
     // variables
-    public UserProfileModel viewModel;
+    public UserProfileModel mPersonalCenterViewModel;
 
     /**
      * Arguments are positional and several share a type. Swapping two LinearLayouts still compiles
@@ -47,53 +47,53 @@ public abstract class PersonalLayoutBinding extends ViewDataBinding  {
         , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
         , com.scwang.smartrefresh.header.MaterialHeader header
         , android.widget.ImageView headerIcon
-        , android.widget.ImageView msgIcon
-        , android.widget.LinearLayout aboutUsLayout
-        , android.widget.RelativeLayout bankLayout
-        , android.widget.LinearLayout cacheLayout
-        , android.widget.LinearLayout containerLayout
-        , android.widget.LinearLayout dataLayout
-        , android.widget.LinearLayout feedbackLayout
-        , android.widget.LinearLayout logoutLayout
-        , android.widget.LinearLayout onlineLayout
-        , android.widget.LinearLayout resetLayout
-        , android.widget.LinearLayout safeLayout
-        , android.widget.RelativeLayout balanceLayout
-        , android.widget.RelativeLayout personalLayout
-        , android.widget.Switch pushSwitch
-        , com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout
-        , android.widget.TextView agentNoText
-        , android.widget.TextView bankBindText
-        , android.widget.TextView cacheText
-        , android.widget.TextView agentNameText
-        , android.widget.TextView balanceText
-        , android.widget.TextView versionText
+        , android.widget.ImageView ivMsg
+        , android.widget.LinearLayout llAboutUs
+        , android.widget.RelativeLayout llBank
+        , android.widget.LinearLayout llCache
+        , android.widget.LinearLayout llContainer
+        , android.widget.LinearLayout llFeedback
+        , android.widget.LinearLayout llLogout
+        , android.widget.LinearLayout llOnline
+        , android.widget.LinearLayout llReset
+        , android.widget.LinearLayout llSafe
+        , android.widget.LinearLayout llUpdate
+        , android.widget.RelativeLayout rlBalance
+        , android.widget.RelativeLayout rlPersonal
+        , android.widget.Switch swPush
+        , com.scwang.smartrefresh.layout.SmartRefreshLayout swipeLayout
+        , android.widget.TextView tvBalance
+        , android.widget.TextView tvBankBind
+        , android.widget.TextView tvCache
+        , android.widget.TextView tvAgentName
+        , android.widget.TextView tvPhoneNo
+        , android.widget.TextView tvVersion
     ) {
         super(bindingComponent, root, localFieldCount);
         // Each final view field must be assigned exactly once in this constructor. Adding a view
         // therefore means adding both a field and an argument.
         this.header = header;
-        this.aboutUsLayout = aboutUsLayout;
-        this.bankLayout = bankLayout;
-        this.cacheLayout = cacheLayout;
-        this.containerLayout = containerLayout;
-        this.dataLayout = dataLayout;
-        this.feedbackLayout = feedbackLayout;
-        this.logoutLayout = logoutLayout;
-        this.msgIcon = msgIcon;
-        this.onlineLayout = onlineLayout;
-        this.resetLayout = resetLayout;
-        this.safeLayout = safeLayout;
-        this.balanceLayout = balanceLayout;
-        this.personalLayout = personalLayout;
-        this.pushSwitch = pushSwitch;
-        this.refreshLayout = refreshLayout;
-        this.agentNoText = agentNoText;
-        this.bankBindText = bankBindText;
-        this.cacheText = cacheText;
-        this.agentNameText = agentNameText;
-        this.balanceText = balanceText;
-        this.versionText = versionText;
+        this.llAboutUs = llAboutUs;
+        this.llBank = llBank;
+        this.llCache = llCache;
+        this.llContainer = llContainer;
+        this.llFeedback = llFeedback;
+        this.llLogout = llLogout;
+        this.llOnline = llOnline;
+        this.ivMsg = ivMsg;
+        this.llReset = llReset;
+        this.llSafe = llSafe;
+        this.llUpdate = llUpdate;
+        this.rlBalance = rlBalance;
+        this.rlPersonal = rlPersonal;
+        this.swPush = swPush;
+        this.swipeLayout = swipeLayout;
+        this.tvBalance = tvBalance;
+        this.tvBankBind = tvBankBind;
+        this.tvCache = tvCache;
+        this.tvAgentName = tvAgentName;
+        this.tvPhoneNo = tvPhoneNo;
+        this.tvVersion = tvVersion;
     }
 
 }

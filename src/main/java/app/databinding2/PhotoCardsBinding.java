@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.FeeModel;
@@ -29,12 +30,12 @@ public class PhotoCardsBinding extends CardGroupBinding {
     public final LinearLayout photoLayout;
     public long mDirtyFlags;
 
-    public PhotoCardsBinding(h.k.d db, View root) {
+    public PhotoCardsBinding(DataBindingComponent db, View root) {
         // 5 slots, indices 0 to 4.
         this(db, root, ViewDataBinding.mapBindings(db, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public PhotoCardsBinding(h.k.d db, View root, Object[] bindingComponents) {
+    public PhotoCardsBinding(DataBindingComponent db, View root, Object[] bindingComponents) {
         // Order follows CardGroupBinding: camera, photo, position. That gives slots 3, 4, 2, not
         // the id order 2, 3, 4.
         super(db, root, 1
@@ -42,14 +43,14 @@ public class PhotoCardsBinding extends CardGroupBinding {
                 , (com.zentevia.cardview.CardView) bindingComponents[4]
                 , (com.zentevia.cardview.CardView) bindingComponents[2]
         );
-        // This starts with every bit set. markDirtyAndRebind then narrows it to 2.
+        // This starts with every bit set. invalidateAll then narrows it to 2.
         this.mDirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) bindingComponents[0];
         this.rootLayout.setTag(null);
         this.photoLayout = (LinearLayout) bindingComponents[1];
         this.photoLayout.setTag(null);
         setRootTag(root);
-        this.markDirtyAndRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -66,12 +67,12 @@ public class PhotoCardsBinding extends CardGroupBinding {
         return variableSet;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind. Bit 1 is kept for view-model field changes.
             mDirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     public void setViewModel(FeeModel vm) {
@@ -99,7 +100,7 @@ public class PhotoCardsBinding extends CardGroupBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // With no bound expressions, a pass just drops all pending bits.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -107,7 +108,7 @@ public class PhotoCardsBinding extends CardGroupBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }

@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.PosTotalModel;
@@ -15,7 +16,7 @@ import com.zentevia.letk.R;
  */
 public class PosTotalBinding extends TerminalPieBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view ids mapped to their index in the bindings array
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
@@ -42,12 +43,12 @@ public class PosTotalBinding extends TerminalPieBinding {
     public final android.widget.RelativeLayout totalContainer;
     public final android.widget.LinearLayout posContainer;
 
-    public PosTotalBinding(h.k.d bindingComponent, View root) {
+    public PosTotalBinding(DataBindingComponent bindingComponent, View root) {
         // The array length 24 is one past the highest mapped index, 23. Indices 0–5 have no id
         // entry, and six views get their tags cleared below.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 24, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewIds));
     }
-    public PosTotalBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public PosTotalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[9]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[8]
@@ -80,7 +81,7 @@ public class PosTotalBinding extends TerminalPieBinding {
         this.dqDepositNoneText.setTag(null);
         this.depositNoneText.setTag(null);
         this.depositText.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -88,11 +89,11 @@ public class PosTotalBinding extends TerminalPieBinding {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +103,7 @@ public class PosTotalBinding extends TerminalPieBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (44 == variableId) {
             setViewModel((PosTotalModel) variable);
@@ -113,19 +114,19 @@ public class PosTotalBinding extends TerminalPieBinding {
     }
 
     public void setViewModel(PosTotalModel ViewModel) {
-        // Local field 0 matches the case that x dispatches on, and 44 matches the id D accepts.
-        F(0, ViewModel);
+        // Local field 0 matches the case that onFieldChange dispatches on, and 44 matches the id setVariable accepts.
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             // ORed so that a pending full refresh survives a model swap.
             mDirtyFlags |= 0x1L;
         }
-        c(44);
-        super.B();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     @Override
-    public boolean x(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((PosTotalModel) object, fieldId);
@@ -140,7 +141,7 @@ public class PosTotalBinding extends TerminalPieBinding {
             return true;
         }
         else if (fieldId == 28) {
-            // Field 28 gets its own bit, but l() treats every bit alike, so it refreshes all four
+            // Field 28 gets its own bit, but executeBindings() treats every bit alike, so it refreshes all four
             // texts.
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -151,7 +152,7 @@ public class PosTotalBinding extends TerminalPieBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset happen under the lock. Bits set by changes during the pass stay for
         // the next pass.
@@ -182,10 +183,10 @@ public class PosTotalBinding extends TerminalPieBinding {
         // Same condition as the read, so texts are written only after their values were
         // recomputed.
         if (changed != 0) {
-            h.k.h.a.b(this.dqDepositText, dqDeposit);
-            h.k.h.a.b(this.dqDepositNoneText, dqDepositNone);
-            h.k.h.a.b(this.depositNoneText, depositNone);
-            h.k.h.a.b(this.depositText, deposit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dqDepositText, dqDeposit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dqDepositNoneText, dqDepositNone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.depositNoneText, depositNone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.depositText, deposit);
         }
     }
     // dirty flag

@@ -24,47 +24,47 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public abstract class ProxyFilterBinding extends ViewDataBinding {
   public final AppBarLayout appBarLayout;
 
-  public final Button okButton;
+  public final Button btnOk;
 
-  public final CheckBox selectAllBox;
+  public final CheckBox cbAll;
 
-  public final ClearEditText queryEdit;
+  public final ClearEditText etQuery;
 
   public final MaterialHeader header;
 
-  public final ImageView filterIcon;
+  public final ImageView ivFilter;
 
   public final LinearLayout bottomLayout;
 
   public final LoadMoreRecyclerView recyclerView;
 
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout swipeLayout;
 
-  public final TerminalView transView;
+  public final TerminalView proxyTypeText;
 
-  public final TextView proxyTypeText;
+  public final TextView tvSelected;
 
   /**
    * Two LinearLayouts and three TextView-typed slots sit among these parameters. The type checker
    * cannot catch a swap within a type, so every caller must keep the declared order exactly.
    */
   public ProxyFilterBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, AppBarLayout appBarLayout, Button okButton, CheckBox selectAllBox,
-      CoordinatorLayout cdLayout, ClearEditText queryEdit, MaterialHeader header,
-      ImageView filterIcon, LinearLayout llFilter, LinearLayout bottomLayout,
-      LoadMoreRecyclerView recyclerView, SmartRefreshLayout refreshLayout, TerminalView transView,
-      TextView textView, TextView proxyTypeText) {
+      int _localFieldCount, AppBarLayout appBarLayout, Button btnOk, CheckBox cbAll,
+      CoordinatorLayout cdLayout, ClearEditText etQuery, MaterialHeader header,
+      ImageView ivFilter, LinearLayout llFilter, LinearLayout bottomLayout,
+      LoadMoreRecyclerView recyclerView, SmartRefreshLayout swipeLayout, TerminalView proxyTypeText,
+      TextView textView, TextView tvSelected) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
-    this.okButton = okButton;
-    this.selectAllBox = selectAllBox;
-    this.queryEdit = queryEdit;
+    this.btnOk = btnOk;
+    this.cbAll = cbAll;
+    this.etQuery = etQuery;
     this.header = header;
-    this.filterIcon = filterIcon;
+    this.ivFilter = ivFilter;
     this.bottomLayout = bottomLayout;
     this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
-    this.transView = transView;
+    this.swipeLayout = swipeLayout;
     this.proxyTypeText = proxyTypeText;
+    this.tvSelected = tvSelected;
   }
 }

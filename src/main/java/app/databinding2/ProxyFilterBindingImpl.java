@@ -41,7 +41,7 @@ public class ProxyFilterBindingImpl extends ProxyFilterBinding  {
     }
     public ProxyFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed variable. Each cast's slot number must match viewIdMap. Slot 0 goes to
-        // refreshLayout, which is why only that view's tag is cleared below.
+        // swipeLayout, which is why only that view's tag is cleared below.
         super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[3]
             , (android.widget.Button) bindings[13]
@@ -58,8 +58,8 @@ public class ProxyFilterBindingImpl extends ProxyFilterBinding  {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[12]
             );
-        // Runs after super has stored refreshLayout, so the field is already set.
-        this.refreshLayout.setTag(null);
+        // Runs after super has stored swipeLayout, so the field is already set.
+        this.swipeLayout.setTag(null);
         setRootTag(root);
         // Narrows the dirty flags to the whole-binding bit and requests the first bind.
         invalidateAll();

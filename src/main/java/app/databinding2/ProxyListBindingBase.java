@@ -27,73 +27,73 @@ public abstract class ProxyListBindingBase extends ViewDataBinding {
   public final MaterialHeader header;
 
   @NonNull
-  public final LinearLayout llHeader;
+  public final LinearLayout llSelectorRole;
 
   @NonNull
-  public final LinearLayout llFilter;
+  public final LinearLayout llSelectorRoleInner;
 
   @NonNull
-  public final LinearLayout llBottom;
+  public final LinearLayout llSelectorStatus;
 
   @NonNull
-  public final LinearLayout llTags;
+  public final LinearLayout llSelectorStatusInner;
 
   @NonNull
   public final LoadMoreRecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerView rvRole;
+  public final RecyclerView rvSelectorRole;
 
   @NonNull
-  public final RecyclerView rvSelector;
+  public final RecyclerView rvSelectorStatus;
 
   @NonNull
-  public final ShadowLayout shadowLayout;
+  public final ShadowLayout slLayout;
 
   @NonNull
-  public final CardView cardLayout;
+  public final CardView slRoleLayout;
 
   @NonNull
   public final SmartRefreshLayout swipeLayout;
 
   @NonNull
-  public final TextView tvStatus;
+  public final TextView tvSelectorRole;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvSelectorStatus;
 
   @NonNull
-  public final View vBg;
+  public final View vRoleDown;
 
   @NonNull
-  public final View vDivider;
+  public final View vStatusDown;
 
   /**
    * There are four LinearLayouts, two RecyclerViews, two TextViews and two Views in a row. They
    * are told apart only by position, so callers must keep this exact order.
    */
   public ProxyListBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ClearEditText etQuery, MaterialHeader header, LinearLayout llHeader, LinearLayout llFilter,
-      LinearLayout llBottom, LinearLayout llTags, LoadMoreRecyclerView recyclerView,
-      RecyclerView rvRole, RecyclerView rvSelector, ShadowLayout shadowLayout, CardView cardLayout,
-      SmartRefreshLayout swipeLayout, TextView tvStatus, TextView tvTitle, View vBg, View vDivider) {
+      ClearEditText etQuery, MaterialHeader header, LinearLayout llSelectorRole, LinearLayout llSelectorRoleInner,
+      LinearLayout llSelectorStatus, LinearLayout llSelectorStatusInner, LoadMoreRecyclerView recyclerView,
+      RecyclerView rvSelectorRole, RecyclerView rvSelectorStatus, ShadowLayout slLayout, CardView slRoleLayout,
+      SmartRefreshLayout swipeLayout, TextView tvSelectorRole, TextView tvSelectorStatus, View vRoleDown, View vStatusDown) {
     // Every view field is final and is assigned once here, after the superclass constructor.
     super(_bindingComponent, _root, _localFieldCount);
     this.etQuery = etQuery;
     this.header = header;
-    this.llHeader = llHeader;
-    this.llFilter = llFilter;
-    this.llBottom = llBottom;
-    this.llTags = llTags;
+    this.llSelectorRole = llSelectorRole;
+    this.llSelectorRoleInner = llSelectorRoleInner;
+    this.llSelectorStatus = llSelectorStatus;
+    this.llSelectorStatusInner = llSelectorStatusInner;
     this.recyclerView = recyclerView;
-    this.rvRole = rvRole;
-    this.rvSelector = rvSelector;
-    this.shadowLayout = shadowLayout;
-    this.cardLayout = cardLayout;
+    this.rvSelectorRole = rvSelectorRole;
+    this.rvSelectorStatus = rvSelectorStatus;
+    this.slLayout = slLayout;
+    this.slRoleLayout = slRoleLayout;
     this.swipeLayout = swipeLayout;
-    this.tvStatus = tvStatus;
-    this.tvTitle = tvTitle;
-    this.vBg = vBg;
-    this.vDivider = vDivider;
+    this.tvSelectorRole = tvSelectorRole;
+    this.tvSelectorStatus = tvSelectorStatus;
+    this.vRoleDown = vRoleDown;
+    this.vStatusDown = vStatusDown;
   }
 }

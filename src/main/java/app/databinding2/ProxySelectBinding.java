@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.NoticeModel;
@@ -22,12 +23,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zentevia.letk.R;
 
 /**
- * The root view is the SmartRefreshLayout at slot 0, exposed as refreshLayout. Slot 0 is the only
+ * The root view is the SmartRefreshLayout at slot 0, exposed as swipeLayout. Slot 0 is the only
  * one missing from sViewsWithIds.
  */
 public class ProxySelectBinding extends AppBarListBinding  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -50,12 +51,12 @@ public class ProxySelectBinding extends AppBarListBinding  {
 
     public long mDirtyFlags;
 
-    public ProxySelectBinding(h.k.d bindingComponent, View root) {
+    public ProxySelectBinding(DataBindingComponent bindingComponent, View root) {
         // 14 is the highest slot, 13 (btn_ok), plus one.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 14, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includes, sViewsWithIds));
     }
 
-    public ProxySelectBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public ProxySelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parameter order of super, not slot order. Each index must match the
         // map, e.g. R.id.btn_ok → 13 → Button and R.id.header → 1 → MaterialHeader.
         super(bindingComponent, root, 1
@@ -65,23 +66,23 @@ public class ProxySelectBinding extends AppBarListBinding  {
                 , (LoadMoreRecyclerView) bindings[9], (SmartRefreshLayout) bindings[0], (TerminalView) bindings[6]
                 , (TextView) bindings[7], (TextView) bindings[12]);
         this.mDirtyFlags = -1L;
-        // refreshLayout is bindings[0], the root passed in above.
-        this.refreshLayout.setTag(null);
-        C(root);
-        markAllDirty();
+        // swipeLayout is bindings[0], the root passed in above.
+        this.swipeLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR: a pending 0x1 from onChangeViewModel is cleared.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +92,7 @@ public class ProxySelectBinding extends AppBarListBinding  {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 50 is accepted. Any other id returns false. A value that is not a
         // NoticeModel throws ClassCastException.
@@ -109,7 +110,7 @@ public class ProxySelectBinding extends AppBarListBinding  {
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the only slot, matching the count of 1 passed to super.
         switch (localFieldId) {
         case 0:
@@ -130,8 +131,8 @@ public class ProxySelectBinding extends AppBarListBinding  {
     }
 
     @Override
-    public void l() {
-        // Clears every bit, so t() returns false until a change sets one again.
+    public void executeBindings() {
+        // Clears every bit, so hasPendingBindings() returns false until a change sets one again.
         synchronized (this) {
             mDirtyFlags = 0;
         }

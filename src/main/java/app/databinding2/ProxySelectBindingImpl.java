@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -16,7 +17,7 @@ import com.zentevia.letk.R;
 public class ProxySelectBindingImpl extends RewardSelectorBinding  {
 
     @Nullable
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -39,11 +40,11 @@ public class ProxySelectBindingImpl extends RewardSelectorBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public ProxySelectBindingImpl(@Nullable h.k.d bindingComponent, @NonNull View root) {
+    public ProxySelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is one more than the highest mapped slot (13).
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    public ProxySelectBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
+    public ProxySelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow RewardSelectorBinding's parameter order, not slot order. For example, btnOk
         // (slot 13) comes second and cdLayout (slot 2) comes fourth.
         super(bindingComponent, root, 1
@@ -63,21 +64,21 @@ public class ProxySelectBindingImpl extends RewardSelectorBinding  {
             , (android.widget.TextView) bindings[12]
             );
         this.swipeLayout.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the all-dirty bit. It is only cleared by l(), which writes no views.
+            // 0x2 is the all-dirty bit. It is only cleared by executeBindings(), which writes no views.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +87,7 @@ public class ProxySelectBindingImpl extends RewardSelectorBinding  {
         }
     }
     @Override
-    public boolean D(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 37 is accepted; other ids return false. A non-null value of another
         // type throws ClassCastException.
@@ -103,7 +104,7 @@ public class ProxySelectBindingImpl extends RewardSelectorBinding  {
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeProxyViewModel((app.model3.AgentStatsModel) object, fieldId);
@@ -111,7 +112,7 @@ public class ProxySelectBindingImpl extends RewardSelectorBinding  {
         return false;
     }
     public final boolean onChangeProxyViewModel(app.model3.AgentStatsModel ProxyViewModel, int fieldId) {
-        // Only field 0 sets a bit (0x1); any other field id returns false and leaves t()
+        // Only field 0 sets a bit (0x1); any other field id returns false and leaves hasPendingBindings()
         // unchanged.
         if (fieldId == 0) {
             synchronized(this) {
@@ -124,9 +125,9 @@ public class ProxySelectBindingImpl extends RewardSelectorBinding  {
 
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
-            // Clears every pending bit, so t() returns false until the next change.
+            // Clears every pending bit, so hasPendingBindings() returns false until the next change.
             mDirtyFlags = 0;
         }
 }

@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.ZoneModel;
@@ -14,7 +15,7 @@ import com.zentevia.letk.R;
  */
 public class QueryListBinding extends SwipeListBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view ids mapped to their index in the bindings array
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
@@ -30,12 +31,12 @@ public class QueryListBinding extends SwipeListBinding {
         sViewIds.put(R.id.rv_type, 10);
     }
 
-    public QueryListBinding(h.k.d bindingComponent, View root) {
+    public QueryListBinding(DataBindingComponent bindingComponent, View root) {
         // The array length 11 is one past the highest mapped index, 10. Index 0 is the only one
         // without an id entry.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 11, sIncludes, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewIds));
     }
-    public QueryListBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public QueryListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.velrorio.base.customview.ClearEditText) bindings[1]
             , (com.scwang.smartrefresh.header.MaterialHeader) bindings[6]
@@ -49,8 +50,8 @@ public class QueryListBinding extends SwipeListBinding {
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[9]
             );
-        this.filterLayout.setTag(null);
-        C(root);
+        this.llLayout.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -59,11 +60,11 @@ public class QueryListBinding extends SwipeListBinding {
             // Assigned, not ORed, so a pending 0x1 is replaced by the refresh bit 0x2.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +74,7 @@ public class QueryListBinding extends SwipeListBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 36 is the only one accepted. Other ids return false and leave the flags
         // alone.
@@ -89,7 +90,7 @@ public class QueryListBinding extends SwipeListBinding {
     }
 
     @Override
-    public boolean x(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((ZoneModel) object, fieldId);
@@ -108,8 +109,8 @@ public class QueryListBinding extends SwipeListBinding {
     }
 
     @Override
-    public void l() {
-        // With nothing bound, a pass only resets the pending bits, so t() reports false
+    public void executeBindings() {
+        // With nothing bound, a pass only resets the pending bits, so hasPendingBindings() reports false
         // afterwards.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -15,14 +15,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RadioGroupBinding extends ViewDataBinding {
   // UI controls (layouts with IDs) processed by binding
 
-  public final LinearLayout llForBindingRatio;
-  public final RadioGroup radioGroup;
+  public final LinearLayout container;
+  public final RadioGroup radioTab;
   public RadioGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout llForBindingRatio, FrameLayout mboundView1, RadioGroup radioGroup,
+      LinearLayout container, FrameLayout mboundView1, RadioGroup radioTab,
       RadioButton rbFirst, RadioButton rbSecond, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    // Only llForBindingRatio and radioGroup are kept as fields.
-    this.llForBindingRatio = llForBindingRatio;
-    this.radioGroup = radioGroup;
+    // Only container and radioTab are kept as fields.
+    this.container = container;
+    this.radioTab = radioTab;
   }
 }

@@ -19,7 +19,7 @@ import com.zentevia.letk.R;
  */
 public class RecyclerBinding extends BaseRecyclerBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -40,11 +40,11 @@ public class RecyclerBinding extends BaseRecyclerBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.B();
+        this.requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0:
@@ -54,7 +54,7 @@ public class RecyclerBinding extends BaseRecyclerBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 12 is accepted; other ids return false. A non-FeeModel value under 12
         // throws ClassCastException.
@@ -67,14 +67,14 @@ public class RecyclerBinding extends BaseRecyclerBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -82,7 +82,7 @@ public class RecyclerBinding extends BaseRecyclerBinding {
 
     public RecyclerBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots, one more than the highest index read, bindings[2].
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public RecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -93,7 +93,7 @@ public class RecyclerBinding extends BaseRecyclerBinding {
         this.mainLayout.setTag(null);
         this.bottomLayout = (LinearLayout) bindings[1];
         this.bottomLayout.setTag(null);
-        this.C(root);
+        this.setRootTag(root);
         // Last step, after every view field is assigned.
         this.invalidateAll();
     }

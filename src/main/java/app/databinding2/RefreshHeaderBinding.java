@@ -22,9 +22,9 @@ public abstract class RefreshHeaderBinding extends ViewDataBinding {
    */
   public BankCardModel mState;
 
-  public final MaterialHeader refreshHeader;
+  public final MaterialHeader header;
 
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout swipeLayout;
 
   public final TextView headerText;
 
@@ -43,12 +43,12 @@ public abstract class RefreshHeaderBinding extends ViewDataBinding {
    * view.
    */
   public RefreshHeaderBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, MaterialHeader refreshHeader, ImageView headerIcon,
-      SmartRefreshLayout refreshLayout, TextView headerText, TextView titleText,
+      int _localFieldCount, MaterialHeader header, ImageView headerIcon,
+      SmartRefreshLayout swipeLayout, TextView headerText, TextView titleText,
       TextView subtitleText, TextView hintText, TextView noticeText, TextView actionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.refreshHeader = refreshHeader;
-    this.refreshLayout = refreshLayout;
+    this.header = header;
+    this.swipeLayout = swipeLayout;
     this.headerText = headerText;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

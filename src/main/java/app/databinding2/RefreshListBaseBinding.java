@@ -11,12 +11,12 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Base for a refreshable list layout. The container, header, list and refresh layout are passed in
+ * Base for a refreshable list layout. The flLayout, header, list and refresh layout are passed in
  * by a subclass.
  */
 public abstract class RefreshListBaseBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout flLayout;
     @NonNull
     public final MaterialHeader header;
     @NonNull
@@ -27,13 +27,13 @@ public abstract class RefreshListBaseBinding extends ViewDataBinding {
      * Parameters are positional, so the order must match the casts in the subclass constructor.
      */
     public RefreshListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , FrameLayout container
+        , FrameLayout flLayout
         , MaterialHeader header
         , LoadMoreRecyclerView recyclerView
         , SmartRefreshLayout swipeLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.flLayout = flLayout;
         this.header = header;
         this.recyclerView = recyclerView;
         this.swipeLayout = swipeLayout;

@@ -21,7 +21,7 @@ import com.zentevia.letk.R;
  */
 public class RefreshListBinding extends RefreshRecyclerBaseBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps a view id to its slot in the bindings array. Each slot number must match the cast at
      * that index in the three-argument constructor.
@@ -48,11 +48,11 @@ public class RefreshListBinding extends RefreshRecyclerBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.B();
+        this.requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0:
@@ -62,7 +62,7 @@ public class RefreshListBinding extends RefreshRecyclerBaseBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 7 is accepted; any other id returns false. A non-FeeModel value under
         // id 7 throws ClassCastException, while null passes the cast.
@@ -75,14 +75,14 @@ public class RefreshListBinding extends RefreshRecyclerBaseBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -91,7 +91,7 @@ public class RefreshListBinding extends RefreshRecyclerBaseBinding {
     public RefreshListBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots, one more than the highest index read, bindings[4]. Raise it when registering a
         // higher slot.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public RefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -104,8 +104,8 @@ public class RefreshListBinding extends RefreshRecyclerBaseBinding {
         this.mainLayout.setTag(null);
         this.bottomLayout = (LinearLayout) bindings[1];
         this.bottomLayout.setTag(null);
-        this.C(root);
-        // Last step, after every view field is assigned. Until it runs, the initial -1 keeps t()
+        this.setRootTag(root);
+        // Last step, after every view field is assigned. Until it runs, the initial -1 keeps hasPendingBindings()
         // true.
         this.invalidateAll();
     }

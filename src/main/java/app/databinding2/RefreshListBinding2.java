@@ -17,7 +17,7 @@ import com.zentevia.letk.R;
 import app.model3.FeeModel;
 
 /**
- * Binds the refreshable list layout. Its root FrameLayout is also the inherited container.
+ * Binds the refreshable list layout. Its root FrameLayout is also the inherited flLayout.
  */
 public class RefreshListBinding2 extends RefreshListBaseBinding  {
 
@@ -26,7 +26,7 @@ public class RefreshListBinding2 extends RefreshListBaseBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slots 1 to 3 hold the views with ids. Slot 0 is the root container.
+        // Slots 1 to 3 hold the views with ids. Slot 0 is the root flLayout.
         sViewsWithIds.put(R.id.swipe_layout, 1);
         sViewsWithIds.put(R.id.header, 2);
         sViewsWithIds.put(R.id.recyclerView, 3);
@@ -38,14 +38,14 @@ public class RefreshListBinding2 extends RefreshListBaseBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public RefreshListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // bindings[0] is the root, so the container passed here is the root view itself.
+        // bindings[0] is the root, so the flLayout passed here is the root view itself.
         super(bindingComponent, root, 1
             , (FrameLayout) bindings[0]
             , (MaterialHeader) bindings[2]
             , (LoadMoreRecyclerView) bindings[3]
             , (SmartRefreshLayout) bindings[1]
             );
-        this.container.setTag(null);
+        this.flLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

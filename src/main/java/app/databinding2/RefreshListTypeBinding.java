@@ -22,7 +22,7 @@ import com.zentevia.letk.R;
  */
 public class RefreshListTypeBinding extends BaseRefreshListBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -47,11 +47,11 @@ public class RefreshListTypeBinding extends BaseRefreshListBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.B();
+        this.requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0:
@@ -61,7 +61,7 @@ public class RefreshListTypeBinding extends BaseRefreshListBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 3 is accepted; other ids return false. A non-BalanceModel value under 3
         // throws ClassCastException.
@@ -74,14 +74,14 @@ public class RefreshListTypeBinding extends BaseRefreshListBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -89,7 +89,7 @@ public class RefreshListTypeBinding extends BaseRefreshListBinding {
 
     public RefreshListTypeBinding(DataBindingComponent bindingComponent, View root) {
         // 7 slots, one more than the highest index read, bindings[6].
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public RefreshListTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -107,7 +107,7 @@ public class RefreshListTypeBinding extends BaseRefreshListBinding {
         this.bottomLayout.setTag(null);
         this.footerLayout = (LinearLayout) bindings[2];
         this.footerLayout.setTag(null);
-        this.C(root);
+        this.setRootTag(root);
         // Last step, after all three layout fields are assigned and their tags cleared.
         this.invalidateAll();
     }

@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.UpdateModel;
@@ -17,7 +18,7 @@ import com.zentevia.letk.R;
  */
 public class RefreshLoadMoreBinding extends RefreshLoadMoreBaseBinding  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -29,33 +30,33 @@ public class RefreshLoadMoreBinding extends RefreshLoadMoreBaseBinding  {
 
     public long mDirtyFlags;
 
-    public RefreshLoadMoreBinding(h.k.d bindingComponent, View root) {
+    public RefreshLoadMoreBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the highest slot, 2 (recyclerView), plus one.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, sViewsWithIds));
     }
 
-    public RefreshLoadMoreBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public RefreshLoadMoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order is header, list, refresh layout, so slots go 1, 2, 0.
         super(bindingComponent, root, 1
                 , (MaterialHeader) bindings[1], (LoadMoreRecyclerView) bindings[2], (SmartRefreshLayout) bindings[0]);
         this.mDirtyFlags = -1L;
         // refreshLayout is bindings[0], the root, which has no entry in sViewsWithIds.
         this.refreshLayout.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR: a pending 0x1 bit is replaced by 0x2.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +66,7 @@ public class RefreshLoadMoreBinding extends RefreshLoadMoreBaseBinding  {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 30 is accepted. A value that is not an UpdateModel throws
         // ClassCastException.
@@ -83,7 +84,7 @@ public class RefreshLoadMoreBinding extends RefreshLoadMoreBaseBinding  {
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the only slot, as set by the count of 1 given to super.
         switch (localFieldId) {
         case 0:
@@ -104,7 +105,7 @@ public class RefreshLoadMoreBinding extends RefreshLoadMoreBaseBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

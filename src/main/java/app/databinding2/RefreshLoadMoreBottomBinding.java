@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.CardModel;
@@ -20,7 +21,7 @@ import com.zentevia.letk.R;
  */
 public class RefreshLoadMoreBottomBinding extends RefreshLoadMoreBottomBaseBinding  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -38,38 +39,38 @@ public class RefreshLoadMoreBottomBinding extends RefreshLoadMoreBottomBaseBindi
 
     public long mDirtyFlags;
 
-    public RefreshLoadMoreBottomBinding(h.k.d bindingComponent, View root) {
+    public RefreshLoadMoreBottomBinding(DataBindingComponent bindingComponent, View root) {
         // 6 is the highest slot, 5 (recyclerView), plus one.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, sViewsWithIds));
     }
 
-    public RefreshLoadMoreBottomBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public RefreshLoadMoreBottomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices follow the parameter order of super: header 4, llBottom 2, recyclerView 5,
         // refreshLayout 3. Each must match the slot mapped above.
         super(bindingComponent, root, 1
                 , (MaterialHeader) bindings[4], (View) bindings[2], (LoadMoreRecyclerView) bindings[5]
                 , (SmartRefreshLayout) bindings[3]);
-        // markAllDirty() below overwrites this with 0x2.
+        // invalidateAll() below overwrites this with 0x2.
         this.mDirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR: a pending 0x1 from onChangeViewModel is lost here.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +80,7 @@ public class RefreshLoadMoreBottomBinding extends RefreshLoadMoreBottomBaseBindi
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 2 is accepted. A value that is not a CardModel throws
         // ClassCastException.
@@ -97,7 +98,7 @@ public class RefreshLoadMoreBottomBinding extends RefreshLoadMoreBottomBaseBindi
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, as declared by the count of 1 given to super.
         switch (localFieldId) {
         case 0:
@@ -118,7 +119,7 @@ public class RefreshLoadMoreBottomBinding extends RefreshLoadMoreBottomBaseBindi
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

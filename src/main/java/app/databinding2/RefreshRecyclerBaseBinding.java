@@ -15,17 +15,17 @@ public abstract class RefreshRecyclerBaseBinding extends ViewDataBinding  {
      * set only by this constructor.
      */
     public RefreshRecyclerBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , MaterialHeader header, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+            , MaterialHeader header, RecyclerView recyclerView, SmartRefreshLayout swipeLayout) {
         super(bindingComponent, root, localFieldCount);
         this.header = header;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.swipeLayout = swipeLayout;
     }
 
     public final MaterialHeader header;
 
     public final RecyclerView recyclerView;
 
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout swipeLayout;
 
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.HomeModel;
@@ -47,13 +48,13 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding
 	 */
 	public long dirtyFlags = -1L;
 
-	public ResetPasswordBindingImpl(h.k.d bindingComponent, View root)
+	public ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root)
 	{
 		// 10 slots, 0 through 9. btn_confirm holds the highest index, 9.
-		this(bindingComponent, root, w(bindingComponent, root, 10, includes, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
 	}
 
-	public ResetPasswordBindingImpl(h.k.d bindingComponent, View root, Object[] bindings)
+	public ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
 	{
 		// iv_bg (slot 2) and sl_layout (slot 3) must still be cast and passed, even though the
 		// base type keeps no field for them.
@@ -64,7 +65,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding
 		this.rootLayout.setTag(null);
 		this.contentLayout = (LinearLayout) bindings[1];
 		this.contentLayout.setTag(null);
-		C(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -97,7 +98,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding
 			// Overwrites all flags with 0x2, dropping any earlier bit. The value stays nonzero.
 			dirtyFlags = 2;
 		}
-		B();
+		requestRebind();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -50,12 +51,12 @@ public class RewardSettingBindingImpl extends SettingsBinding  {
     // views
     public final LinearLayout llRoot;
 
-    public RewardSettingBindingImpl(h.k.d bindingComponent, View root) {
+    public RewardSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 27 is one past the highest slot, 26. Giving a new view a higher slot without raising
         // this count leaves the array too short.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewIds));
     }
-    public RewardSettingBindingImpl(h.k.d bindingComponent, View root, Object[] bindings) {
+    public RewardSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order. The 1 is the number of
         // observed slots and matches the single case in onFieldChange.
         super(bindingComponent, root, 1
@@ -90,7 +91,7 @@ public class RewardSettingBindingImpl extends SettingsBinding  {
         // Neither view has an id entry, and both have their tags cleared once they are fetched.
         this.llRoot.setTag(null);
         this.bottomLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // The field initializer has already run, so this replaces the all-ones start value with
         // 0x2.
         invalidateAll();
@@ -101,11 +102,11 @@ public class RewardSettingBindingImpl extends SettingsBinding  {
                 // This assigns rather than ORs, so a pending bit 0 is discarded.
                 mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         // Reads under the same lock the writers take, so a bit set by a field change also counts
         // as pending.
         synchronized(this) {
@@ -153,8 +154,8 @@ public class RewardSettingBindingImpl extends SettingsBinding  {
     }
 
     @Override
-    public void l() {
-        // Clears every bit, so t() reports false until the next field change or invalidateAll.
+    public void executeBindings() {
+        // Clears every bit, so hasPendingBindings() reports false until the next field change or invalidateAll.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,13 +54,13 @@ public class SearchDrawerBindingImpl extends SearchDrawerBinding
 
 	public long dirtyFlags = -1L;
 
-	public SearchDrawerBindingImpl(h.k.d bindingComponent, View root)
+	public SearchDrawerBindingImpl(DataBindingComponent bindingComponent, View root)
 	{
 		// 15 slots, 0 through 14, matching tv_ok at index 14.
-		this(bindingComponent, root, w(bindingComponent, root, 15, includes, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
 	}
 
-	public SearchDrawerBindingImpl(h.k.d bindingComponent, View root, Object[] bindings)
+	public SearchDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
 	{
 		// The order follows the base constructor, not slot order. For example, bindings[11]
 		// (gv_return) becomes returnRecyclerView and bindings[12] (gv_type) becomes
@@ -77,7 +78,7 @@ public class SearchDrawerBindingImpl extends SearchDrawerBinding
 		// executeBindings writes.
 		this.titleText = (TextView) bindings[2];
 		this.titleText.setTag(null);
-		C(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -100,15 +101,15 @@ public class SearchDrawerBindingImpl extends SearchDrawerBinding
 	{
 		// Local field id 0 here must match the id that onFieldChange routes to
 		// onChangeSearchViewModel.
-		F(0, ViewModel);
+		updateRegistration(0, ViewModel);
 		this.viewModel = ViewModel;
 		synchronized (this)
 		{
 			dirtyFlags |= 0x1L;
 		}
 		// The same id 22 that setVariable accepts.
-		c(22);
-		super.B();
+		notifyPropertyChanged(22);
+		super.requestRebind();
 	}
 
 	public void invalidateAll()
@@ -119,7 +120,7 @@ public class SearchDrawerBindingImpl extends SearchDrawerBinding
 			// refreshes the title even with no model.
 			dirtyFlags = 4;
 		}
-		B();
+		requestRebind();
 	}
 
 	@Override
@@ -199,7 +200,7 @@ public class SearchDrawerBindingImpl extends SearchDrawerBinding
 		if((dirtyFlags & 0x7L) != 0)
 		{
 
-			h.k.h.a.b(this.titleText, convertQuotaToString);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, convertQuotaToString);
 		}
 	}
 }

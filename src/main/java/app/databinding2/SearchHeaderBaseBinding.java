@@ -25,7 +25,7 @@ public abstract class SearchHeaderBaseBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout swipeLayout;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvTip;
     /**
      * Parameters are positional, so the order must match the casts in the subclass.
      */
@@ -34,13 +34,13 @@ public abstract class SearchHeaderBaseBinding extends ViewDataBinding {
         , MaterialHeader header
         , LoadMoreRecyclerView recyclerView
         , SmartRefreshLayout swipeLayout
-        , TextView tvTitle
+        , TextView tvTip
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etQuery = etQuery;
         this.header = header;
         this.recyclerView = recyclerView;
         this.swipeLayout = swipeLayout;
-        this.tvTitle = tvTitle;
+        this.tvTip = tvTip;
     }
 }

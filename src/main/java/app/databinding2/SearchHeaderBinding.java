@@ -20,58 +20,58 @@ public abstract class SearchHeaderBinding extends ViewDataBinding {
     /**
      * Not final and not assigned here, so it starts null.
      */
-    public AccountModel mCardViewModel;
-    public final ClearEditText etInput;
+    public AccountModel cardViewModel;
+    public final ClearEditText etWithdraw;
     public final MaterialHeader header;
-    public final LinearLayout llContent;
-    public final SmartRefreshLayout refreshLayout;
-    public final TextView tvEight;
-    public final TextView tvEight2;
-    public final TextView tvEight3;
-    public final TextView tvSix;
-    public final TextView tvSix2;
-    public final TextView tvSix3;
-    public final TextView tvTen;
-    public final TextView tvTen2;
-    public final TextView tvTen3;
-    public final TextView tvTen4;
+    public final LinearLayout llOpenCard;
+    public final SmartRefreshLayout swipeLayout;
+    public final TextView tvAll;
+    public final TextView tvAvailable;
+    public final TextView tvFourth;
+    public final TextView tvThird;
+    public final TextView tvCredit;
+    public final TextView tvIncome;
+    public final TextView tvModify;
+    public final TextView tvReward;
+    public final TextView tvTpad;
+    public final TextView tvWithdraw;
 
     /**
      * ivClear and tvOther are accepted but not stored. Thirteen TextView parameters sit in a row,
-     * and tvOther falls between tvSix3 and tvTen, so only position separates them.
+     * and tvOther falls between tvIncome and tvModify, so only position separates them.
      */
     public SearchHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ClearEditText etInput
+        , ClearEditText etWithdraw
         , MaterialHeader header
         , ImageView ivClear
-        , LinearLayout llContent
-        , SmartRefreshLayout refreshLayout
-        , TextView tvEight
-        , TextView tvEight2
-        , TextView tvEight3
-        , TextView tvSix
-        , TextView tvSix2
-        , TextView tvSix3
+        , LinearLayout llOpenCard
+        , SmartRefreshLayout swipeLayout
+        , TextView tvAll
+        , TextView tvAvailable
+        , TextView tvFourth
+        , TextView tvThird
+        , TextView tvCredit
+        , TextView tvIncome
         , TextView tvOther
-        , TextView tvTen
-        , TextView tvTen2
-        , TextView tvTen3
-        , TextView tvTen4
+        , TextView tvModify
+        , TextView tvReward
+        , TextView tvTpad
+        , TextView tvWithdraw
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.etInput = etInput;
+        this.etWithdraw = etWithdraw;
         this.header = header;
-        this.llContent = llContent;
-        this.refreshLayout = refreshLayout;
-        this.tvEight = tvEight;
-        this.tvEight2 = tvEight2;
-        this.tvEight3 = tvEight3;
-        this.tvSix = tvSix;
-        this.tvSix2 = tvSix2;
-        this.tvSix3 = tvSix3;
-        this.tvTen = tvTen;
-        this.tvTen2 = tvTen2;
-        this.tvTen3 = tvTen3;
-        this.tvTen4 = tvTen4;
+        this.llOpenCard = llOpenCard;
+        this.swipeLayout = swipeLayout;
+        this.tvAll = tvAll;
+        this.tvAvailable = tvAvailable;
+        this.tvFourth = tvFourth;
+        this.tvThird = tvThird;
+        this.tvCredit = tvCredit;
+        this.tvIncome = tvIncome;
+        this.tvModify = tvModify;
+        this.tvReward = tvReward;
+        this.tvTpad = tvTpad;
+        this.tvWithdraw = tvWithdraw;
     }
 }

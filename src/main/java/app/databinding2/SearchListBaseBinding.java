@@ -33,7 +33,7 @@ public abstract class SearchListBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rlSelector;
     @NonNull
-    public final RecyclerView rvType;
+    public final RecyclerView rvRole;
     @NonNull
     public final SmartRefreshLayout swipeLayout;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class SearchListBaseBinding extends ViewDataBinding {
         , LinearLayout llStatus
         , LoadMoreRecyclerView recyclerView
         , RelativeLayout rlSelector
-        , RecyclerView rvType
+        , RecyclerView rvRole
         , SmartRefreshLayout swipeLayout
         , TextView tvStatus
         , View vBackground
@@ -64,7 +64,7 @@ public abstract class SearchListBaseBinding extends ViewDataBinding {
         this.llStatus = llStatus;
         this.recyclerView = recyclerView;
         this.rlSelector = rlSelector;
-        this.rvType = rvType;
+        this.rvRole = rvRole;
         this.swipeLayout = swipeLayout;
         this.tvStatus = tvStatus;
         this.vBackground = vBackground;

@@ -27,7 +27,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivStatus;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout llLayout;
     @NonNull
     public final LinearLayout llStatus;
     /**
@@ -55,7 +55,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
                              ClearEditText etQuery,
                              MaterialHeader header,
                              ImageView ivStatus,
-                             LinearLayout rootLayout,
+                             LinearLayout llLayout,
                              LinearLayout llStatus,
                              LoadMoreRecyclerView recyclerView,
                              RelativeLayout rlSelector,
@@ -67,7 +67,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
         this.etQuery = etQuery;
         this.header = header;
         this.ivStatus = ivStatus;
-        this.rootLayout = rootLayout;
+        this.llLayout = llLayout;
         this.llStatus = llStatus;
         this.recyclerView = recyclerView;
         this.rlSelector = rlSelector;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -17,7 +18,7 @@ import app.model3.CounterModel;
  */
 public class SearchListBinding2 extends DrawerSearchBinding  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -44,11 +45,11 @@ public class SearchListBinding2 extends DrawerSearchBinding  {
     public final TextView countText;
     public final RelativeLayout rootLayout;
 
-    public SearchListBinding2(h.k.d bindingComponent, View root) {
+    public SearchListBinding2(DataBindingComponent bindingComponent, View root) {
         // 18 is the slot count, indexes 0 through 17.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 18, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, includes, viewsWithIds));
     }
-    public SearchListBinding2(h.k.d bindingComponent, View root, Object[] bindings) {
+    public SearchListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order; each cast must match
         // the view type at that slot.
         super(bindingComponent, root, 1
@@ -74,26 +75,26 @@ public class SearchListBinding2 extends DrawerSearchBinding  {
         this.filterPanel.setTag(null);
         this.countText = (android.widget.TextView) bindings[2];
         this.countText.setTag(null);
-        C(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     public long dirtyFlags = -1;
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit layout: 0x1 is a new or wholly changed model, 0x2 is field 53, and 0x4 is this
-            // initial full pass. The 0x7 mask in l() covers all three.
+            // initial full pass. The 0x7 mask in executeBindings() covers all three.
             dirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (43 == variableId) {
             setViewModel((CounterModel) variable);
@@ -104,18 +105,18 @@ public class SearchListBinding2 extends DrawerSearchBinding  {
         return variableSet;
     }
     public void setViewModel(CounterModel ViewModel) {
-        // Local field 0 here is the same index x() routes to onChangeViewModel.
-        F(0, ViewModel);
+        // Local field 0 here is the same index onFieldChange() routes to onChangeViewModel.
+        updateRegistration(0, ViewModel);
         this.drawerViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        // 43 is the same variable id that D() accepts.
-        c(43);
-        super.B();
+        // 43 is the same variable id that setVariable() accepts.
+        notifyPropertyChanged(43);
+        super.requestRebind();
     }
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((CounterModel) object, fieldId);
@@ -139,7 +140,7 @@ public class SearchListBinding2 extends DrawerSearchBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // Flags are copied and zeroed under the lock. A change that arrives during the pass sets
         // fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -168,7 +169,7 @@ public class SearchListBinding2 extends DrawerSearchBinding  {
         // Any dirty bit rewrites countText. For example, the initial 0x4 & 0x7 = 0x4, which is
         // nonzero.
         if ((dirtyFlags & 0x7L) != 0) {
-            h.k.h.a.b(this.countText, viewModelCounterToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelCounterToString);
         }
     }
 }

@@ -69,7 +69,7 @@ public class SearchListBindingImpl extends SearchListBinding {
                 , (View) bindings[9]
         );
         // The root is the only tagged view, so only its tag is cleared.
-        this.rootLayout.setTag(null);
+        this.llLayout.setTag(null);
 
         // Stores this binding on the root for retrieval from the view.
         setRootTag(root);

@@ -27,7 +27,7 @@ public abstract class SearchTypeBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivStatus;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout llLayout;
     @NonNull
     public final LinearLayout llStatus;
     @NonNull
@@ -43,14 +43,14 @@ public abstract class SearchTypeBaseBinding extends ViewDataBinding {
     @NonNull
     public final View vBackground;
     /**
-     * Parameters are positional. rootLayout and llStatus share a type, so swapping them compiles
+     * Parameters are positional. llLayout and llStatus share a type, so swapping them compiles
      * but binds the wrong views.
      */
     public SearchTypeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ClearEditText etQuery
         , MaterialHeader header
         , ImageView ivStatus
-        , LinearLayout rootLayout
+        , LinearLayout llLayout
         , LinearLayout llStatus
         , LoadMoreRecyclerView recyclerView
         , RelativeLayout rlSelector
@@ -64,7 +64,7 @@ public abstract class SearchTypeBaseBinding extends ViewDataBinding {
         this.etQuery = etQuery;
         this.header = header;
         this.ivStatus = ivStatus;
-        this.rootLayout = rootLayout;
+        this.llLayout = llLayout;
         this.llStatus = llStatus;
         this.recyclerView = recyclerView;
         this.rlSelector = rlSelector;

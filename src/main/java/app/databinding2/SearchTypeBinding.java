@@ -22,7 +22,7 @@ import com.zentevia.letk.R;
 import app.model3.ZoneModel;
 
 /**
- * Binds the search-by-type layout. Its root LinearLayout is passed up as the inherited rootLayout.
+ * Binds the search-by-type layout. Its root LinearLayout is passed up as the inherited llLayout.
  */
 public class SearchTypeBinding extends SearchTypeBaseBinding  {
 
@@ -50,7 +50,7 @@ public class SearchTypeBinding extends SearchTypeBaseBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     public SearchTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // bindings[0] is the root and fills the rootLayout parameter. That is why only rootLayout
+        // bindings[0] is the root and fills the llLayout parameter. That is why only llLayout
         // has its tag cleared below.
         super(bindingComponent, root, 1
             , (ClearEditText) bindings[1]
@@ -65,7 +65,7 @@ public class SearchTypeBinding extends SearchTypeBaseBinding  {
             , (TextView) bindings[3]
             , (View) bindings[9]
             );
-        this.rootLayout.setTag(null);
+        this.llLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -23,71 +23,71 @@ import app.model3.UserProfileModel;
 public abstract class SettingsBaseBinding extends ViewDataBinding {
   // UI controls (layouts with IDs) processed by binding
 
-  public final LinearLayout layoutOne;
-  public final LinearLayout layoutTwo;
-  public final LinearLayout layoutThree;
-  public final LinearLayout layoutFour;
-  public final LinearLayout layoutFive;
-  public final LinearLayout layoutSix;
-  public final LinearLayout layoutSeven;
-  public final LinearLayout layoutEight;
-  public final LinearLayout layoutNine;
-  public final LinearLayout llProfile;
-  public final RelativeLayout llTop;
-  public final MaterialHeader mRefreshHeader;
-  public final ImageView profileImage;
+  public final LinearLayout rowOne;
+  public final LinearLayout llContainer;
+  public final LinearLayout rowThree;
+  public final LinearLayout rowFour;
+  public final LinearLayout rowFive;
+  public final LinearLayout rowSix;
+  public final LinearLayout rowSeven;
+  public final LinearLayout rowEight;
+  public final LinearLayout rowNine;
+  public final LinearLayout aboutRow;
+  public final RelativeLayout topLayout;
+  public final MaterialHeader header;
+  public final ImageView avatarImage;
   public final SmartRefreshLayout refreshLayout;
-  public final RelativeLayout rlHeader;
-  public final RelativeLayout rlInner;
-  public final Switch swBiometric;
-  public final TextView tvName;
-  public final TextView tvSafe;
-  public final TextView tvStatus;
-  public final TextView tvStore;
+  public final RelativeLayout switchRow;
+  public final RelativeLayout profileLayout;
+  public final Switch swPush;
+  public final TextView agentNameText;
+  public final TextView tvBankBind;
+  public final TextView tvCache;
+  public final TextView balanceText;
   public final TextView tvVersion;
   public UserProfileModel viewModel;
   /**
    * Arguments map to fields by position, not by name, so callers must follow this order exactly.
    */
   public SettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, MaterialHeader mRefreshHeader,
-      ImageView cdLayoutForBindingRatio, ImageView ivForBindingRatio, LinearLayout llProfile,
-      RelativeLayout llTop, LinearLayout mboundView1, LinearLayout rlInfoForBindingRatio,
-      LinearLayout llEmailForBindingRatio, LinearLayout layoutThree, LinearLayout layoutFour,
-      LinearLayout layoutFive, LinearLayout layoutSix, LinearLayout layoutSeven,
-      LinearLayout layoutEight, RelativeLayout rlHeaderForBindingRatio,
-      RelativeLayout rlInnerForBindingRatio, Switch swBiometric,
+      AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, MaterialHeader header,
+      ImageView cdLayoutForBindingRatio, ImageView ivForBindingRatio, LinearLayout aboutRow,
+      RelativeLayout topLayout, LinearLayout mboundView1, LinearLayout rlInfoForBindingRatio,
+      LinearLayout llEmailForBindingRatio, LinearLayout rowThree, LinearLayout rowFour,
+      LinearLayout rowFive, LinearLayout rowSix, LinearLayout rowSeven,
+      LinearLayout rowEight, RelativeLayout rlHeaderForBindingRatio,
+      RelativeLayout rlInnerForBindingRatio, Switch swPush,
       SmartRefreshLayout refreshLayoutForBindingRatio, TextView tvNameForBindingRatio,
       TextView tvVersionForBindingRatio, TextView tvStatusForBindingRatio, TextView tvStoreName,
       TextView tvVersion) {
     super(_bindingComponent, _root, _localFieldCount);
-    // The layout fields are offset from the parameter names. For example, layoutFour receives the
-    // argument named layoutThree, and layoutNine receives the one named layoutEight.
-    this.layoutOne = mboundView1;
-    this.layoutTwo = rlInfoForBindingRatio;
-    this.layoutThree = llEmailForBindingRatio;
-    this.layoutFour = layoutThree;
-    this.layoutFive = layoutFour;
-    this.layoutSix = layoutFive;
-    this.layoutSeven = layoutSix;
-    this.layoutEight = layoutSeven;
-    this.layoutNine = layoutEight;
-    this.llProfile = llProfile;
-    this.llTop = llTop;
-    this.mRefreshHeader = mRefreshHeader;
-    // profileImage takes ivForBindingRatio, not cdLayoutForBindingRatio, which comes just before
+    // The layout fields are offset from the parameter names. For example, rowFour receives the
+    // argument named rowThree, and rowNine receives the one named rowEight.
+    this.rowOne = mboundView1;
+    this.llContainer = rlInfoForBindingRatio;
+    this.rowThree = llEmailForBindingRatio;
+    this.rowFour = rowThree;
+    this.rowFive = rowFour;
+    this.rowSix = rowFive;
+    this.rowSeven = rowSix;
+    this.rowEight = rowSeven;
+    this.rowNine = rowEight;
+    this.aboutRow = aboutRow;
+    this.topLayout = topLayout;
+    this.header = header;
+    // avatarImage takes ivForBindingRatio, not cdLayoutForBindingRatio, which comes just before
     // it.
-    this.profileImage = ivForBindingRatio;
-    this.rlHeader = rlHeaderForBindingRatio;
-    this.rlInner = rlInnerForBindingRatio;
-    this.swBiometric = swBiometric;
+    this.avatarImage = ivForBindingRatio;
+    this.switchRow = rlHeaderForBindingRatio;
+    this.profileLayout = rlInnerForBindingRatio;
+    this.swPush = swPush;
     this.refreshLayout = refreshLayoutForBindingRatio;
-    this.tvName = tvNameForBindingRatio;
-    // tvSafe takes the argument named tvVersionForBindingRatio, while tvVersion takes the last
+    this.agentNameText = tvNameForBindingRatio;
+    // tvBankBind takes the argument named tvVersionForBindingRatio, while tvVersion takes the last
     // argument.
-    this.tvSafe = tvVersionForBindingRatio;
-    this.tvStatus = tvStatusForBindingRatio;
-    this.tvStore = tvStoreName;
+    this.tvBankBind = tvVersionForBindingRatio;
+    this.tvCache = tvStatusForBindingRatio;
+    this.balanceText = tvStoreName;
     this.tvVersion = tvVersion;
   }
 }

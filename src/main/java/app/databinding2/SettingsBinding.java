@@ -21,74 +21,74 @@ import com.zentevia.cardview.CardView;
 public abstract class SettingsBinding extends ViewDataBinding {
 
     public final MaterialHeader header;
-    public final ImageView iconView;
+    public final ImageView ivSn;
     public final LinearLayout firstLayout;
     public final LinearLayout secondLayout;
-    public final LinearLayout thirdLayout;
-    public final LinearLayout fourthLayout;
-    public final LinearLayout fifthLayout;
-    public final LinearLayout sixthLayout;
-    public final LinearLayout seventhLayout;
+    public final LinearLayout llSelectorActivity;
+    public final LinearLayout llSelectorActivityInner;
+    public final LinearLayout llSelectorReward;
+    public final LinearLayout llSelectorRewardInner;
+    public final LinearLayout llSwitch;
     public final LinearLayout eighthLayout;
     public final LoadMoreRecyclerView recyclerView;
-    public final CardView cardView;
+    public final CardView rewardCard;
     public final RelativeLayout topLayout;
     public final RelativeLayout bottomLayout;
-    public final RecyclerView listView;
-    public final RecyclerView secondListView;
-    public final CardView secondCardView;
-    public final Switch switchView;
-    public final SmartRefreshLayout swipeRefreshLayout;
+    public final RecyclerView rvSelectorActivity;
+    public final RecyclerView rvSelectorReward;
+    public final CardView slLayout;
+    public final Switch swFee;
+    public final SmartRefreshLayout swipeLayout;
     public final TextView titleText;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final View firstDivider;
-    public final View secondDivider;
+    public final TextView tvSelectorActivity;
+    public final TextView tvSelectorReward;
+    public final TextView tvSn;
+    public final View vDown;
+    public final View vDownReward;
 
     /**
      * Parameters are positional and many share a type. Swapping two LinearLayouts, RecyclerViews,
      * CardViews or TextViews still compiles but binds the wrong views, so callers must follow this
      * exact order.
      */
-    public SettingsBinding(Object db, View root, int localFieldId, MaterialHeader header, ImageView iconView, LinearLayout firstLayout,
-                              LinearLayout secondLayout, LinearLayout thirdLayout, LinearLayout fourthLayout,
-                              LinearLayout fifthLayout,
-                              LinearLayout sixthLayout, LinearLayout seventhLayout, LinearLayout eighthLayout,
-                              LoadMoreRecyclerView recyclerView, CardView cardView, RelativeLayout topLayout,
+    public SettingsBinding(Object db, View root, int localFieldId, MaterialHeader header, ImageView ivSn, LinearLayout firstLayout,
+                              LinearLayout secondLayout, LinearLayout llSelectorActivity, LinearLayout llSelectorActivityInner,
+                              LinearLayout llSelectorReward,
+                              LinearLayout llSelectorRewardInner, LinearLayout llSwitch, LinearLayout eighthLayout,
+                              LoadMoreRecyclerView recyclerView, CardView rewardCard, RelativeLayout topLayout,
                               RelativeLayout middleLayout, RelativeLayout bottomLayout,
-                              RecyclerView listView, RecyclerView secondListView,
-                              CardView secondCardView, Switch switchView, SmartRefreshLayout swipeRefreshLayout,
-                              TextView titleText, TextView firstText, TextView secondText, TextView thirdText, View
-                                      firstDivider, View secondDivider) {
+                              RecyclerView rvSelectorActivity, RecyclerView rvSelectorReward,
+                              CardView slLayout, Switch swFee, SmartRefreshLayout swipeLayout,
+                              TextView titleText, TextView tvSelectorActivity, TextView tvSelectorReward, TextView tvSn, View
+                                      vDown, View vDownReward) {
         // The third argument goes straight to ViewDataBinding as the number of observable slots.
         super(db, root, localFieldId);
 
         this.header = header;
-        this.iconView = iconView;
+        this.ivSn = ivSn;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
-        this.fifthLayout = fifthLayout;
-        this.sixthLayout = sixthLayout;
-        this.seventhLayout = seventhLayout;
+        this.llSelectorActivity = llSelectorActivity;
+        this.llSelectorActivityInner = llSelectorActivityInner;
+        this.llSelectorReward = llSelectorReward;
+        this.llSelectorRewardInner = llSelectorRewardInner;
+        this.llSwitch = llSwitch;
         this.eighthLayout = eighthLayout;
         this.recyclerView = recyclerView;
-        this.cardView = cardView;
+        this.rewardCard = rewardCard;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
-        this.listView = listView;
-        this.secondListView = secondListView;
-        this.secondCardView = secondCardView;
-        this.switchView = switchView;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.rvSelectorActivity = rvSelectorActivity;
+        this.rvSelectorReward = rvSelectorReward;
+        this.slLayout = slLayout;
+        this.swFee = swFee;
+        this.swipeLayout = swipeLayout;
         this.titleText = titleText;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.firstDivider = firstDivider;
-        this.secondDivider = secondDivider;
+        this.tvSelectorActivity = tvSelectorActivity;
+        this.tvSelectorReward = tvSelectorReward;
+        this.tvSn = tvSn;
+        this.vDown = vDown;
+        this.vDownReward = vDownReward;
     }
 
 }

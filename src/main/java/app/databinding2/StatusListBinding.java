@@ -75,9 +75,9 @@ public class StatusListBinding extends SearchListBaseBinding {
     this.llStatus2.setTag(null);
     setRootTag(root);
     // Runs last so every field is assigned before a rebind is requested.
-    markAllDirty();
+    invalidateAll();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // This assigns rather than ORs, so a pending viewModel bit (0x1) is dropped and only 0x2
         // remains.

@@ -56,9 +56,9 @@ public class SwipeHeaderListBinding extends SwipeListBindingBase {
     this.llRoot.setTag(null);
     setRootTag(root);
     // Called after both root fields are assigned.
-    markAllDirty();
+    invalidateAll();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigns instead of ORing, leaving only 0x2 pending.
         mDirtyFlags = 0x2L;

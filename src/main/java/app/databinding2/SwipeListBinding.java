@@ -21,34 +21,34 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public abstract class SwipeListBinding extends ViewDataBinding {
   // UI controls (layouts with IDs) processed by binding
 
-  public final View dividerView;
-  public final ImageView imageView;
-  public final LinearLayout layoutAmount;
-  public final LinearLayout layoutList;
-  public final LoadMoreRecyclerView listView;
-  public final MaterialHeader mRefreshHeader;
-  public final RecyclerView recyclerView;
-  public final RelativeLayout rlListLayout;
+  public final View divider;
+  public final ImageView emptyImage;
+  public final LinearLayout llLayout;
+  public final LinearLayout contentLayout;
+  public final LoadMoreRecyclerView recyclerView;
+  public final MaterialHeader header;
+  public final RecyclerView rvType;
+  public final RelativeLayout rlSelector;
   public final SmartRefreshLayout swipeLayout;
-  public final TextView tvAmount;
-  public final ClearEditText tvSearch;
+  public final TextView tvStatus;
+  public final ClearEditText etQuery;
   public SwipeListBinding(Object bindingComponent, View root, int localFieldCount,
-      ClearEditText tvSearch, MaterialHeader mRefreshHeader, ImageView ivForBindingRatio,
-      LinearLayout layoutAmount, LinearLayout layoutList, LoadMoreRecyclerView listView,
-      RelativeLayout rlListLayout, RecyclerView recyclerView, SmartRefreshLayout swipeLayout,
-      TextView tvAmount, View view2) {
+      ClearEditText etQuery, MaterialHeader header, ImageView ivForBindingRatio,
+      LinearLayout llLayout, LinearLayout contentLayout, LoadMoreRecyclerView recyclerView,
+      RelativeLayout rlSelector, RecyclerView rvType, SmartRefreshLayout swipeLayout,
+      TextView tvStatus, View view2) {
     super(bindingComponent, root, localFieldCount);
-    // dividerView takes the last argument, view2, and imageView takes ivForBindingRatio.
-    this.dividerView = view2;
-    this.imageView = ivForBindingRatio;
-    this.layoutAmount = layoutAmount;
-    this.layoutList = layoutList;
-    this.listView = listView;
-    this.mRefreshHeader = mRefreshHeader;
+    // divider takes the last argument, view2, and emptyImage takes ivForBindingRatio.
+    this.divider = view2;
+    this.emptyImage = ivForBindingRatio;
+    this.llLayout = llLayout;
+    this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
-    this.rlListLayout = rlListLayout;
+    this.header = header;
+    this.rvType = rvType;
+    this.rlSelector = rlSelector;
     this.swipeLayout = swipeLayout;
-    this.tvAmount = tvAmount;
-    this.tvSearch = tvSearch;
+    this.tvStatus = tvStatus;
+    this.etQuery = etQuery;
   }
 }

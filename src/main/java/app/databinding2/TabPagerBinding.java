@@ -15,22 +15,22 @@ import com.zentevia.cardview.CardView;
  */
 public abstract class TabPagerBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout llLayout;
     @NonNull
     public final SlidingTabLayout tabLayout;
     @NonNull
-    public final ViewPager viewPager;
+    public final ViewPager vPager;
     /**
      * The card view is accepted but not kept. Arguments must follow this parameter order.
      */
     public TabPagerBinding(Object bindingComponent, View root, int localFieldCount,
                            CardView cdLayout,
-                           LinearLayout rootLayout,
+                           LinearLayout llLayout,
                            SlidingTabLayout tabLayout,
-                           ViewPager viewPager) {
+                           ViewPager vPager) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.llLayout = llLayout;
         this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.vPager = vPager;
     }
 }

@@ -13,20 +13,20 @@ public abstract class TabPagerBinding2 extends ViewDataBinding
 
 	public final CommonTabLayout tabLayout;
 
-	public final View iconView;
+	public final View iv;
 
-	public final ViewPager viewPager;
+	public final ViewPager vPager;
 
 	/**
 	 * cdLayout is accepted only to keep its argument position and is never stored. iv is kept as
-	 * iconView.
+	 * iv.
 	 */
-	public TabPagerBinding2(Object localbindingcomponent, View view, int i, CardView cdLayout, View iv, CommonTabLayout tabLayout, ViewPager viewPager)
+	public TabPagerBinding2(Object localbindingcomponent, View view, int i, CardView cdLayout, View iv, CommonTabLayout tabLayout, ViewPager vPager)
 	{
 		super(localbindingcomponent, view, i);
-		this.iconView = iv;
+		this.iv = iv;
 		this.tabLayout = tabLayout;
-		this.viewPager = viewPager;
+		this.vPager = vPager;
 	}
 
 }

@@ -19,7 +19,7 @@ import app.model3.UpdateModel;
  */
 public class TabPagerBinding3 extends BaseTabPagerBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -38,11 +38,11 @@ public class TabPagerBinding3 extends BaseTabPagerBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.B();
+        this.requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeVm((UpdateModel) object, fieldId);
@@ -51,7 +51,7 @@ public class TabPagerBinding3 extends BaseTabPagerBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 30 is accepted; other ids return false. A non-UpdateModel value under
         // 30 throws ClassCastException.
@@ -64,14 +64,14 @@ public class TabPagerBinding3 extends BaseTabPagerBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -79,7 +79,7 @@ public class TabPagerBinding3 extends BaseTabPagerBinding {
 
     public TabPagerBinding3(DataBindingComponent bindingComponent, View root) {
         // 4 slots, covering indices 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public TabPagerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,7 +92,7 @@ public class TabPagerBinding3 extends BaseTabPagerBinding {
                 , (ViewPager) bindings[3]
         );
         this.container.setTag(null);
-        this.C(root);
+        this.setRootTag(root);
         // Last step, after the container's tag is cleared.
         this.invalidateAll();
     }

@@ -50,7 +50,7 @@ public class TabPagerBindingImpl extends TabPagerBinding {
                 , (ViewPager) bindings[3]
         );
         // Clears the root's binding tag after mapping. No other view was tagged.
-        this.rootLayout.setTag(null);
+        this.llLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,13 +41,13 @@ public class TabPagerBindingImpl2 extends TabPagerBinding2
 	 */
 	public long dirtyFlags = -1L;
 
-	public TabPagerBindingImpl2(h.k.d bindingComponent, View root)
+	public TabPagerBindingImpl2(DataBindingComponent bindingComponent, View root)
 	{
 		// 6 slots, 0 through 5, matching v_pager at index 5.
-		this(bindingComponent, root, w(bindingComponent, root, 6, includes, viewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
 	}
 
-	public TabPagerBindingImpl2(h.k.d bindingComponent, View root, Object[] bindings)
+	public TabPagerBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings)
 	{
 		// bindings[4] (iv) is passed before bindings[3] (tab_layout) to match the base parameter
 		// order. cd_layout in slot 2 is cast and passed but not kept.
@@ -56,7 +57,7 @@ public class TabPagerBindingImpl2 extends TabPagerBinding2
 		this.rootLayout.setTag(null);
 		this.contentLayout = (LinearLayout) bindings[1];
 		this.contentLayout.setTag(null);
-		C(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -89,7 +90,7 @@ public class TabPagerBindingImpl2 extends TabPagerBinding2
 			// Overwrites all flags with 0x2, dropping any earlier bit. The value stays nonzero.
 			dirtyFlags = 2;
 		}
-		B();
+		requestRebind();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class TabPagerBindingImpl3 extends TabPagerBinding4  {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
-     * Slots 0 and 1 hold the root and content layouts, so the tab strip and pager take 2 and 3.
+     * Slots 0 and 1 hold the root and content layouts, so the tab strip and vPager take 2 and 3.
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {

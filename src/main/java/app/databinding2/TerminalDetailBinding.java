@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.PosBillModel;
@@ -22,7 +23,7 @@ import com.zentevia.letk.R;
  */
 public class TerminalDetailBinding extends TerminalListBinding  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -49,42 +50,42 @@ public class TerminalDetailBinding extends TerminalListBinding  {
 
     public long mDirtyFlags;
 
-    public TerminalDetailBinding(h.k.d bindingComponent, View root) {
+    public TerminalDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 13 is the array length: the highest slot, 12 (tm_reward), plus one.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 13, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, sViewsWithIds));
     }
 
-    public TerminalDetailBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public TerminalDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parameter order of super, not slot order. Each index must equal the
         // slot mapped above, e.g. R.id.header → 3 → MaterialHeader. The 1 is the count of local
-        // fields, matching the single slot 0 handled in x().
+        // fields, matching the single slot 0 handled in onFieldChange().
         super(bindingComponent, root, 1
                 , (MaterialHeader) bindings[3], (SmartRefreshLayout) bindings[2], (TerminalItemView) bindings[8]
                 , (TerminalView) bindings[4], (TerminalItemView) bindings[11], (TerminalView) bindings[6]
                 , (TerminalItemView) bindings[12], (TerminalItemView) bindings[9], (TerminalItemView) bindings[10]
                 , (TerminalView) bindings[7], (TextView) bindings[5]);
-        // Non-zero from the start. markAllDirty() below then replaces it with 0x2.
+        // Non-zero from the start. invalidateAll() below then replaces it with 0x2.
         this.mDirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        C(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment, not OR, so a pending 0x1 set by onChangeViewModel is dropped here.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
-        // True while any flag bit is set. Only l() brings the flags back to 0.
+    public boolean hasPendingBindings() {
+        // True while any flag bit is set. Only executeBindings() brings the flags back to 0.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +95,7 @@ public class TerminalDetailBinding extends TerminalListBinding  {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 42 is accepted. False tells the caller this binding has no such
         // variable. An object of another type throws ClassCastException; null passes the cast.
@@ -112,7 +113,7 @@ public class TerminalDetailBinding extends TerminalListBinding  {
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, matching the count of 1 given to super. Any other id reports
         // no change.
         switch (localFieldId) {
@@ -135,7 +136,7 @@ public class TerminalDetailBinding extends TerminalListBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

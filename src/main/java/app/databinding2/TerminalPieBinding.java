@@ -24,43 +24,43 @@ public abstract class TerminalPieBinding extends ViewDataBinding {
   // UI controls (layouts with IDs) processed by binding
 
   public final LoadMoreRecyclerView listView;
-  public final MaterialHeader mRefreshHeader;
-  public final PieView pieView;
+  public final MaterialHeader refreshHeader;
+  public final PieView pieChart;
   public final SmartRefreshLayout refreshLayout;
-  public final TerminalView swipeLayout;
-  public final TerminalView terminalView;
-  public final TerminalView tvAmount;
-  public final TextView tvCountLand;
-  public final TextView tvFifth;
-  public final TextView tvMonth;
-  public final TextView tvMonthAmount;
+  public final TerminalView terminalTop;
+  public final TerminalView terminalBottom;
+  public final TerminalView terminalMiddle;
+  public final TextView dqDepositText;
+  public final TextView dqDepositNoneText;
+  public final TextView depositText;
+  public final TextView depositNoneText;
   public PosTotalModel viewModel;
   /**
    * Only the named fields keep their views; every parameter still fixes a position the caller must
    * fill.
    */
   public TerminalPieBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, MaterialHeader mRefreshHeader,
-      PieView pieView, LoadMoreRecyclerView listView, RelativeLayout llLeft, RelativeLayout llRight,
+      AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, MaterialHeader refreshHeader,
+      PieView pieChart, LoadMoreRecyclerView listView, RelativeLayout llLeft, RelativeLayout llRight,
       RelativeLayout rl1, RelativeLayout rl2, SmartRefreshLayout refreshLayout,
-      TerminalView swipeLayout, TerminalView terminalView, TerminalView tvAmount,
+      TerminalView terminalTop, TerminalView terminalBottom, TerminalView terminalMiddle,
       TextView tvCountIternetForBindingRatio, TextView tvCountLandForBindingRatio,
-      TextView tvCountForBindingRatio, TextView tvFifth, TextView tvForth, TextView tvMonth,
-      TextView tvMonthAmount, TextView tvTip, TextView tvHeadTittle) {
+      TextView tvCountForBindingRatio, TextView dqDepositNoneText, TextView tvForth, TextView depositText,
+      TextView depositNoneText, TextView tvTip, TextView tvHeadTittle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listView = listView;
-    this.mRefreshHeader = mRefreshHeader;
-    this.pieView = pieView;
+    this.refreshHeader = refreshHeader;
+    this.pieChart = pieChart;
     this.refreshLayout = refreshLayout;
-    // swipeLayout, terminalView and tvAmount are all TerminalView; swapping their arguments
+    // terminalTop, terminalBottom and terminalMiddle are all TerminalView; swapping their arguments
     // compiles but binds the wrong views.
-    this.swipeLayout = swipeLayout;
-    this.terminalView = terminalView;
-    this.tvAmount = tvAmount;
-    // tvCountLand takes tvCountLandForBindingRatio, not the neighbouring tvCount arguments.
-    this.tvCountLand = tvCountLandForBindingRatio;
-    this.tvFifth = tvFifth;
-    this.tvMonth = tvMonth;
-    this.tvMonthAmount = tvMonthAmount;
+    this.terminalTop = terminalTop;
+    this.terminalBottom = terminalBottom;
+    this.terminalMiddle = terminalMiddle;
+    // dqDepositText takes tvCountLandForBindingRatio, not the neighbouring tvCount arguments.
+    this.dqDepositText = tvCountLandForBindingRatio;
+    this.dqDepositNoneText = dqDepositNoneText;
+    this.depositText = depositText;
+    this.depositNoneText = depositNoneText;
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.ExtraModel;
@@ -14,7 +15,7 @@ public class TerminalTransBinding extends TerminalFormBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Mapped slots start at 1. Slot 0 is the root, which is also passed up as inputLayout.
+     * Mapped slots start at 1. Slot 0 is the root, which is also passed up as llLayout.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -28,12 +29,12 @@ public class TerminalTransBinding extends TerminalFormBinding {
 
     public long mDirtyFlags;
 
-    public TerminalTransBinding(h.k.d db, View root) {
+    public TerminalTransBinding(DataBindingComponent db, View root) {
         // 6 slots, indices 0 to 5.
         this(db, root, ViewDataBinding.mapBindings(db, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public TerminalTransBinding(h.k.d db, View root, Object[] bindingComponents) {
+    public TerminalTransBinding(DataBindingComponent db, View root, Object[] bindingComponents) {
         // One observable slot, number 0. et_end (slot 4) goes first and et_start (slot 3) second
         // to match the base-class parameter order.
         super(db, root, 1
@@ -45,12 +46,12 @@ public class TerminalTransBinding extends TerminalFormBinding {
                 , (TextView) bindingComponents[2]
         );
         this.mDirtyFlags = -1L;
-        // inputLayout is the root view, so its binding tag is cleared through the base-class
+        // llLayout is the root view, so its binding tag is cleared through the base-class
         // field.
-        this.inputLayout.setTag(null);
+        this.llLayout.setTag(null);
 
         setRootTag(root);
-        this.markDirtyAndRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -67,12 +68,12 @@ public class TerminalTransBinding extends TerminalFormBinding {
         return variableSet;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind. Bit 1 is kept for view-model field changes.
             mDirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     public void setViewModel(ExtraModel vm) {
@@ -101,7 +102,7 @@ public class TerminalTransBinding extends TerminalFormBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // With no bound expressions, a pass just drops all pending bits.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -109,7 +110,7 @@ public class TerminalTransBinding extends TerminalFormBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }

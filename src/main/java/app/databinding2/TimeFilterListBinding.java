@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.LoginModel;
@@ -37,13 +38,13 @@ public class TimeFilterListBinding extends RefreshListBinding3 {
     public final LinearLayout timeLayout2;
     public long mDirtyFlags;
 
-    public TimeFilterListBinding(h.k.d db, View root) {
+    public TimeFilterListBinding(DataBindingComponent db, View root) {
         // 11 slots, indices 0 to 10. The highest mapped index, rv_filter at 10, must stay below
         // this count.
         this(db, root, ViewDataBinding.mapBindings(db, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public TimeFilterListBinding(h.k.d db, View root, Object[] bindingComponents) {
+    public TimeFilterListBinding(DataBindingComponent db, View root, Object[] bindingComponents) {
         // The 1 gives one observable slot, number 0. Views are passed by position: header from
         // slot 8, time layout from slot 2, time text from slot 3.
         super(db, root, 1
@@ -57,14 +58,14 @@ public class TimeFilterListBinding extends RefreshListBinding3 {
                 , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindingComponents[7]
                 , (TextView) bindingComponents[3]
         );
-        // This starts with every bit set. markDirtyAndRebind then narrows it to 2.
+        // This starts with every bit set. invalidateAll then narrows it to 2.
         this.mDirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) bindingComponents[0];
         this.rootLayout.setTag(null);
         this.timeLayout2 = (LinearLayout) bindingComponents[1];
         this.timeLayout2.setTag(null);
         setRootTag(root);
-        this.markDirtyAndRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -81,12 +82,12 @@ public class TimeFilterListBinding extends RefreshListBinding3 {
         return variableSet;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind. Bit 1 is kept for view-model field changes.
             mDirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     public void setViewModel(LoginModel vm) {
@@ -116,7 +117,7 @@ public class TimeFilterListBinding extends RefreshListBinding3 {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // With no bound expressions, a pass just drops all pending bits.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -124,9 +125,9 @@ public class TimeFilterListBinding extends RefreshListBinding3 {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any nonzero bit counts as pending until l() clears it.
+            // Any nonzero bit counts as pending until executeBindings() clears it.
             return mDirtyFlags != 0L;
         }
     }

@@ -20,7 +20,7 @@ import com.zentevia.letk.R;
  */
 public class TimeRangeBinding extends ProxySearchBaseBinding  {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -41,11 +41,11 @@ public class TimeRangeBinding extends ProxySearchBaseBinding  {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.B();
+        this.requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0:
@@ -55,7 +55,7 @@ public class TimeRangeBinding extends ProxySearchBaseBinding  {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 51 is accepted; other ids return false. A non-OrderModel value under 51
         // throws ClassCastException.
@@ -68,14 +68,14 @@ public class TimeRangeBinding extends ProxySearchBaseBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -83,7 +83,7 @@ public class TimeRangeBinding extends ProxySearchBaseBinding  {
 
     public TimeRangeBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots, one more than the highest index read, bindings[5].
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public TimeRangeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -98,7 +98,7 @@ public class TimeRangeBinding extends ProxySearchBaseBinding  {
                 , (TextView) bindings[2]
         );
         this.llFilter.setTag(null);
-        this.C(root);
+        this.setRootTag(root);
         // Runs after every view field is set and its tag cleared.
         this.invalidateAll();
     }

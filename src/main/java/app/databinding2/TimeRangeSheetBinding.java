@@ -15,11 +15,11 @@ import com.velrorio.base.customview.TerminalView;
 import com.zentevia.letk.R;
 
 /**
- * Five registered ids fill slots 1 to 5. Slot 0 is not registered and becomes containerLayout.
+ * Five registered ids fill slots 1 to 5. Slot 0 is not registered and becomes llLayout.
  */
 public class TimeRangeSheetBinding extends BaseTimeRangeBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -40,11 +40,11 @@ public class TimeRangeSheetBinding extends BaseTimeRangeBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.B();
+        this.requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0:
@@ -54,7 +54,7 @@ public class TimeRangeSheetBinding extends BaseTimeRangeBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 38 is accepted; other ids return false. A non-BillModel value under 38
         // throws ClassCastException.
@@ -67,14 +67,14 @@ public class TimeRangeSheetBinding extends BaseTimeRangeBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -82,7 +82,7 @@ public class TimeRangeSheetBinding extends BaseTimeRangeBinding {
 
     public TimeRangeSheetBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots, one more than the highest index read, bindings[5].
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public TimeRangeSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -96,8 +96,8 @@ public class TimeRangeSheetBinding extends BaseTimeRangeBinding {
                 , (TextView) bindings[5]
                 , (TextView) bindings[2]
         );
-        this.containerLayout.setTag(null);
-        this.C(root);
+        this.llLayout.setTag(null);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 

@@ -61,9 +61,9 @@ public class TipListBinding extends SearchHeaderBaseBinding {
     this.llRoot.setTag(null);
     setRootTag(root);
     // Runs only after both root fields are set and tagged.
-    markAllDirty();
+    invalidateAll();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // Replaces the whole mask, so only 0x2 stays pending.
         mDirtyFlags = 0x2L;

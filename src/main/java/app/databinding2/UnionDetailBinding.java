@@ -20,7 +20,7 @@ import app.model3.UnionModel;
  */
 public abstract class UnionDetailBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout flContainer;
+    public final FrameLayout flLayout;
     @NonNull
     public final MaterialHeader header;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class UnionDetailBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rlUnionManage;
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout swipeLayout;
     @NonNull
     public final TextView tvSlaveAlliance;
     @NonNull
@@ -47,25 +47,25 @@ public abstract class UnionDetailBinding extends ViewDataBinding {
      * swapped slot compiles.
      */
     public UnionDetailBinding(Object bindingComponent, View root, int localFieldCount,
-                              FrameLayout flContainer,
+                              FrameLayout flLayout,
                               MaterialHeader header,
                               NestedScrollView nsView,
                               RelativeLayout rlExpandInner,
                               RelativeLayout rlManage,
                               RelativeLayout rlUnionExpand,
                               RelativeLayout rlUnionManage,
-                              SmartRefreshLayout refreshLayout,
+                              SmartRefreshLayout swipeLayout,
                               TextView tvSlaveAlliance,
                               TextView tvExpand,
                               TextView tvManage,
                               TextView tvCustomer,
                               TextView tvSubAlliance) {
         super(bindingComponent, root, localFieldCount);
-        this.flContainer = flContainer;
+        this.flLayout = flLayout;
         this.header = header;
         this.rlUnionExpand = rlUnionExpand;
         this.rlUnionManage = rlUnionManage;
-        this.refreshLayout = refreshLayout;
+        this.swipeLayout = swipeLayout;
         this.tvSlaveAlliance = tvSlaveAlliance;
         this.tvCustomer = tvCustomer;
         this.tvSubAlliance = tvSubAlliance;

@@ -75,7 +75,7 @@ public class UnionDetailBindingImpl extends UnionDetailBinding {
                 , (TextView) bindings[2]
         );
         // Exactly the five tagged views, slots 0 to 4, have their binding tags cleared here.
-        this.flContainer.setTag(null);
+        this.flLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.tvSlaveAlliance.setTag(null);

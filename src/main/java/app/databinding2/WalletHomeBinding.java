@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentevia.letk.R;
@@ -15,7 +16,7 @@ import app.model3.GoodsModel;
  */
 public class WalletHomeBinding extends AppBarMarqueeBinding  {
 
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -38,11 +39,11 @@ public class WalletHomeBinding extends AppBarMarqueeBinding  {
         viewsWithIds.put(R.id.iv_msg, 15);
     }
 
-    public WalletHomeBinding(h.k.d bindingComponent, View root) {
+    public WalletHomeBinding(DataBindingComponent bindingComponent, View root) {
         // 16 is the slot count, indexes 0 through 15.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 16, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
-    public WalletHomeBinding(h.k.d bindingComponent, View root, Object[] bindings) {
+    public WalletHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot 0 view is passed to the superclass as the SmartRefreshLayout, and its tag is
         // cleared below.
         super(bindingComponent, root, 1
@@ -63,27 +64,27 @@ public class WalletHomeBinding extends AppBarMarqueeBinding  {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             );
-        this.refreshLayout.setTag(null);
-        C(root);
-        markDirty();
+        this.swipeLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
     public long dirtyFlags = -1;
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Starts at bit 0x2, which no change handler sets, so t() reports pending work until
-            // l() clears it.
+            // Starts at bit 0x2, which no change handler sets, so hasPendingBindings() reports pending work until
+            // executeBindings() clears it.
             dirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 8 is accepted; any other id returns false.
         if (8 == variableId) {
@@ -98,7 +99,7 @@ public class WalletHomeBinding extends AppBarMarqueeBinding  {
         // the layout binds no expression to this variable
     }
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((GoodsModel) object, fieldId);
@@ -117,7 +118,7 @@ public class WalletHomeBinding extends AppBarMarqueeBinding  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             // No view reads the model, so a pass only clears the flags.
             this.dirtyFlags = 0;

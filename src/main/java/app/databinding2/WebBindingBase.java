@@ -16,7 +16,7 @@ public abstract class WebBindingBase extends ViewDataBinding {
   public final TextView tvTime;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvTitleWeb;
 
   @NonNull
   public final DWebView webView;
@@ -25,10 +25,10 @@ public abstract class WebBindingBase extends ViewDataBinding {
    * Time comes before title. Both are TextViews, so a swapped argument still compiles.
    */
   public WebBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvTime, TextView tvTitle, DWebView webView) {
+      TextView tvTime, TextView tvTitleWeb, DWebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvTime = tvTime;
-    this.tvTitle = tvTitle;
+    this.tvTitleWeb = tvTitleWeb;
     this.webView = webView;
   }
 }

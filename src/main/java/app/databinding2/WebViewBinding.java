@@ -58,9 +58,9 @@ public class WebViewBinding extends WebBindingBase {
     this.llRoot.setTag(null);
     setRootTag(root);
     // Runs after the root fields are assigned.
-    markAllDirty();
+    invalidateAll();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // Replaces the mask, so only 0x2 stays set.
         mDirtyFlags = 0x2L;

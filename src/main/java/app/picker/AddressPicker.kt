@@ -16,10 +16,11 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import k.a.a.d
-import k.a.a.k.b
-import k.a.a.m.a
-import k.d.a.a.a_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import ui.toast.ToastHelper
 
 /*
@@ -72,7 +73,7 @@ class AddressPicker {
             }
 
             //选项选择器
-            val pvOptions = a_2(context, k.d.a.a.b { options1, options2, options3, v ->
+            val pvOptions = OptionsPickerBuilder(context, OnOptionsSelectListener { options1, options2, options3, v ->
                 try {
                     // The text is the province name and city name joined by one space. The
                     // callback gets the province id, then the city id, then this text.
@@ -86,20 +87,20 @@ class AddressPicker {
             })
                     .apply {
                         //选项选择器
-                        Q("选择所在开户城市")//标题
+                        setTitleText("选择所在开户城市")//标题
                         // Requires a current top activity, because `!!` throws otherwise.
-                        O(AppContext.topActivity!!.getResources().getColor(R.color.blue_3a75f3))//标题颜色
-                        K(AppContext.topActivity!!.getResources().getColor(R.color.blue_3a75f3))//确定按钮颜色
-                        M(AppContext.topActivity!!.getResources().getColor(R.color.d9d8d8))//分割线颜色
-                        P(AppContext.topActivity!!.getResources().getColor(R.color.gray_6))//确认取消字体颜色
-                        L(16)//字体大小
-                        N(true)
+                        setTitleColor(AppContext.topActivity!!.getResources().getColor(R.color.blue_3a75f3))//标题颜色
+                        setSubmitColor(AppContext.topActivity!!.getResources().getColor(R.color.blue_3a75f3))//确定按钮颜色
+                        setDividerColor(AppContext.topActivity!!.getResources().getColor(R.color.d9d8d8))//分割线颜色
+                        setCancelColor(AppContext.topActivity!!.getResources().getColor(R.color.gray_6))//确认取消字体颜色
+                        setContentTextSize(16)//字体大小
+                        setOutSideCancelable(true)
                     }
-                    .J()
+                    .build()
 
             //二级联动效果
-            pvOptions!!.z(provinceBeanList, cityList)
-            pvOptions.u()
+            pvOptions!!.setPicker(provinceBeanList, cityList)
+            pvOptions.show()
         }
 
 
@@ -114,15 +115,15 @@ class AddressPicker {
             val myCalendar = Calendar.getInstance(Locale.CHINA)
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_time_layout, null)
             //dialog
-            val dialog = d(context).apply {
-                b(null, view)
+            val dialog = MaterialDialog(context).apply {
+                customView(null, view)
                 // The context must be a BaseActivity, or this cast throws ClassCastException.
-                a(context as BaseActivity)
+                lifecycleOwner(context as BaseActivity)
             }
 
             dialog.apply {
-                b(DimenUtil.dpToPx(2), null)
-                a(false)
+                cornerRadius(DimenUtil.dpToPx(2), null)
+                cancelable(false)
             }.show()
 
 
@@ -138,11 +139,11 @@ class AddressPicker {
             tv_enter.setOnClickListener { v ->
                 //回调
                 if ("选择开始时间" == tv_start.text) {
-                    ToastHelper.showToast("请选择开始时间")
+                    ToastHelper.showShort("请选择开始时间")
                 } else if ("选择结束时间" == tv_end.text) {
-                    ToastHelper.showToast("请选择结束时间")
+                    ToastHelper.showShort("请选择结束时间")
                 }else if (sdf.parse(tv_start.text.toString()).time > sdf.parse(tv_end.text.toString()).time){
-                    ToastHelper.showToast("结束时间不可小于开始时间")
+                    ToastHelper.showShort("结束时间不可小于开始时间")
                 } else {
                     // Order is always start first, end second.
                     val list = ArrayList<String>(2)

@@ -4,7 +4,6 @@ import androidx.core.content.ContextCompat
 import com.scwang.smartrefresh.header.MaterialHeader
 import com.scwang.smartrefresh.header.material.CircleImageView
 import com.zentevia.letk.R
-import h.h.j.x
 
 class HeaderStyler {
     companion object {
@@ -16,7 +15,7 @@ class HeaderStyler {
                 ContextCompat.getColor(header.context, R.color.red_4998f6),
                 ContextCompat.getColor(header.context, R.color.gray_7b)
             )
-            (x.a(header, 0) as CircleImageView).setBackgroundColorRes(R.color.white)
+            (header.getChildAt(0) as CircleImageView).setBackgroundColorRes(R.color.white)
         }
     }
 }

@@ -25,13 +25,13 @@ class UrlResolver {
             // tried first so the slash is consumed with it, e.g. base + "/page" becomes dsWebPath
             // + "page".
             if (baseUrl.contains(dsWebPrefix)) {
-                baseUrl = baseUrl.replace(dsWebPrefix, ApiService.API_SERVER_URL.dsWebPath)
+                baseUrl = baseUrl.replace(dsWebPrefix, ApiService.getEnvironment().dsbxUrl)
             } else if (baseUrl.contains(dsWebBase)) {
-                baseUrl = baseUrl.replace(dsWebBase, ApiService.API_SERVER_URL.dsWebPath)
+                baseUrl = baseUrl.replace(dsWebBase, ApiService.getEnvironment().dsbxUrl)
             } else if (baseUrl.contains(webPrefix)) {
-                baseUrl = baseUrl.replace(webPrefix, ApiService.API_SERVER_URL.webPath)
+                baseUrl = baseUrl.replace(webPrefix, ApiService.getEnvironment().letuokeUrl)
             } else if (baseUrl.contains(webBase)) {
-                baseUrl = baseUrl.replace(webBase, ApiService.API_SERVER_URL.webPath)
+                baseUrl = baseUrl.replace(webBase, ApiService.getEnvironment().letuokeUrl)
             }
             return appendParams(baseUrl, map)
         }
@@ -56,9 +56,9 @@ class UrlResolver {
                     val businessCode = ""
                     // getUserInfoModel() must not be null whenever the URL has a query, because !!
                     // throws otherwise.
-                    if (UserSession.getUserInfo().getUserInfoModel()!!.getBusinessCode() != null && !UserSession.getUserInfo().getUserInfoModel()!!.getBusinessCode()!!.isEmpty()) {
+                    if (UserSession.getUserInfo().userInfoModel!!.businessCode != null && !UserSession.getUserInfo().userInfoModel!!.businessCode!!.isEmpty()) {
                         // the joined results are not kept, so businessCode stays empty
-                        UserSession.getUserInfo().getUserInfoModel()!!.getBusinessCode()?.forEach { code ->
+                        UserSession.getUserInfo().userInfoModel!!.businessCode?.forEach { code ->
                             businessCode + code
                             "$businessCode,"
                         }
@@ -68,20 +68,20 @@ class UrlResolver {
                     // Only the query part gets these values. "<LOCATION>" does not match
                     // "<LOCATION_OPTIONAL>" because of the closing bracket.
                     url = parameter[0] + "?" + parameter[1]
-                        .replace("<AGENT_NO>", "agentNo=${UserSession.getUserInfo().getAGENT_NO()}")
+                        .replace("<AGENT_NO>", "agentNo=${UserSession.getUserInfo().AGENT_NO}")
                         .replace("<INTO_TYPE>", "intoType=APP")
-                        .replace("<ROLE>", "role=${UserSession.getUserInfo().getROLE()}")
+                        .replace("<ROLE>", "role=${UserSession.getUserInfo().ROLE}")
                         .replace("<TOKEN>", "token=${UserSession.getUserInfo().accessToken}")
                         .replace("<APP_CODE>", "appCode=ZHUANXU_PARTNER")
-                        .replace("<LOCATION>", "latitude=${UserSession.getUserInfo().getLOCATION_LATITUDE()}&longitude=${UserSession.getUserInfo().getLOCATION_LONGITUDE()}")
+                        .replace("<LOCATION>", "latitude=${UserSession.getUserInfo().LOCATION_LATITUDE}&longitude=${UserSession.getUserInfo().LOCATION_LONGITUDE}")
                         .replace("<VERSION>", "version=1.0.0")
                         .replace("<CLIENT_VERSION>", "clientVersion=1.0.0")
                         .replace("<OS_TYPE>", "osType=Android")
                         .replace("<SYSTEM>", "system=${Build.VERSION.RELEASE}")
                         .replace("<CHANNEL_ID>", "channelId=HTKTK_APP")
-                        .replace("<THEME>", "version=${if (AppContext.isDarkTheme()) "dark" else "default"}")
+                        .replace("<THEME>", "version=${if (AppContext.isNightMode()) "dark" else "default"}")
                         .replace("<BUSSINESS_CODE>", "theme=$businessCode")
-                        .replace("<LOCATION_OPTIONAL>", "latitude=${UserSession.getUserInfo().getLOCATION_LATITUDE()}&longitude=${UserSession.getUserInfo().getLOCATION_LONGITUDE()}")
+                        .replace("<LOCATION_OPTIONAL>", "latitude=${UserSession.getUserInfo().LOCATION_LATITUDE}&longitude=${UserSession.getUserInfo().LOCATION_LONGITUDE}")
 
                     // This removes any leftover upper-case token anywhere in the URL, but keeps
                     // the separators, e.g. "?<FOO>&x=1" becomes "?&x=1".

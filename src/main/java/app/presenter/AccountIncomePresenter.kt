@@ -24,7 +24,7 @@ class AccountIncomePresenter(view: AccountIncomeCallback) {
 
     fun loadCsList(srl : SmartRefreshLayout){
         RequestHelper.execute(
-                ApiClient.getService().csList(),
+                ApiClient.getService().getAccountFilters(),
                 object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
                     override fun showMessage(message: String?) {
                         if (!TextUtils.isEmpty(message)) {
@@ -35,7 +35,7 @@ class AccountIncomePresenter(view: AccountIncomeCallback) {
                         view!!.showMessage(message)
                         // u(0) is reached here only for the message path; onFinish leaves the
                         // layout alone.
-                        srl.u(0)
+                        srl.finishRefresh(0)
                     }
 
                     // Left empty on purpose: cleanup for this request runs in showMessage and the
@@ -66,7 +66,7 @@ class AccountIncomePresenter(view: AccountIncomeCallback) {
 
                     override fun onFinish() {
                         // u(0) runs on finish as well as from IncomeRefreshListener.
-                        srl.u(0)
+                        srl.finishRefresh(0)
                     }
 
                     override fun onSuccess(model: AccountIncomeBean) {

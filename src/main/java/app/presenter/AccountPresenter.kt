@@ -28,7 +28,7 @@ class AccountPresenter(view: AccountCallback) {
             params.put("businessCode", businessCode)
         }
         val service = ApiClient.getService()
-        val observable = service.getAccount(params)
+        val observable = service.getAccountSummary(params)
         RequestHelper.request(
             observable,
             object : ApiCallback<AccountBean, Response<AccountBean>>() {
@@ -58,7 +58,7 @@ class AccountPresenter(view: AccountCallback) {
     internal class AccountRefreshCallback(private val smartRefreshLayout: SmartRefreshLayout) :
         OnToggleListener {
         override fun onToggle(toggled: Boolean) {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.presenter
 
 import android.text.TextUtils
 import app.api.ApiCallback
-import app.base.core.api.RequestHelper
+import app.api.RequestHelper
 import app.callback.OnToggleListener
 import app.config2.ApiClient
 import app.ui.callback.IncomeDetailCallback
@@ -30,7 +30,7 @@ class AccountPresenter2 {
         // The view must also be a BaseFragment; other IncomeDetailCallback implementations fail
         // this cast with ClassCastException.
         val fragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().detailCsList,
+        RequestHelper.request(ApiClient.getService().getDebitFilters(),
                 object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>()
                 {
                     // Left empty: u(0) is reached through showMessage and RefreshFinishListener
@@ -44,7 +44,7 @@ class AccountPresenter2 {
                             ToastHelper.showShort(message!!)
                         }
                         this@AccountPresenter2.getView()!!.showMessage(message)
-                        smartRefreshLayout.u(0)
+                        smartRefreshLayout.finishRefresh(0)
                     }
 
                     override fun onSuccess(model: MutableList<CSBean?>) {
@@ -64,7 +64,7 @@ class AccountPresenter2 {
                 object : ApiCallback<AccountIncomeBean, Response<AccountIncomeBean>?>()
                 {
                     override fun onFinish() {
-                        smartRefreshLayout.u(0)
+                        smartRefreshLayout.finishRefresh(0)
                     }
 
                     override fun showMessage(message: String?) {
@@ -95,13 +95,13 @@ class AccountPresenter2 {
     class RefreshFinishListener(private val smartRefreshLayout: SmartRefreshLayout) : OnToggleListener {
 
         override fun onToggle(toggleOn: Boolean) {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
         }
     }
 
     class LoadFinishListener(private val smartRefreshLayout: SmartRefreshLayout) : OnToggleListener {
         override fun onToggle(toggleOn: Boolean) {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
         }
     }
 }

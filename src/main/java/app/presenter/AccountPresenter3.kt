@@ -39,7 +39,7 @@ class AccountPresenter3(view: AccountPayCallback) {
         // The view must be a BaseFragment subclass. It is cast for RequestHelper, and any other
         // callback type throws ClassCastException.
         RequestHelper.request(
-            ApiClient.service.account(map),
+            ApiClient.service.getAccountSummary(map),
             object :
                 ApiCallback<AccountBean, Response<AccountBean>>() {
                 override fun showMessage(msg: String?) {
@@ -69,7 +69,7 @@ class AccountPresenter3(view: AccountPayCallback) {
 
     fun loadBankCard(smartRefreshLayout: SmartRefreshLayout) {
         RequestHelper.request(
-            ApiClient.service.bankCardInfo(),
+            ApiClient.service.getSettleCard(),
             object : ApiCallback<BankCardInfoBean, Response<BankCardInfoBean>>() {
                 override fun showMessage(msg: String?) {
                     if (!TextUtils.isEmpty(msg)) {

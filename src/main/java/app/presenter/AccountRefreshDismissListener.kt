@@ -13,7 +13,7 @@ class AccountRefreshDismissListener(
      * Calls u(0) on the layout and closes the optional dialog, whatever isSuccess is.
      */
     override fun onToggle(isSuccess: Boolean) {
-        layout.u(0)
+        layout.finishRefresh(0)
         dialog?.dismiss()
     }
 

@@ -9,7 +9,7 @@ class AccountRefreshListener(private val layout: SmartRefreshLayout) : OnToggleL
      * isSuccess is ignored, so the layout gets u(0) on every toggle.
      */
     override fun onToggle(isSuccess: Boolean) {
-        layout.u(0)
+        layout.finishRefresh(0)
     }
 
 }

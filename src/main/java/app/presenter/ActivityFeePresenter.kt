@@ -35,7 +35,7 @@ class ActivityFeePresenter(view: PosActivityCallback) {
         refreshLayout: SmartRefreshLayout
     ) {
         val fragment = view as BaseFragment<*, *>
-        val call = ApiClient.service.getCsList(params)
+        val call = ApiClient.service.getPosActivities(params)
         // Null is passed as the toggle listener here. Errors only toast and the callback view is
         // not told.
         RequestHelper.request(call, object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
@@ -65,7 +65,7 @@ class ActivityFeePresenter(view: PosActivityCallback) {
     ) {
         val fragment = view as BaseFragment<*, *>
         // param may be null and is passed through as is.
-        val call = ApiClient.service.getCsListByDict(dict, param)
+        val call = ApiClient.service.getDictList(dict, param)
         RequestHelper.request(call, object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
 
             override fun onSuccess(data: List<CSBean>) {
@@ -78,8 +78,8 @@ class ActivityFeePresenter(view: PosActivityCallback) {
                 }
                 view!!.showMessage(errMessage)
                 // onFinish is empty in this request, so besides ActivityRefreshCallback, this
-                // error path is the only place layout.u(0) runs.
-                layout.u(0)
+                // error path is the only place layout.finishRefresh(0) runs.
+                layout.finishRefresh(0)
             }
 
             override fun onFinish() {
@@ -105,7 +105,7 @@ class ActivityFeePresenter(view: PosActivityCallback) {
             }
 
             override fun onFinish() {
-                layout.u(0)
+                layout.finishRefresh(0)
             }
 
             override fun onSuccess(model: List<PosActivityFeeBean>) {
@@ -165,12 +165,12 @@ class ActivityFeePresenter(view: PosActivityCallback) {
     }
 
     /**
-     * isOn is ignored and both states call layout.u(0).
+     * isOn is ignored and both states call layout.finishRefresh(0).
      */
     class ActivityRefreshCallback(private val layout: SmartRefreshLayout) : OnToggleListener {
 
         override fun onToggle(isOn: Boolean) {
-            layout.u(0)
+            layout.finishRefresh(0)
         }
 
     }
@@ -178,7 +178,7 @@ class ActivityFeePresenter(view: PosActivityCallback) {
     class ActivityListRefreshCallback(private val layout: SmartRefreshLayout) : OnToggleListener {
 
         override fun onToggle(isOn: Boolean) {
-            layout.u(0)
+            layout.finishRefresh(0)
         }
 
     }

@@ -41,7 +41,7 @@ class AgentDataPresenter(view: AgentDataCallback) {
                 override fun onFinish() {
                     // u(0) is called here and again by AgentRefreshListener, so it can run twice
                     // per request.
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
 
                 override fun onSuccess(model: AgentDataDetaiBean) {
@@ -55,7 +55,7 @@ class AgentDataPresenter(view: AgentDataCallback) {
     fun loadCsList(isRefresh: Boolean) {
         // No toggle listener is passed for this request, and onFinish does nothing.
         RequestHelper.request(
-            ApiClient.service.csList(),
+            ApiClient.service.getAgentDataDetailStatus(),
             object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
                 override fun showMessage(msg: String?) {
                     if (!TextUtils.isEmpty(msg)) {

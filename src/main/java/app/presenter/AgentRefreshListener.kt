@@ -9,6 +9,6 @@ class AgentRefreshListener(private val layout: SmartRefreshLayout) : OnToggleLis
      * isSuccess is ignored, so the layout gets u(0) on every toggle.
      */
     override fun onToggle(isSuccess: Boolean) {
-        layout.u(0)
+        layout.finishRefresh(0)
     }
 }

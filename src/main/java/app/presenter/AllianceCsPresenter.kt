@@ -31,7 +31,7 @@ class AllianceCsPresenter(val view: AllianceDetailCallback) {
             override fun onFinish() {
                 // The layout also gets u(0) from AllianceRefreshListener, so both paths make this
                 // call.
-                smartRefreshLayout.u(0)
+                smartRefreshLayout.finishRefresh(0)
             }
 
             override fun showMessage(message: String?) {
@@ -55,7 +55,7 @@ class AllianceCsPresenter(val view: AllianceDetailCallback) {
     fun loadCsList(withCsBranch: Boolean) {
         val context = view as BaseFragment<*, *>
 
-        val observable = ApiClient.getService().csList()
+        val observable = ApiClient.getService().getAllianceTypes()
         val apiCallback = object : ApiCallback<MutableList<CSBean>, Response<MutableList<CSBean>>>() {
             override fun onFinish() {
 

@@ -50,11 +50,11 @@ class AlliancePresenter(view: AllianceDefaultCallback) {
                     // The base error handling runs first, and u(0) is called afterwards.
                     super.onError(e)
                     // This repeats the call made in onFinish, so it runs on error as well.
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
 
                 override fun onFinish() {
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
             },
             view as BaseFragment<*, *>,
@@ -103,7 +103,7 @@ class AlliancePresenter(view: AllianceDefaultCallback) {
     internal class AllianceRefreshCallback(private val smartRefreshLayout: SmartRefreshLayout) :
         OnToggleListener {
         override fun onToggle(toggled: Boolean) {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
         }
     }
 

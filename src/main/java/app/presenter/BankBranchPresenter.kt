@@ -47,7 +47,7 @@ class BankBranchPresenter(view: BankBranchCallback) {
 
                 override fun onFinish() {
                     // The same u(0) call is made here and by the toggle listener.
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
             },
             view as BaseFragment<*, *>,
@@ -61,7 +61,7 @@ class BankBranchPresenter(view: BankBranchCallback) {
     internal class BankRefreshCallback(private val smartRefreshLayout: SmartRefreshLayout) :
         OnToggleListener {
         override fun onToggle(toggled: Boolean) {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
         }
     }
 }

@@ -21,7 +21,7 @@ class BankCardInfoPresenter(view: BankCardCallback) {
     fun loadBankCard(smartRefreshLayout: SmartRefreshLayout) {
         val v = (view as BaseFragment<*, *>)
         RequestHelper.request(
-            ApiClient.service.getBankCard(),
+            ApiClient.service.getSettleCard(),
             object : ApiCallback<BankCardInfoBean, Response<BankCardInfoBean>>() {
                 override fun onSuccess(model: BankCardInfoBean) {
                     view!!.showBankCard(model)
@@ -36,7 +36,7 @@ class BankCardInfoPresenter(view: BankCardCallback) {
 
                 // BankCardRefreshListener, passed below, makes this same u(0) call.
                 override fun onFinish() {
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
 
             },

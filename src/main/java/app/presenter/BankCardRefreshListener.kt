@@ -8,7 +8,7 @@ class BankCardRefreshListener(private val layout: SmartRefreshLayout) : OnToggle
      * The flag value is unused; every call runs u(0) on the layout.
      */
     override fun onToggle(toggle: Boolean) {
-        layout.u(0)
+        layout.finishRefresh(0)
     }
 
 }

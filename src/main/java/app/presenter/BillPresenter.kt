@@ -24,7 +24,7 @@ class BillPresenter(view : PosTransferCallback) {
     fun loadBillUpdate(){
         // No toggle listener is passed, so nothing extra runs on toggle for this request.
         RequestHelper.execute(
-                ApiClient.getService().billUpdate(),
+                ApiClient.getService().getPosData(),
                 object : ApiCallback<PosBillUpdateBean, Response<PosBillUpdateBean>>() {
                     override fun showMessage(message: String?) {
                         if (!TextUtils.isEmpty(message)) {

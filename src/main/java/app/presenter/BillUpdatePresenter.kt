@@ -26,7 +26,7 @@ class BillUpdatePresenter(view: BillUpdateCallback) {
         val fragment = view as BaseFragment<*, *>
         // The only parameter sent is the current session user's AGENT_NO.
         val params = TreeMap<String, Any>().apply {
-            put("agentNo", UserSession.getUserInfoBean().AGENT_NO)
+            put("agentNo", UserSession.userInfo.AGENT_NO)
         }
         val call = ApiClient.service.getPosBillUpdate(params)
         RequestHelper.request(call, object : ApiCallback<PosBillUpdateBean, Response<PosBillUpdateBean>>() {
@@ -34,13 +34,13 @@ class BillUpdatePresenter(view: BillUpdateCallback) {
                 if (!TextUtils.isEmpty(errMessage)) {
                     ToastHelper.showShort(errMessage!!)
                 }
-                // layout.u(0) runs here as well as in onFinish and BillRefreshCallback, so every
+                // layout.finishRefresh(0) runs here as well as in onFinish and BillRefreshCallback, so every
                 // exit path calls it.
-                refreshLayout.u(0)
+                refreshLayout.finishRefresh(0)
             }
 
             override fun onFinish() {
-                refreshLayout.u(0)
+                refreshLayout.finishRefresh(0)
             }
 
             override fun onSuccess(model: PosBillUpdateBean) {
@@ -53,10 +53,10 @@ class BillUpdatePresenter(view: BillUpdateCallback) {
     class BillRefreshCallback(private val layout: SmartRefreshLayout) : OnToggleListener {
 
         /**
-         * isOn is ignored and both states call layout.u(0).
+         * isOn is ignored and both states call layout.finishRefresh(0).
          */
         override fun onToggle(isOn: Boolean) {
-            layout.u(0)
+            layout.finishRefresh(0)
         }
 
     }

@@ -2,7 +2,7 @@ package app.presenter
 
 import android.text.TextUtils
 import app.api.ApiCallback
-import app.api.request.RequestHelper
+import app.api.RequestHelper
 import app.callback.OnToggleListener
 import app.config2.ApiClient
 import app.ui.callback.MonthCommissionCallback
@@ -27,7 +27,7 @@ class CommissionPresenter(view: MonthCommissionCallback) {
     ) {
         // Set before the request starts. Only onFinish or onToggle clear it, so it stays true
         // while the call is in flight.
-        monthCommissionBean.isLoading = true;
+        monthCommissionBean.loading = true;
         RequestHelper.request((view as BaseFragment<*, *>).let {
             ApiClient.getService().monthCommission(params)
         }, object : ApiCallback<List<TradingDayBean>, Response<List<TradingDayBean>>>() {
@@ -41,7 +41,7 @@ class CommissionPresenter(view: MonthCommissionCallback) {
             }
 
             override fun onFinish() {
-                monthCommissionBean.isLoading = false;
+                monthCommissionBean.loading = false;
             }
 
             override fun onSuccess(model: List<TradingDayBean>) {
@@ -49,7 +49,7 @@ class CommissionPresenter(view: MonthCommissionCallback) {
             }
         }, view, object : OnToggleListener {
             override fun onToggle(on: Boolean) {
-                monthCommissionBean.isLoading = false
+                monthCommissionBean.loading = false
             }
         })
     }

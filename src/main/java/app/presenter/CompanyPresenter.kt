@@ -97,7 +97,7 @@ class CompanyPresenter(view: CompanyCallback) {
                 }
 
                 override fun onFinish() {
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
 
                 override fun onSuccess(model: List<CompanyBean>) {
@@ -107,7 +107,7 @@ class CompanyPresenter(view: CompanyCallback) {
             }, fragment,
             object : OnToggleListener {
                 override fun onToggle(on: Boolean) {
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
             })
     }

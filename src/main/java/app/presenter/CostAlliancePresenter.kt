@@ -50,7 +50,7 @@ class CostAlliancePresenter(view: AllianceCallback) {
                 override fun onFinish() {
                     // The same u(0) call is made here and by the toggle listener, so either path
                     // reaches it.
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
             },
             view as BaseFragment<*, *>,
@@ -92,7 +92,7 @@ class CostAlliancePresenter(view: AllianceCallback) {
     internal class CostRefreshCallback(private val smartRefreshLayout: SmartRefreshLayout) :
         OnToggleListener {
         override fun onToggle(toggled: Boolean) {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
         }
     }
 

@@ -8,6 +8,6 @@ class CostJsonListener(private val layout: SmartRefreshLayout) : OnToggleListene
      * The flag is ignored, and u(0) is applied to the layout unconditionally.
      */
     override fun onToggle(y: Boolean) {
-        layout.u(0)
+        layout.finishRefresh(0)
     }
 }

@@ -12,7 +12,6 @@ import com.velrorio.base.customview.loadmorerecyclerview.LoadMoreRecyclerView
 import com.velrorio.base.dialog.LoadingDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zentevia.klbb.model.resp.CostBean
-import m.o_2
 import retrofit2.Response
 
 /**
@@ -97,9 +96,9 @@ class CostPresenter(view: CostCallback) {
             (view as BaseFragment<*, *>)
         val deleteParents =
             ApiClient.getService().saveTemplateCost(agentNo, template, params)
-        RequestHelper.request<o_2>(
+        RequestHelper.request<Unit>(
             deleteParents,
-            object : ApiCallback<o_2, Response<o_2>?>() {
+            object : ApiCallback<Unit, Response<Unit>?>() {
                 override fun showMessage(msg: String?) {
                     if (!TextUtils.isEmpty(msg)) {
                         ToastHelper.showShort(msg!!)
@@ -112,7 +111,7 @@ class CostPresenter(view: CostCallback) {
                     dialog.dismiss()
                 }
 
-                public override fun onSuccess(model: o_2) {
+                public override fun onSuccess(model: Unit) {
                     // On success the response body is not read; only clearCost is called.
                     view!!.clearCost()
 

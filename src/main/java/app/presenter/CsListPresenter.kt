@@ -29,11 +29,11 @@ class CsListPresenter(view: CsListCallback) {
                     }
                     // u(0) is called from showMessage, onFinish and the toggle listener alike, so
                     // it may run more than once for one request.
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
 
                 override fun onFinish() {
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
 
                 override fun onSuccess(model: List<CSBean>) {
@@ -42,7 +42,7 @@ class CsListPresenter(view: CsListCallback) {
             }, fragment,
             object : OnToggleListener {
                 override fun onToggle(on: Boolean) {
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
             })
     }

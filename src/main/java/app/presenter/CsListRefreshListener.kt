@@ -10,6 +10,6 @@ class CsListRefreshListener(private val refreshLayout: SmartRefreshLayout) : OnT
 
 
     override fun onToggle(toggleOn: Boolean) {
-        refreshLayout.u(0)
+        refreshLayout.finishRefresh(0)
     }
 }

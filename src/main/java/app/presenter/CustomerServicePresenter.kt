@@ -29,7 +29,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
      */
     fun loadDictionary(dict: String, params: TreeMap<String, Any>, mLoadingDialog: LoadingDialog?) {
         val mFragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().getDictList(dict, params), object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>() {
+        RequestHelper.request(ApiClient.getService().queryDict(dict, params), object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>() {
 
             override fun showMessage(message: String?) {
                 if (!TextUtils.isEmpty(message)) {
@@ -56,7 +56,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
     fun loadActivityFlag(smartRefreshLayout: SmartRefreshLayout) {
         val mFragment = view as BaseFragment<*, *>
         // Same endpoint as loadDictionary, fixed to "activity/flag" with an empty parameter map.
-        RequestHelper.request(ApiClient.getService().getDictList("activity/flag", TreeMap<String, Any>()), object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>() {
+        RequestHelper.request(ApiClient.getService().queryDict("activity/flag", TreeMap<String, Any>()), object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>() {
 
             override fun showMessage(message: String?) {
                 if (!TextUtils.isEmpty(message)) {
@@ -64,7 +64,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
                 }
                 view!!.showError(message)
                 // CsFlagRefreshListener also calls u(0) on toggle.
-                smartRefreshLayout.u(0)
+                smartRefreshLayout.finishRefresh(0)
 
             }
             override fun onFinish() {
@@ -80,7 +80,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
 
     fun loadCustomerServiceList(smartRefreshLayout: SmartRefreshLayout) {
         val mFragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().getCsList(), object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>() {
+        RequestHelper.request(ApiClient.getService().getPosQueryStatus(), object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>() {
 
             override fun showMessage(message: String?) {
                 if (!TextUtils.isEmpty(message)) {
@@ -88,7 +88,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
                 }
                 view!!.showNotice(message)
                 // CsListRefreshListener also calls u(0) on toggle.
-                smartRefreshLayout.u(0)
+                smartRefreshLayout.finishRefresh(0)
             }
 
             override fun onSuccess(model: MutableList<CSBean?>) {
@@ -118,7 +118,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
             }
 
             override fun onFinish() {
-                smartRefreshLayout.u(0)
+                smartRefreshLayout.finishRefresh(0)
                 loadMoreRecyclerView.loadMoreComplete()
             }
 

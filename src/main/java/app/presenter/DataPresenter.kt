@@ -27,7 +27,7 @@ class DataPresenter(view: ActionResultCallback) {
         // The view must also be a BaseFragment, or this cast throws ClassCastException.
         val v = (view as BaseFragment<*, *>)
         RequestHelper.request(
-            ApiClient.service.getInfo(),
+            ApiClient.service.submitRewardChangeCount(),
             object : ApiCallback<JsonObject, Response<JsonObject>>() {
                 override fun onSuccess(model: JsonObject) {
                     view!!.onDeleteDone(model)
@@ -106,7 +106,7 @@ class DataPresenter(view: ActionResultCallback) {
     fun loadSummary() {
         val v = (view as BaseFragment<*, *>)
         RequestHelper.request(
-            ApiClient.service.summary,
+            ApiClient.service.getRewardChangeTotal(),
             object : ApiCallback<JsonObject, Response<JsonObject>>() {
                 override fun onSuccess(model: JsonObject) {
                     view!!.onSaveDone(model)

@@ -34,7 +34,7 @@ class DictFeeLogPresenter(view: FeeLogCallback) {
             put("dictTypeId", dictId)
         }
         val fragment = view as BaseFragment<*, *>
-        val call = ApiClient.service.getDictionaryList(params)
+        val call = ApiClient.service.getDictionary(params)
         RequestHelper.request(call, object : ApiCallback<List<DictionaryBean>, Response<List<DictionaryBean>>>() {
             override fun onFinish() {
                 view!!.showEmpty()
@@ -50,7 +50,7 @@ class DictFeeLogPresenter(view: FeeLogCallback) {
                 }
                 view!!.showMessage(errMessage)
                 // This is the same call DictRefreshCallback makes in onToggle.
-                layout.u(0)
+                layout.finishRefresh(0)
             }
         }, fragment, DictRefreshCallback(layout))
     }
@@ -73,7 +73,7 @@ class DictFeeLogPresenter(view: FeeLogCallback) {
             }
 
             override fun onFinish() {
-                layout.u(0)
+                layout.finishRefresh(0)
                 view.loadMoreComplete()
             }
 
@@ -91,7 +91,7 @@ class DictFeeLogPresenter(view: FeeLogCallback) {
     class DictRefreshCallback(private val layout: SmartRefreshLayout) : OnToggleListener {
 
         override fun onToggle(isOn: Boolean) {
-            layout.u(0)
+            layout.finishRefresh(0)
         }
 
     }
@@ -104,7 +104,7 @@ class DictFeeLogPresenter(view: FeeLogCallback) {
 
 
         override fun onToggle(isOn: Boolean) {
-            layout.u(0)
+            layout.finishRefresh(0)
             view.loadMoreComplete()
         }
 

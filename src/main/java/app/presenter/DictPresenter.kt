@@ -80,7 +80,7 @@ class DictPresenter(var view: PosTransferListCallback?) {
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
-                refreshLayout.u(0)
+                refreshLayout.finishRefresh(0)
             }
         }, view as BaseFragment<*, *>, RefreshFinishCallback(refreshLayout))
     }
@@ -90,30 +90,30 @@ class DictPresenter(var view: PosTransferListCallback?) {
      * load-more list.
      */
     fun loadProducts(params: Map<String, String>, refreshLayout: SmartRefreshLayout, loadMoreRecyclerView: LoadMoreRecyclerView){
-        RequestHelper.request(ApiClient.getService().getProductPos(params), object : ApiCallback<ProductPosBean, Response<ProductPosBean>>() {
+        RequestHelper.request(ApiClient.getService().getCallbackAll(params), object : ApiCallback<ProductPosBean, Response<ProductPosBean>>() {
 
             override fun showMessage(s: String?) {
                 if (!TextUtils.isEmpty(s)) {
                     ToastHelper.showShort(s!!)
                 }
                 // The error flag stays set until a later onSuccess clears it.
-                loadMoreRecyclerView.error = true
+                loadMoreRecyclerView.isError = true
             }
 
             override fun onFinish() {
-                refreshLayout.u(0)
-                loadMoreRecyclerView.finish()
+                refreshLayout.finishRefresh(0)
+                loadMoreRecyclerView.loadMoreComplete()
             }
 
             override fun onSuccess(t: ProductPosBean) {
-                loadMoreRecyclerView.error = false
+                loadMoreRecyclerView.isError = false
                 view!!.showProductPos(t)
             }
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
-                refreshLayout.u(0)
-                loadMoreRecyclerView.finish()
+                refreshLayout.finishRefresh(0)
+                loadMoreRecyclerView.loadMoreComplete()
             }
         }, view as BaseFragment<*, *>, ProductRefreshCallback(refreshLayout, loadMoreRecyclerView))
     }

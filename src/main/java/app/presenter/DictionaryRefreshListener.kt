@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 class DictionaryRefreshListener(private val layout: SmartRefreshLayout) : OnToggleListener {
     override fun onToggle(toggle: Boolean) {
         // The flag is ignored; this makes the same u(0) call as onFinish.
-        layout.u(0)
+        layout.finishRefresh(0)
     }
 
 }

@@ -6,10 +6,10 @@ import com.velrorio.base.dialog.LoadingDialog
 /**
  * Used by checkFunction. Dismisses the dialog whatever toggleOn is.
  */
-class DismissDialogListener(private val mLoadingDialog: LoadingDialog) : OnToggleListener {
+class DismissDialogListener(val dialog: LoadingDialog) : OnToggleListener {
 
 
     override fun onToggle(toggleOn: Boolean) {
-        mLoadingDialog.dismiss()
+        dialog.dismiss()
     }
 }

@@ -26,7 +26,7 @@ class FeePresenter(view: FeePosCallback) {
      */
     fun loadFeePos(params: Map<String, String>) {
         val fragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().queryFeePos(params),
+        RequestHelper.request(ApiClient.getService().getActivityFeeRate(params),
             object : ApiCallback<FeePosBean, Response<FeePosBean>>() {
                 override fun showMessage(str: String?) {
                     if (!TextUtils.isEmpty(str)) {

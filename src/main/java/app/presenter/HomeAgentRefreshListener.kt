@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  */
 internal class HomeAgentRefreshListener(private val refreshLayout: SmartRefreshLayout) : OnToggleListener {
     override fun onToggle(toggleOn: Boolean) {
-        refreshLayout.u(0)
+        refreshLayout.finishRefresh(0)
     }
 
 }

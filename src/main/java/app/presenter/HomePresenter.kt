@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.api.ApiCallback
-import app.api.request.RequestHelper
+import app.api.RequestHelper
 import app.callback.OnToggleListener
 import app.config2.ApiClient
 import app.ui.callback.HomeCallback
@@ -53,7 +53,7 @@ class HomePresenter(view: HomeCallback) {
                     view!!.showAdvertisements(data)
                 }
             }, fragment, OnToggleListener { _ ->
-                smartRefreshLayout.u(0)
+                smartRefreshLayout.finishRefresh(0)
             })
     }
 
@@ -80,7 +80,7 @@ class HomePresenter(view: HomeCallback) {
                     view!!.showAppMenus(t)
                 }
             }, fragment, OnToggleListener { _ ->
-                smartRefreshLayout.u(0)
+                smartRefreshLayout.finishRefresh(0)
             })
 
     }
@@ -108,7 +108,7 @@ class HomePresenter(view: HomeCallback) {
                 }
 
             }, fragment, OnToggleListener { _ ->
-                layout?.u(0)
+                layout?.finishRefresh(0)
             })
     }
 
@@ -135,7 +135,7 @@ class HomePresenter(view: HomeCallback) {
                 }
 
             }, fragment, OnToggleListener { _ ->
-                smartRefreshLayout.u(0)
+                smartRefreshLayout.finishRefresh(0)
             })
 
     }

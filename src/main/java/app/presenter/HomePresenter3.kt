@@ -2,7 +2,7 @@ package app.presenter
 
 import android.text.TextUtils
 import app.api.ApiCallback
-import app.api.request.RequestHelper
+import app.api.RequestHelper
 import app.callback.OnToggleListener
 import app.config2.ApiClient
 import app.ui.callback.CustomerCallback
@@ -49,7 +49,7 @@ class HomePresenter3(view: CustomerCallback) {
             // load-more footer, so either ending path stops the spinners.
             override fun onFinish() {
                 smartRefreshLayout.finishRefresh(0)
-                loadMoreRecyclerView.finishLoadMore()
+                loadMoreRecyclerView.loadMoreComplete()
             }
 
             override fun onSuccess(model: CustomerBean) {
@@ -61,7 +61,7 @@ class HomePresenter3(view: CustomerCallback) {
         }, view, object : OnToggleListener {
             override fun onToggle(on: Boolean) {
                 smartRefreshLayout.finishRefresh(0)
-                loadMoreRecyclerView.finishLoadMore()
+                loadMoreRecyclerView.loadMoreComplete()
             }
         })
     }
@@ -126,7 +126,7 @@ class HomePresenter3(view: CustomerCallback) {
      */
     fun loadDictionaries(params: TreeMap<String, Any>, dialog: LoadingDialog?) {
         RequestHelper.request((view as BaseFragment<*, *>).let {
-            ApiClient.getService().dictionaries(params)
+            ApiClient.getService().getDictionary(params)
         }, object : ApiCallback<List<DictionaryBean>, Response<List<DictionaryBean>>>() {
             override fun showMessage(msg: String?) {
                 if(!TextUtils.isEmpty(msg)){

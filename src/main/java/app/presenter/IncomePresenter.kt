@@ -2,7 +2,7 @@ package app.presenter
 
 import android.text.TextUtils
 import app.api.ApiCallback
-import app.base.core.api.RequestHelper
+import app.api.RequestHelper
 import app.callback.OnToggleListener
 import app.config2.ApiClient
 import app.ui.callback.AccountIncomeViewCallback
@@ -30,7 +30,7 @@ class IncomePresenter {
         // The view must also be a BaseFragment; any other AccountIncomeViewCallback fails this
         // cast with ClassCastException before any request is made.
         val fragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().csList,
+        RequestHelper.request(ApiClient.getService().getAccountFilters(),
                 object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>()
                 {
                     // Left empty: this request reaches u(0) through showMessage and
@@ -45,7 +45,7 @@ class IncomePresenter {
                             ToastHelper.showShort(message!!)
                         }
                         this@IncomePresenter.getView()!!.showMessage(message)
-                        smartRefreshLayout.u(0)
+                        smartRefreshLayout.finishRefresh(0)
                     }
 
                     override fun onSuccess(model: MutableList<CSBean?>) {
@@ -67,7 +67,7 @@ class IncomePresenter {
                 object : ApiCallback<AccountIncomeBean, Response<AccountIncomeBean>?>()
                 {
                     override fun onFinish() {
-                        smartRefreshLayout.u(0)
+                        smartRefreshLayout.finishRefresh(0)
                     }
 
                     override fun showMessage(message: String?) {
@@ -95,13 +95,13 @@ class IncomePresenter {
     class RefreshFinishListener(private val smartRefreshLayout: SmartRefreshLayout) : OnToggleListener {
 
         override fun onToggle(toggleOn: Boolean) {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
         }
     }
 
     class LoadFinishListener(private val smartRefreshLayout: SmartRefreshLayout) : OnToggleListener {
         override fun onToggle(toggleOn: Boolean) {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
         }
     }
 }

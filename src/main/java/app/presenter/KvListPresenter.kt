@@ -29,7 +29,7 @@ class KvListPresenter(view: KvCallback) {
 
                     override fun onFinish() {
                         // u(0) runs here as well as in the toggle listener.
-                        srl.u(0)
+                        srl.finishRefresh(0)
                     }
 
                     override fun showMessage(message: String?) {

@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  */
 class ListRefreshListener(val smartRefreshLayout: SmartRefreshLayout, val recyclerView: LoadMoreRecyclerView) : OnToggleListener {
     override fun onToggle(status: Boolean) {
-        smartRefreshLayout.u(0)
-        recyclerView.s()
+        smartRefreshLayout.finishRefresh(0)
+        recyclerView.loadMoreComplete()
     }
 }

@@ -13,7 +13,7 @@ class MonthRefreshListener(private val smartRefreshLayout: SmartRefreshLayout,
      * Runs the same pair of calls whether toggled is true or false.
      */
     override fun onToggle(toggled: Boolean) {
-        smartRefreshLayout.u(0)
-        loadMoreRecyclerView.loadComplete()
+        smartRefreshLayout.finishRefresh(0)
+        loadMoreRecyclerView.loadMoreComplete()
     }
 }

@@ -31,15 +31,15 @@ class NoticePresenter(var view: NoticeCallback?) {
                     ToastHelper.showShort(s!!)
                 }
                 // The error flag stays set until a later onSuccess clears it.
-                loadMoreRecyclerView.error = true
+                loadMoreRecyclerView.isError = true
             }
 
             override fun onFinish() {
-                refreshLayout.u(0)
+                refreshLayout.finishRefresh(0)
             }
 
             override fun onSuccess(t: NoticeInfoMyBean) {
-                loadMoreRecyclerView.error = false
+                loadMoreRecyclerView.isError = false
                 view!!.showMyNotice(t)
             }
         }, view as BaseFragment<*, *>, NoticeRefreshCallback(refreshLayout))

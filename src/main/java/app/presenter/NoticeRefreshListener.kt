@@ -6,11 +6,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 /**
  * Used by loadUnreadNotice. Ignores toggleOn and skips a null layout.
  */
-internal class NoticeRefreshListener(private val refreshLayout: SmartRefreshLayout?) : OnToggleListener {
+class NoticeRefreshListener(val refreshLayout: SmartRefreshLayout?) : OnToggleListener {
 
 
     override fun onToggle(toggleOn: Boolean) {
-        refreshLayout?.u(0)
+        refreshLayout?.finishRefresh(0)
     }
 
 }

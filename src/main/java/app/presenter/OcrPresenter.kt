@@ -24,7 +24,7 @@ class OcrPresenter(view: OcrCallback) {
      */
     fun recognizeOcr(params: Map<String, String>, loadingDialog: LoadingDialog) {
         val mFragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().ocr(params), object : ApiCallback<OcrBean, Response<OcrBean>?>() {
+        RequestHelper.request(ApiClient.getService().getOcrResult(params), object : ApiCallback<OcrBean, Response<OcrBean>?>() {
 
             override fun showMessage(message: String?) {
                 if (!TextUtils.isEmpty(message)) {
@@ -53,7 +53,7 @@ class OcrPresenter(view: OcrCallback) {
      */
     fun recognizeIdCard(idCardSide: String,params: Map<String, String>, loadingDialog: LoadingDialog) {
         val mFragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().idCardOcr(params), object : ApiCallback<OcrBean, Response<OcrBean>?>() {
+        RequestHelper.request(ApiClient.getService().submitOcr(params), object : ApiCallback<OcrBean, Response<OcrBean>?>() {
 
             override fun showMessage(message: String?) {
                 if (!TextUtils.isEmpty(message)) {

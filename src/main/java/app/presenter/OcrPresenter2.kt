@@ -57,7 +57,7 @@ class OcrPresenter2(view: OcrThreeCallback) {
         val cutsomer =
             (view as BaseFragment<*, *>)
         val stopLocationTracking =
-            ApiClient.getService().recognizeOcr(params)
+            ApiClient.getService().getOcrResult(params)
         RequestHelper.request<OcrBean>(
             stopLocationTracking,
             object : ApiCallback<OcrBean, Response<OcrBean>?>() {
@@ -89,7 +89,7 @@ class OcrPresenter2(view: OcrThreeCallback) {
         val cutsomer =
             (view as BaseFragment<*, *>)
         val call =
-            ApiClient.getService().recognizeIdCard(params)
+            ApiClient.getService().submitOcr(params)
         RequestHelper.request<OcrBean>(
             call,
             object : ApiCallback<OcrBean, Response<OcrBean>?>() {

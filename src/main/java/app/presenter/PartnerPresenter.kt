@@ -42,7 +42,7 @@ class PartnerPresenter(view: PartnerCallback) {
 
                 override fun onFinish() {
                     // The same u(0) call is made here and by the toggle listener.
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
             },
             view as BaseFragment<*, *>,
@@ -56,7 +56,7 @@ class PartnerPresenter(view: PartnerCallback) {
     internal class PartnerRefreshCallback(private val smartRefreshLayout: SmartRefreshLayout) :
         OnToggleListener {
         override fun onToggle(toggled: Boolean) {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
         }
     }
 }

@@ -21,7 +21,7 @@ class PersonalPresenter(var view: PersonalDetailCallback?) {
      * uses getPersonalDetail and showPersonalDetail instead.
      */
     fun loadPersonal(refreshLayout: SmartRefreshLayout){
-        RequestHelper.request(ApiClient.getService().getPersonalDetailUpdate(), object : ApiCallback<PersonalDetailBean, Response<PersonalDetailBean>>(){
+        RequestHelper.request(ApiClient.getService().getPersonalDetail(), object : ApiCallback<PersonalDetailBean, Response<PersonalDetailBean>>(){
 
             override fun showMessage(s: String?) {
                 if(!TextUtils.isEmpty(s)){
@@ -35,7 +35,7 @@ class PersonalPresenter(var view: PersonalDetailCallback?) {
 
             override fun onFinish() {
                 // u(0) runs here and can run again from PersonalRefreshCallback.
-                refreshLayout.u(0)
+                refreshLayout.finishRefresh(0)
             }
         },
         view as BaseFragment<*, *>, PersonalRefreshCallback(refreshLayout))
@@ -55,7 +55,7 @@ class PersonalPresenter(var view: PersonalDetailCallback?) {
             }
 
             override fun onFinish() {
-                refreshLayout.u(0)
+                refreshLayout.finishRefresh(0)
             }
         },
                 view as BaseFragment<*, *>, PersonalReloadCallback(refreshLayout))

@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 class PersonalRefreshCallback(private val refreshLayout: SmartRefreshLayout?) : OnToggleListener {
 
     override fun onToggle(isOn: Boolean) {
-        refreshLayout?.u(0)
+        refreshLayout?.finishRefresh(0)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.api.ApiCallback
-import app.api.request.RequestHelper
+import app.api.RequestHelper
 import app.callback.OnToggleListener
 import app.config2.ApiClient
 import app.ui.callback.FeeSelectCallback
@@ -32,7 +32,7 @@ class PosFeePresenter(view: FeeSelectCallback) {
     ) {
         val fragment = view as BaseFragment<*, *>
         RequestHelper.request(
-            ApiClient.service.getFeePosList(params),
+            ApiClient.service.getActivityFeeRate(params),
             object : ApiCallback<FeePosBean, Response<FeePosBean>>() {
 
                 override fun showMessage(msg: String?) {
@@ -47,7 +47,7 @@ class PosFeePresenter(view: FeeSelectCallback) {
                 override fun onFinish() {
                     // The toggle listener repeats these two calls, so u(0) and loadMoreComplete()
                     // run whichever of the two fires.
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                     loadMoreRecyclerView.loadMoreComplete()
                 }
 
@@ -59,7 +59,7 @@ class PosFeePresenter(view: FeeSelectCallback) {
                 }
 
             }, fragment, OnToggleListener {
-                smartRefreshLayout.u(0)
+                smartRefreshLayout.finishRefresh(0)
                 loadMoreRecyclerView.loadMoreComplete()
             })
     }
@@ -118,14 +118,14 @@ class PosFeePresenter(view: FeeSelectCallback) {
                 view!!.showItemList(dict, data)
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 // The base error handling runs first, then the refresh layout gets u(0).
                 super.onError(e)
-                smartRefreshLayout.u(0)
+                smartRefreshLayout.finishRefresh(0)
             }
 
         }, fragment, OnToggleListener {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
         })
     }
 
@@ -190,7 +190,7 @@ class PosFeePresenter(view: FeeSelectCallback) {
                     }
 
                 }, fragment, OnToggleListener {
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 })
     }
 

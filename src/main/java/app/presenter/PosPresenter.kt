@@ -30,7 +30,7 @@ class PosPresenter(val view: PosSelectCallback) {
      */
     fun loadCsList(dict: String, map: TreeMap<String, Any>, loadingDialog: LoadingDialog) {
         val fragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().queryDictList(dict, map), object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
+        RequestHelper.request(ApiClient.getService().queryDict(dict, map), object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
             override fun onSuccess(model: List<CSBean>) {
                 view.showItemList(dict, model)
             }
@@ -49,7 +49,7 @@ class PosPresenter(val view: PosSelectCallback) {
                 view.showMessage(value)
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 // The dialog is dismissed here as well as in onFinish and the listener, so it
                 // closes on every exit path.
                 super.onError(e)
@@ -63,7 +63,7 @@ class PosPresenter(val view: PosSelectCallback) {
 
     fun loadCsListWithRefresh(dict: String, map: TreeMap<String, Any>, refreshLayout: SmartRefreshLayout) {
         val fragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().queryDictList(dict, map), object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
+        RequestHelper.request(ApiClient.getService().queryDict(dict, map), object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
             override fun onFinish() {
                 view.showEmpty()
             }
@@ -80,13 +80,13 @@ class PosPresenter(val view: PosSelectCallback) {
                 view.showItemList(dict, model)
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 super.onError(e)
-                refreshLayout.u(0)
+                refreshLayout.finishRefresh(0)
             }
 
         }, fragment, OnToggleListener {
-            refreshLayout.u(0)
+            refreshLayout.finishRefresh(0)
         })
     }
 
@@ -95,7 +95,7 @@ class PosPresenter(val view: PosSelectCallback) {
      */
     fun loadPosBillUpdate() {
         val fragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().getPosBillUpdate(), object :
+        RequestHelper.request(ApiClient.getService().getPosData(), object :
             ApiCallback<PosBillUpdateBean, Response<PosBillUpdateBean>>() {
             override fun onFinish() {}
 
@@ -116,7 +116,7 @@ class PosPresenter(val view: PosSelectCallback) {
         val fragment = view as BaseFragment<*, *>
         // The key is fixed and the params are empty, so the result goes to showList rather than
         // the keyed showItemList.
-        RequestHelper.request(ApiClient.getService().queryDictList("activity/flag", TreeMap()), object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
+        RequestHelper.request(ApiClient.getService().queryDict("activity/flag", TreeMap()), object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
             override fun onFinish() {
                 loadingDialog.dismiss()
             }
@@ -138,7 +138,7 @@ class PosPresenter(val view: PosSelectCallback) {
 
     fun loadActivityFlagWithRefresh(refreshLayout: SmartRefreshLayout) {
         val fragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().queryDictList("activity/flag", TreeMap()), object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
+        RequestHelper.request(ApiClient.getService().queryDict("activity/flag", TreeMap()), object : ApiCallback<List<CSBean>, Response<List<CSBean>>>() {
             override fun onFinish() {
                 view.onCancel()
             }
@@ -157,13 +157,13 @@ class PosPresenter(val view: PosSelectCallback) {
             }
 
         }, fragment, OnToggleListener {
-            refreshLayout.u(0)
+            refreshLayout.finishRefresh(0)
         })
     }
 
     fun loadTransfer(params: Map<String, String>, loadingDialog: LoadingDialog) {
         val fragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().posTransfer(params), object : ApiCallback<PosTransferBean, Response<PosTransferBean>>() {
+        RequestHelper.request(ApiClient.getService().getTransferChoice(params), object : ApiCallback<PosTransferBean, Response<PosTransferBean>>() {
             override fun onFinish() {
                 loadingDialog.dismiss()
             }
@@ -177,7 +177,7 @@ class PosPresenter(val view: PosSelectCallback) {
                 }
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 super.onError(e)
                 loadingDialog.dismiss()
             }
@@ -191,7 +191,7 @@ class PosPresenter(val view: PosSelectCallback) {
         val fragment = view as BaseFragment<*, *>
         RequestHelper.request(ApiClient.getService().getProductPosList(map), object : ApiCallback<ProductPosBean, Response<ProductPosBean>>() {
             override fun onFinish() {
-                refreshLayout.u(0)
+                refreshLayout.finishRefresh(0)
                 recycleView.loadMoreComplete()
             }
 
@@ -211,13 +211,13 @@ class PosPresenter(val view: PosSelectCallback) {
 
             // The same two calls are repeated in onFinish, here and in the listener, so both
             // indicators are cleared on every exit path.
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 super.onError(e)
-                refreshLayout.u(0)
+                refreshLayout.finishRefresh(0)
                 recycleView.loadMoreComplete()
             }
         }, fragment, OnToggleListener {
-            refreshLayout.u(0)
+            refreshLayout.finishRefresh(0)
             recycleView.loadMoreComplete()
         })
     }

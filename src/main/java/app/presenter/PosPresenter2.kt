@@ -2,7 +2,7 @@ package app.presenter
 
 import android.text.TextUtils
 import app.api.ApiCallback
-import app.api.request.RequestHelper
+import app.api.RequestHelper
 import app.callback.OnToggleListener
 import app.config2.ApiClient
 import app.ui.callback.ProductPosCallback
@@ -26,7 +26,7 @@ class PosPresenter2(view: ProductPosCallback) {
      */
     fun loadPosProducts(params: Map<String, String>) {
         RequestHelper.request((view as BaseFragment<*, *>).let {
-            ApiClient.getService().posProducts(params)
+            ApiClient.getService().getCallbackAll(params)
         }, object : ApiCallback<ProductPosBean, Response<ProductPosBean>>() {
             override fun showMessage(msg: String?) {
                 // A blank message gets no toast, and the view is not called on this path.
@@ -47,7 +47,7 @@ class PosPresenter2(view: ProductPosCallback) {
 
     fun loadPosTransfer(params: Map<String, String>, dialog: LoadingDialog) {
         RequestHelper.request((view as BaseFragment<*, *>).let {
-            ApiClient.getService().posTransfer(params)
+            ApiClient.getService().getCallbackInterval(params)
         },  object : ApiCallback<PosTransferBean, Response<PosTransferBean>>() {
             override fun showMessage(msg: String?) {
                 if (!TextUtils.isEmpty(msg)) {
@@ -83,7 +83,7 @@ class PosPresenter2(view: ProductPosCallback) {
      */
     fun loadPosTransferDetail(params: Map<String, String>, dialog: LoadingDialog) {
         RequestHelper.request((view as BaseFragment<*, *>).let {
-            ApiClient.getService().posTransferDetail(params)
+            ApiClient.getService().submitCallbackInterval(params)
         },  object : ApiCallback<PosTransferBean, Response<PosTransferBean>>() {
             override fun showMessage(msg: String?) {
                 if (!TextUtils.isEmpty(msg)) {

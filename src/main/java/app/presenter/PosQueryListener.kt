@@ -11,7 +11,7 @@ class PosQueryListener(private val refreshLayout: SmartRefreshLayout, private va
 
 
     override fun onToggle(toggleOn: Boolean) {
-        refreshLayout.u(0)
+        refreshLayout.finishRefresh(0)
         loadMoreRecyclerView.loadMoreComplete()
     }
 }

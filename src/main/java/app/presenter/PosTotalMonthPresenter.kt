@@ -66,7 +66,7 @@ class PosTotalMonthPresenter(view : PosMonthCallback){
                         view!!.hideMonthLoading()
                         // loadComplete is called both here and in onError, so it can run more than
                         // once per request.
-                        lrv.loadComplete()
+                        lrv.loadMoreComplete()
                     }
 
                     override fun onSuccess(model: PosTotalSubTotalMonthBean) {
@@ -79,8 +79,8 @@ class PosTotalMonthPresenter(view : PosMonthCallback){
                     // are both released.
                     override fun onError(t: Throwable?) {
                         super.onError(t)
-                        srl.u(0)
-                        lrv.loadComplete()
+                        srl.finishRefresh(0)
+                        lrv.loadMoreComplete()
                     }
 
                 }, view as BaseFragment<*, *>, MonthRefreshListener(srl, lrv))

@@ -11,7 +11,7 @@ class ProductRefreshCallback(private val refreshLayout: SmartRefreshLayout,
                              private val loadMoreRecyclerView: LoadMoreRecyclerView) : OnToggleListener {
 
     override fun onToggle(isOn: Boolean) {
-        refreshLayout.u(0)
-        loadMoreRecyclerView.finish()
+        refreshLayout.finishRefresh(0)
+        loadMoreRecyclerView.loadMoreComplete()
     }
 }

@@ -9,6 +9,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 class RefreshFinishCallback(private val refreshLayout: SmartRefreshLayout) : OnToggleListener {
 
     override fun onToggle(isOn: Boolean) {
-        refreshLayout.u(0)
+        refreshLayout.finishRefresh(0)
     }
 }

@@ -8,6 +8,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  */
 class RefreshListener(val smartRefreshLayout: SmartRefreshLayout) : OnToggleListener {
     override fun onToggle(status: Boolean) {
-        smartRefreshLayout.u(0)
+        smartRefreshLayout.finishRefresh(0)
     }
 }

@@ -43,7 +43,7 @@ class RewardLogPresenter(view: RewardLogCallback) {
                     // Unlike the toast above, the view gets the message even when it is null or
                     // empty.
                     view!!.showMessage(string)
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
 
                 override fun onFinish() {
@@ -81,7 +81,7 @@ class RewardLogPresenter(view: RewardLogCallback) {
                 }
 
                 override fun onFinish() {
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                     loadMoreRecyclerView.loadMoreComplete()
                 }
             }, v, RewardLogRefreshListener(smartRefreshLayout, loadMoreRecyclerView)

@@ -8,7 +8,7 @@ class RewardLogRefreshListener(private val layout: SmartRefreshLayout, private v
     override fun onToggle(toggle: Boolean) {
         // The flag is ignored. This repeats loadRewardLog's onFinish steps in order: u(0), then
         // loadMoreComplete.
-        layout.u(0)
+        layout.finishRefresh(0)
         loadmoreView.loadMoreComplete()
     }
 

@@ -29,7 +29,7 @@ class RewardPresenter(view: RewardPosCallback) {
      */
     fun loadRewardInfo(dialog: LoadingDialog) {
         val fragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().queryRewardInfo(),
+        RequestHelper.request(ApiClient.getService().submitRewardChangeCount(),
             object : ApiCallback<JsonObject, Response<JsonObject>>() {
                 override fun showMessage(str: String?) {
                     // TextUtils.isEmpty is true for null, so the non-null assertion below cannot
@@ -98,20 +98,20 @@ class RewardPresenter(view: RewardPosCallback) {
                     // The view receives the message even when it is null or empty, unlike the
                     // toast above.
                     view!!.showPosMessage(str)
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
 
                 override fun onError(e: Throwable?) {
                     // The base error handling runs first, then u(0).
                     super.onError(e)
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
 
                 override fun onFinish() {}
             }, fragment,
             object : OnToggleListener {
                 override fun onToggle(on: Boolean) {
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
             })
     }
@@ -130,8 +130,8 @@ class RewardPresenter(view: RewardPosCallback) {
                 }
 
                 override fun onFinish() {
-                    smartRefreshLayout.u(0)
-                    loadMoreRecyclerView.loadComplete()
+                    smartRefreshLayout.finishRefresh(0)
+                    loadMoreRecyclerView.loadMoreComplete()
                 }
 
                 override fun onSuccess(model: RewardPosBean) {
@@ -140,8 +140,8 @@ class RewardPresenter(view: RewardPosCallback) {
                 }
             }, fragment, object : OnToggleListener {
                 override fun onToggle(on: Boolean) {
-                    smartRefreshLayout.u(0)
-                    loadMoreRecyclerView.loadComplete()
+                    smartRefreshLayout.finishRefresh(0)
+                    loadMoreRecyclerView.loadMoreComplete()
                 }
             })
     }
@@ -152,7 +152,7 @@ class RewardPresenter(view: RewardPosCallback) {
      */
     fun loadRewardStatus() {
         val fragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().queryRewardStatus(),
+        RequestHelper.request(ApiClient.getService().getRewardChangeTotal(),
             object : ApiCallback<JsonObject, Response<JsonObject>>() {
                 override fun showMessage(str: String?) {
                     if (!TextUtils.isEmpty(str)) {

@@ -8,6 +8,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  */
 class TotalRefreshListener(private val smartRefreshLayout: SmartRefreshLayout) : OnToggleListener {
     override fun onToggle(toggled: Boolean) {
-        smartRefreshLayout.u(0)
+        smartRefreshLayout.finishRefresh(0)
     }
 }

@@ -2,7 +2,7 @@ package app.presenter
 
 import android.text.TextUtils
 import app.api.ApiCallback
-import app.base.core.api.RequestHelper
+import app.api.RequestHelper
 import app.callback.OnToggleListener
 import app.config2.ApiClient
 import app.ui.callback.TransferLogCallback
@@ -39,7 +39,7 @@ class TransferPresenter {
                     // call is added after it.
                     override fun onError(e: Throwable?) {
                         super.onError(e)
-                        smartRefreshLayout.u(0)
+                        smartRefreshLayout.finishRefresh(0)
                     }
 
                     override fun onFinish() {
@@ -51,7 +51,7 @@ class TransferPresenter {
                             ToastHelper.showShort(message!!)
                         }
                         this@TransferPresenter.getView()!!.showMessage(message)
-                        smartRefreshLayout.u(0)
+                        smartRefreshLayout.finishRefresh(0)
                     }
 
                     override fun onSuccess(model: MutableList<DictionaryBean?>) {
@@ -76,11 +76,11 @@ class TransferPresenter {
                     // Errors also call loadMoreComplete on the list, as LoadFinishListener does.
                     override fun onError(e: Throwable?) {
                         super.onError(e)
-                        smartRefreshLayout.u(0)
+                        smartRefreshLayout.finishRefresh(0)
                         loadMoreRecyclerView.loadMoreComplete()
                     }
                     override fun onFinish() {
-                        smartRefreshLayout.u(0)
+                        smartRefreshLayout.finishRefresh(0)
                     }
 
                     override fun showMessage(message: String?) {
@@ -105,7 +105,7 @@ class TransferPresenter {
     class RefreshFinishListener(private val smartRefreshLayout: SmartRefreshLayout) : OnToggleListener {
 
         override fun onToggle(toggleOn: Boolean) {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
         }
     }
 
@@ -124,7 +124,7 @@ class TransferPresenter {
             this.loadMoreRecyclerView = loadMoreRecyclerView
         }
         override fun onToggle(toggleOn: Boolean) {
-            smartRefreshLayout.u(0)
+            smartRefreshLayout.finishRefresh(0)
             loadMoreRecyclerView.loadMoreComplete()
         }
     }

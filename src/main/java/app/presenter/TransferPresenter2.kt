@@ -31,8 +31,8 @@ class TransferPresenter2(val view: TransferUserCallback) {
         val listener = ListRefreshListener(smartRefreshLayout, recyclerView)
         val apiCallback = object : ApiCallback<TransferUserActivityBean, Response<TransferUserActivityBean>>() {
             override fun onFinish() {
-                smartRefreshLayout.u(0)
-                recyclerView.s()
+                smartRefreshLayout.finishRefresh(0)
+                recyclerView.loadMoreComplete()
             }
 
             override fun showMessage(message: String?) {
@@ -48,12 +48,12 @@ class TransferPresenter2(val view: TransferUserCallback) {
                 view.showUserActivity(m)
             }
 
-            override fun onError(ex: Throwable) {
+            override fun onError(ex: Throwable?) {
                 // Base handling runs first; the two calls after it match onFinish, so the error
                 // path reaches the layout and list as well.
                 super.onError(ex)
-                smartRefreshLayout.u(0)
-                recyclerView.s()
+                smartRefreshLayout.finishRefresh(0)
+                recyclerView.loadMoreComplete()
             }
         }
         RequestHelper.request<TransferUserActivityBean>(observable, apiCallback, context, listener)
@@ -62,7 +62,7 @@ class TransferPresenter2(val view: TransferUserCallback) {
     fun loadDictionaries(params: TreeMap<String, Any>, smartRefreshLayout: SmartRefreshLayout) {
         val context = view as BaseFragment<*, *>
 
-        val observable = ApiClient.getService().dictionaries(params)
+        val observable = ApiClient.getService().getDictionary(params)
 
         val listener = RefreshListener(smartRefreshLayout)
         val apiCallback = object : ApiCallback<MutableList<DictionaryBean>, Response<MutableList<DictionaryBean>>>() {
@@ -78,7 +78,7 @@ class TransferPresenter2(val view: TransferUserCallback) {
                 // Forwards the raw message, which may be null or empty, even when no toast was
                 // shown.
                 view.showMessage(message)
-                smartRefreshLayout.u(0)
+                smartRefreshLayout.finishRefresh(0)
             }
 
             override fun onSuccess(m: MutableList<DictionaryBean>) {
@@ -95,7 +95,7 @@ class TransferPresenter2(val view: TransferUserCallback) {
     fun loadPosTransfer(params: MutableMap<String, String>, dialog: LoadingDialog) {
         val context = view as BaseFragment<*, *>
 
-        val observable = ApiClient.getService().posTransfer(params)
+        val observable = ApiClient.getService().submitTransferChoice(params)
         // The dialog is dismissed from this listener, onFinish and onError, each on its own.
         val listener = DismissDialogListener(dialog)
         val apiCallback = object : ApiCallback<PosTransferBean, Response<PosTransferBean>>() {
@@ -112,7 +112,7 @@ class TransferPresenter2(val view: TransferUserCallback) {
                 view.showTransfer(m)
             }
 
-            override fun onError(ex: Throwable) {
+            override fun onError(ex: Throwable?) {
                 super.onError(ex)
                 dialog.dismiss()
             }
@@ -126,7 +126,7 @@ class TransferPresenter2(val view: TransferUserCallback) {
     fun loadPosTransferDetail(params: MutableMap<String, String>, dialog: LoadingDialog) {
         val context = view as BaseFragment<*, *>
 
-        val observable = ApiClient.getService().posTransferDetail(params)
+        val observable = ApiClient.getService().submitTransferInterval(params)
         // This listener dismisses for either status value, the same as DismissDialogListener.
         val listener = DismissDialogOnSuccessListener(dialog)
         val apiCallback = object : ApiCallback<PosTransferBean, Response<PosTransferBean>>() {
@@ -143,7 +143,7 @@ class TransferPresenter2(val view: TransferUserCallback) {
                 view.showTransferResult(m)
             }
 
-            override fun onError(ex: Throwable) {
+            override fun onError(ex: Throwable?) {
                 super.onError(ex)
                 dialog.dismiss()
             }

@@ -36,7 +36,7 @@ class UnionDetailPresenter(view: UnionDetailCallback) {
                 override fun onFinish() {
                     // This is the same u(0) call that UnionRefreshListener makes, so both paths
                     // leave the layout in the same state.
-                    smartRefreshLayout.u(0)
+                    smartRefreshLayout.finishRefresh(0)
                 }
 
                 public override fun onSuccess(model: UnionDetailBean) {

@@ -8,6 +8,6 @@ class UnionRefreshListener(private val layout: SmartRefreshLayout) : OnToggleLis
      * The flag is ignored; the held layout always gets u(0).
      */
     override fun onToggle(y: Boolean) {
-        layout.u(0)
+        layout.finishRefresh(0)
     }
 }

@@ -55,7 +55,7 @@ class UserPresenter2(val view: MainCallback) {
     fun loadUserDetail(refreshLayout: SmartRefreshLayout?) {
         val context = view as BaseFragment<*, *>
 
-        val observable = ApiClient.getService().userDetail()
+        val observable = ApiClient.getService().getPersonalDetail()
         val listener = DetailRefreshListener(refreshLayout)
         val apiCallback = object : ApiCallback<PersonalDetailBean, Response<PersonalDetailBean>>() {
             override fun onFinish() {
@@ -81,12 +81,12 @@ class UserPresenter2(val view: MainCallback) {
     fun loadPersonalDetail(smartRefreshLayout: SmartRefreshLayout) {
         val context = view as BaseFragment<*, *>
 
-        val observable = ApiClient.getService().personalDetail()
+        val observable = ApiClient.getService().getPersonalDetail()
         val listener = PersonalRefreshListener(smartRefreshLayout)
         val apiCallback = object : ApiCallback<PersonalDetailBean, Response<PersonalDetailBean>>() {
             override fun onFinish() {
                 view.onLogout()
-                smartRefreshLayout.u(0)
+                smartRefreshLayout.finishRefresh(0)
             }
 
             override fun showMessage(message: String?) {
@@ -107,7 +107,7 @@ class UserPresenter2(val view: MainCallback) {
     fun loadNoticeUnread(refreshLayout: SmartRefreshLayout?) {
         val context = view as BaseFragment<*, *>
 
-        val observable = ApiClient.getService().noticeUnread()
+        val observable = ApiClient.getService().getNoticeUnread()
         val listener = NoticeRefreshListener(refreshLayout)
         val apiCallback = object : ApiCallback<NoticeInfoUnReadBean, Response<NoticeInfoUnReadBean>>() {
             override fun onFinish() {

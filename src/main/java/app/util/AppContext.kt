@@ -1,5 +1,7 @@
 package app.util
 
+import android.app.ActivityManager
+import android.content.Context
 import android.content.res.Configuration
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
@@ -56,6 +58,14 @@ class AppContext {
             return if (nightModeFlags == Configuration.UI_MODE_NIGHT_UNDEFINED) {
                 false
             } else nightModeFlags == Configuration.UI_MODE_NIGHT_YES
+        }
+
+        /**
+         * 是否去掉装饰背景: decorative page and dialog backgrounds are left out on a low-RAM device.
+         */
+        fun isBackgroundDisabled(): Boolean {
+            val manager = topActivity?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+            return manager != null && manager.isLowRamDevice
         }
 
         /**

@@ -13,11 +13,11 @@ import com.velrorio.base.dialog.LoadingDialog;
 public class LoadingDialogHelper {
 
 
-    public static LoadingDialog showLoadingDialog(h.l.a.h_2 fragmentManager){
+    public static LoadingDialog showLoadingDialog(androidx.fragment.app.FragmentManager fragmentManager){
         LoadingDialog loadingDialog = new LoadingDialog();
-        // The dialog is always returned, but it is shown only when the manager is non-null and l()
-        // returns false.
-        if(fragmentManager != null && !fragmentManager.l()){
+        // The dialog is always returned, but it is shown only when the manager is non-null and its
+        // state is not saved yet.
+        if(fragmentManager != null && !fragmentManager.isStateSaved()){
             loadingDialog.show(fragmentManager,"loadingDialog");
         }
         return loadingDialog;

@@ -7,7 +7,7 @@ import com.velrorio.base.dialog.CommonPermissionDialog;
 
 import app.callback.OnRefreshListener;
 
-import h.h.b.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public class PermissionUtils {
         for(String permissionItem : permissionArrays){
             // The two location permissions share one map key, and so do the two storage
             // permissions, so requesting both members of a pair yields a single entry.
-            if(a.a(AppContext.instance.getTopActivity(),
+            if(ContextCompat.checkSelfPermission(AppContext.Companion.getTopActivity(),
                     permissionItem) != PackageManager.PERMISSION_GRANTED){
                 // 权限类似的一起处理
                 if(permissionItem.equals(Manifest.permission.CAMERA)){
@@ -79,9 +79,9 @@ public class PermissionUtils {
             }
             commonPermissionDialog.setListener(listener);
             // 显示弹窗
-            SupportActivity supportActivity = Objects.requireNonNull(AppContext.instance.getTopActivity());
-            SupportFragment supportFragment = (SupportFragment) supportActivity.p();
-            h.l.a.h_2 fragmentManager = Objects.requireNonNull(supportFragment.getFragmentManager());
+            SupportActivity supportActivity = Objects.requireNonNull(AppContext.Companion.getTopActivity());
+            SupportFragment supportFragment = (SupportFragment) supportActivity.getTopFragment();
+            androidx.fragment.app.FragmentManager fragmentManager = Objects.requireNonNull(supportFragment.getFragmentManager());
             commonPermissionDialog.show(fragmentManager,"CommonPermissionDialog");
         } else {
             listener.onRefresh();

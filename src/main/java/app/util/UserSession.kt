@@ -8,7 +8,10 @@ class UserSession {
         /**
          * This is one instance for the whole process. Being val, it is never reassigned.
          */
+        @get:JvmName("userInfo")
         val userInfo = UserInfo()
         var loggedIn = false
+
+        fun getUserInfo() = userInfo
     }
 }

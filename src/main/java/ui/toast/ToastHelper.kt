@@ -1,5 +1,6 @@
 package ui.toast
 
+import android.widget.Toast
 import app.util.AppContext
 
 /**
@@ -9,16 +10,16 @@ import app.util.AppContext
 class ToastHelper {
     companion object {
 
-        fun showShort(msg: String) {
-            l.a.a.a.b(AppContext.topActivity!!, msg).show()
+        fun showShort(msg: String?) {
+            Toast.makeText(AppContext.topActivity!!, msg, Toast.LENGTH_SHORT).show()
         }
 
-        fun showLong(msg: String) {
-            l.a.a.a.d(AppContext.topActivity!!, msg).show()
+        fun showLong(msg: String?) {
+            Toast.makeText(AppContext.topActivity!!, msg, Toast.LENGTH_LONG).show()
         }
 
-        fun showError(msg: String) {
-            l.a.a.a.f(AppContext.topActivity!!, msg).show()
+        fun showError(msg: String?) {
+            Toast.makeText(AppContext.topActivity!!, msg, Toast.LENGTH_SHORT).show()
         }
 
     }

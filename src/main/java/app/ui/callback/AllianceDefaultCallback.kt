@@ -7,6 +7,6 @@ import com.zentevia.klbb.model.resp.AllianceDefaultBean
  * Default entries arrive either as a mutable list or as untyped JSON.
  */
 interface AllianceDefaultCallback {
-    fun showDefaultList(mutableList: MutableList<AllianceDefaultBean>)
+    fun showDefaultList(mutableList: List<AllianceDefaultBean>)
     fun showDefaultJson(jsonObject: JsonObject)
 }

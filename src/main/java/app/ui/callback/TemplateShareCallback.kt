@@ -15,5 +15,5 @@ interface TemplateShareCallback {
     fun onShareRetry()
     fun onShareEmpty()
     fun showShare(shareBean: ShareBean)
-    fun showExpandRole(expandRole: ExpandRoleBean)
+    fun showExpandRole(expandRole: ExpandRoleBean?)
 }

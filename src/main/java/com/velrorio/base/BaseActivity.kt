@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.util.DimenUtil
 import app.util.TextStyleUtil
 import com.umeng.message.PushAgent
-import k.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 import me.yokeyword.fragmentation.SupportActivity
 import rx.Observable
 import rx.Subscriber
@@ -22,7 +22,7 @@ open class BaseActivity : SupportActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        n(1)
+        supportRequestWindowFeature(1)
         PushAgent.getInstance(this).onAppStart()
     }
 
@@ -47,59 +47,59 @@ open class BaseActivity : SupportActivity() {
         )
     }
 
-    fun showConfirmDialog(title: String, content: String, ok: String, cancel: String, positiveCallback: (d) -> Unit, negativeCallback: ((d) -> Unit)?) {
-        d(this).apply {
-            s(null, title)
-            k(null, content)
+    fun showConfirmDialog(title: String, content: String, ok: String, cancel: String, positiveCallback: (MaterialDialog) -> Unit, negativeCallback: ((MaterialDialog) -> Unit)?) {
+        MaterialDialog(this).apply {
+            title(null, title)
+            message(null, content)
 
-            l(null, TextStyleUtil.colorText(cancel, resources.getColor(R.color.gray_9)), negativeCallback)
-            p(null, TextStyleUtil.colorText(ok, resources.getColor(R.color.blue_3A75F3)), positiveCallback)
+            negativeButton(null, TextStyleUtil.colorText(cancel, resources.getColor(R.color.gray_9)), negativeCallback)
+            positiveButton(null, TextStyleUtil.colorText(ok, resources.getColor(R.color.blue_3A75F3)), positiveCallback)
 
-            b(DimenUtil.dpToPx(2), null)
+            cornerRadius(DimenUtil.dpToPx(2), null)
 
-            a(true)
+            cancelable(true)
 
             show()
         }
     }
 
     /**
-     * Same as showConfirmDialog apart from the extra n() call.
+     * Same as showConfirmDialog apart from the extra noAutoDismiss() call.
      */
-    fun showConfirmDialogNoCancelable(title: String, content: String, ok: String, cancel: String, positiveCallback: (d) -> Unit, negativeCallback: ((d) -> Unit)?) {
-        d(this).apply {
-            s(null, title)
-            k(null, content)
+    fun showConfirmDialogNoCancelable(title: String, content: String, ok: String, cancel: String, positiveCallback: (MaterialDialog) -> Unit, negativeCallback: ((MaterialDialog) -> Unit)?) {
+        MaterialDialog(this).apply {
+            title(null, title)
+            message(null, content)
 
-            l(null, TextStyleUtil.colorText(cancel, resources.getColor(R.color.gray_9)), negativeCallback)
-            p(null, TextStyleUtil.colorText(ok, resources.getColor(R.color.blue_3A75F3)), positiveCallback)
+            negativeButton(null, TextStyleUtil.colorText(cancel, resources.getColor(R.color.gray_9)), negativeCallback)
+            positiveButton(null, TextStyleUtil.colorText(ok, resources.getColor(R.color.blue_3A75F3)), positiveCallback)
 
-            n()
+            noAutoDismiss()
 
-            b(DimenUtil.dpToPx(2), null)
+            cornerRadius(DimenUtil.dpToPx(2), null)
 
-            a(true)
+            cancelable(true)
 
             show()
         }
     }
 
     /**
-     * Only a positive button, whose callback may be null. It passes false to a(), where the
+     * Only a positive button, whose callback may be null. It passes false to cancelable(), where the
      * two-button dialogs pass true.
      */
-    fun showSingleButtonDialog(title: String, content: String, ok: String, positiveCallback: ((d) -> Unit)?) {
-        d(this).apply {
-            s(null, title)
-            k(null, content)
+    fun showSingleButtonDialog(title: String, content: String, ok: String, positiveCallback: ((MaterialDialog) -> Unit)?) {
+        MaterialDialog(this).apply {
+            title(null, title)
+            message(null, content)
 
-            p(null, TextStyleUtil.colorText(ok, resources.getColor(R.color.blue_3A75F3)), positiveCallback)
+            positiveButton(null, TextStyleUtil.colorText(ok, resources.getColor(R.color.blue_3A75F3)), positiveCallback)
 
-            n()
+            noAutoDismiss()
 
-            b(DimenUtil.dpToPx(2), null)
+            cornerRadius(DimenUtil.dpToPx(2), null)
 
-            a(false)
+            cancelable(false)
 
             show()
         }

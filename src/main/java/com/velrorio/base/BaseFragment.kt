@@ -14,6 +14,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.databinding.BaseObservable
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.util.DimenUtil
 import app.util.StatusBarUtil
@@ -21,8 +24,8 @@ import app.util.TextStyleUtil
 import com.google.android.material.appbar.AppBarLayout
 import com.umeng.message.PushAgent
 import java.lang.reflect.ParameterizedType
-import k.a.a.d
-import k.a.a.m.a
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import rx.Observable
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -32,7 +35,7 @@ import rx.subscriptions.CompositeSubscription
 /**
  * fragment基类
  */
-abstract class BaseFragment<VB : ViewDataBinding, VM : h.k.a> :
+abstract class BaseFragment<VB : ViewDataBinding, VM : BaseObservable> :
         AbstractFragment(), View.OnClickListener {
 
     lateinit var mBinding: VB
@@ -79,9 +82,10 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : h.k.a> :
     }
 
     /**
-     * 获取透明色res
+     * 获取透明色res: the status bar sits over the app bar (or the root view), so this colour shows
+     * behind it.
      */
-    open fun getTransparentColorRes(): Int {
+    open fun getStatusBarColor(): Int {
         return R.color.transparent
     }
 
@@ -116,9 +120,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : h.k.a> :
         // The binding and root view are built once per fragment instance and reused when the view
         // is recreated.
         if (rootView == null) {
-            mBinding = h.k.e.d(inflater, getLayoutId(), null, false)
-            mBinding.D(getVariableId(), viewModel)
-            rootView = mBinding.r()
+            mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false)
+            mBinding.setVariable(getVariableId(), viewModel)
+            rootView = mBinding.root
         }
         // A reused root view can still be attached to its previous container. Returning it while
         // attached makes the new parent throw on add. endViewTransition stops a running removal
@@ -154,12 +158,12 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : h.k.a> :
                 // padding. Otherwise it goes on the root view. Disabling status bar padding adds 0
                 // here but still applies the transparent background.
                 appBarLayout.setPadding(appBarLayout.paddingLeft, appBarLayout.paddingTop
-                        + if (isStatusBarPaddingEnabled()) StatusBarUtil.getStatusBarHeight(activity!!) else 0
+                        + if (isStatusBarPaddingEnabled()) StatusBarUtil.loadStatusBarHeight(activity!!) else 0
                         , appBarLayout.paddingRight, appBarLayout.paddingBottom)
-                appBarLayout.setBackgroundColor(resources.getColor(getTransparentColorRes()))
+                appBarLayout.setBackgroundColor(resources.getColor(getStatusBarColor()))
             } else if (isStatusBarPaddingEnabled()) {
                 val paddingLeft = rootView!!.paddingLeft
-                val paddingTop = rootView!!.paddingTop + if (isStatusBarPaddingEnabled()) StatusBarUtil.getStatusBarHeight(activity!!) else 0
+                val paddingTop = rootView!!.paddingTop + if (isStatusBarPaddingEnabled()) StatusBarUtil.loadStatusBarHeight(activity!!) else 0
                 val paddingRight = rootView!!.paddingRight
                 val paddingBottom = rootView!!.paddingBottom
                 rootView!!.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
@@ -181,6 +185,19 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : h.k.a> :
      */
     override fun onClick(v: View?) {
 
+    }
+
+    /**
+     * Hook for subclasses, called from onDestroy after the subscriptions are cancelled.
+     */
+    open fun releaseResources() {
+    }
+
+    /**
+     * The toolbar's up arrow (android.R.id.home) leaves this page.
+     */
+    open fun onHomeClicked() {
+        pop()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -257,30 +274,30 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : h.k.a> :
 
     open fun showConfirmDialog(title: String, content: String,
                                ok: String, cancel: String,
-                               positiveCallback: (dialog: d) -> Unit,
-                               negativeCallback: ((dialog: d) -> Unit)?) {
-        var dialog = d(context!!)
-        dialog.s(null, title)
-        dialog.k(null, content)
-        dialog.l(null, TextStyleUtil.colorText(cancel, context!!.resources.getColor(R.color.gray_9)), negativeCallback)
-        dialog.p(null, TextStyleUtil.colorText(ok, context!!.resources.getColor(R.color.blue_3A75F3)), positiveCallback)
-        dialog.a(activity!!)
-        dialog.b(DimenUtil.dpToPx(2).toFloat(), null)
-        dialog.a(true)
+                               positiveCallback: (dialog: MaterialDialog) -> Unit,
+                               negativeCallback: ((dialog: MaterialDialog) -> Unit)?) {
+        var dialog = MaterialDialog(context!!)
+        dialog.title(null, title)
+        dialog.message(null, content)
+        dialog.negativeButton(null, TextStyleUtil.colorText(cancel, context!!.resources.getColor(R.color.gray_9)), negativeCallback)
+        dialog.positiveButton(null, TextStyleUtil.colorText(ok, context!!.resources.getColor(R.color.blue_3A75F3)), positiveCallback)
+        dialog.lifecycleOwner(activity!!)
+        dialog.cornerRadius(DimenUtil.dpToPx(2).toFloat(), null)
+        dialog.cancelable(true)
         dialog.show()
     }
 
     open fun showSingleButtonDialog(title: String, content: String,
                                     ok: String,
-                                    positiveCallback: ((dialog: d) -> Unit)?
+                                    positiveCallback: ((dialog: MaterialDialog) -> Unit)?
     ) {
-        var dialog = d(context!!)
-        dialog.s(null, title)
-        dialog.k(null, content)
-        dialog.p(null, TextStyleUtil.colorText(ok, context!!.resources.getColor(R.color.blue_3A75F3)), positiveCallback)
-        dialog.a(activity!!)
-        dialog.b(DimenUtil.dpToPx(2).toFloat(), null)
-        dialog.a(false)
+        var dialog = MaterialDialog(context!!)
+        dialog.title(null, title)
+        dialog.message(null, content)
+        dialog.positiveButton(null, TextStyleUtil.colorText(ok, context!!.resources.getColor(R.color.blue_3A75F3)), positiveCallback)
+        dialog.lifecycleOwner(activity!!)
+        dialog.cornerRadius(DimenUtil.dpToPx(2).toFloat(), null)
+        dialog.cancelable(false)
         dialog.show()
     }
 
@@ -291,21 +308,24 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : h.k.a> :
     val isBindingInitialized: Boolean
         get() = this::mBinding.isInitialized
 
+    val binding: VB
+        get() = mBinding
+
     /**
      * 标题及返回按钮颜色
      */
     open val titleColor: Int
         get() = R.color.back
 
-    fun setupToolbar(title: String) {
-        var toolbar = mBinding.r().findViewById<Toolbar>(R.id.tool_bar)
+    fun setTitle(title: String) {
+        var toolbar = mBinding.root.findViewById<Toolbar>(R.id.tool_bar)
         if (toolbar != null && activity != null) {
             val appCompatActivity = activity as AppCompatActivity
-            appCompatActivity.l(toolbar)
-            appCompatActivity.e()!!.s(true)
-            appCompatActivity.e()!!.v(true)
-            appCompatActivity.e()!!.t(false)
-            val tv_title = mBinding.r().findViewById<TextView>(R.id.tv_title)
+            appCompatActivity.setSupportActionBar(toolbar)
+            appCompatActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            appCompatActivity.supportActionBar!!.setHomeButtonEnabled(true)
+            appCompatActivity.supportActionBar!!.setDisplayShowTitleEnabled(false)
+            val tv_title = mBinding.root.findViewById<TextView>(R.id.tv_title)
             // The toolbar's own title is cleared so only tv_title shows the text. A layout with
             // tool_bar but no tv_title throws here.
             toolbar.title = ""
@@ -313,13 +333,13 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : h.k.a> :
             tv_title.setTextColor(resources.getColor(titleColor))
 
             //back button tint color
-            val upArrow = h.h.b.a.d(context!!, R.drawable.abc_ic_ab_back_material)
+            val upArrow = ContextCompat.getDrawable(context!!, R.drawable.abc_ic_ab_back_material)
             if (upArrow != null) {
                 // Tints the back arrow with titleColor so it matches the title.
-                upArrow.setColorFilter(h.h.b.a.b(context!!, titleColor), PorterDuff.Mode.SRC_ATOP)
+                upArrow.setColorFilter(ContextCompat.getColor(context!!, titleColor), PorterDuff.Mode.SRC_ATOP)
                 val activity = activity as AppCompatActivity
-                if (activity.e() != null) {
-                    activity.e()!!.u(upArrow)
+                if (activity.supportActionBar != null) {
+                    activity.supportActionBar!!.setHomeAsUpIndicator(upArrow)
                 }
             }
 

@@ -16,9 +16,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import debug.capture.SingleThreadExecutor;
+import debug.capture.CaptureRecord;
+import okio.BufferedSink;
 import okio.BufferedSource;
+import okio.ByteString;
 import okio.Okio;
 
 /**
@@ -30,6 +34,10 @@ public class CaptureStorage {
     public String today = "";
     public static String cacheDir;
     public SharedPreferences prefs;
+    //文件名的时间格式
+    public SimpleDateFormat simpleDateFormat;
+    //读写抓包文件的单线程
+    public Executor executor;
 
     /**
      * Created when the class first loads, so CaptureContext.context must already be set before
@@ -38,7 +46,7 @@ public class CaptureStorage {
     public static final CaptureStorage INSTANCE = new CaptureStorage();
 
     public CaptureStorage() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_SS");
+        simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_SS");
         //这里检测外部存储状态
         File cacheDirFile;
         // The external cache is used only when external storage is available and write permission
@@ -54,7 +62,7 @@ public class CaptureStorage {
             cacheDirFile.mkdirs();
         }
         cacheDir = cacheDirFile.getAbsolutePath();
-        new SingleThreadExecutor();
+        executor = new SingleThreadExecutor();
 
         prefs = CaptureContext.context.getSharedPreferences("captrue_url_sp", Context.MODE_PRIVATE);
         // Fixed when the instance is created, so isToday keeps comparing against this day for the
@@ -87,6 +95,27 @@ public class CaptureStorage {
         prefs.edit().clear().apply();
     }
 
+    /**
+     * Queues the record's text as a new file, named by the time it is written, in the group of
+     * url (the url's md5, since a url can't name a folder). The group's shown name is url.
+     */
+    public void save(final String url, final CaptureRecord record) {
+        final String group = ByteString.encodeUtf8(url).md5().hex();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                prefs.edit().putString(group, url).apply();
+                File dir = new File(cacheDir, group);
+                dir.mkdirs();
+                try (BufferedSink sink = Okio.buffer(Okio.sink(new File(dir, simpleDateFormat.format(new Date()))))) {
+                    sink.writeUtf8(record.toString());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
     public final void deleteFile(String fullPath) {
         try {
             File file = new File(fullPath);
@@ -101,7 +130,7 @@ public class CaptureStorage {
     }
 
     public void deleteGroup(String group) {
-        deleteFile(cacheDir + "/" + group);
+        StorageUtils.delete(new File(cacheDir + "/" + group));
     }
 
     public List<String> listRootNames() {

@@ -1,20 +1,22 @@
 package debug.capture.ui;
 
+import com.zaihuishou.expandablerecycleradapter.model.ExpandableListItem;
+
 import java.util.List;
 
-public class CaptureGroup implements k.n.a.b.a {
+public class CaptureGroup implements ExpandableListItem {
     public String name;
     public List<CaptureLeafItem.LeafData> items;
     public boolean expanded = false;//是否展开
 
     @Override
-    public List<?> a() {
+    public List<?> getChildItemList() {
         // Returns the live list, not a copy. It is null until items is set.
         return items;
     }
 
     @Override
-    public void b(boolean isExpand) {
+    public void setExpanded(boolean isExpand) {
         expanded = isExpand;
     }
 

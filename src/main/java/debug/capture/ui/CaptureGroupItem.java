@@ -5,21 +5,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ding.ltk.R;
+import com.zaihuishou.expandablerecycleradapter.viewholder.AbstractExpandableAdapterItem;
 
 import debug.capture.storage.CaptureStorage;
 
-public class CaptureGroupItem extends k.n.a.c.b {
+public class CaptureGroupItem extends AbstractExpandableAdapterItem {
 
     public TextView nameView;
     public ImageView arrow;
 
     @Override
-    public int a() {
+    public int getLayoutResId() {
         return R.layout.item_capture;
     }
 
     @Override
-    public void b(View itemView) {
+    public void onBindViews(View itemView) {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -31,13 +32,13 @@ public class CaptureGroupItem extends k.n.a.c.b {
     }
 
     @Override
-    public void c() {
+    public void onSetViews() {
 
     }
 
     @Override
-    public void d(Object data, int position) {
-        super.d(data, position);
+    public void onUpdateViews(Object data, int position) {
+        super.onUpdateViews(data, position);
         if (data instanceof CaptureGroup) {
             final CaptureGroup captureGroup = (CaptureGroup)data;
             String name = captureGroup.name;
@@ -49,11 +50,11 @@ public class CaptureGroupItem extends k.n.a.c.b {
     }
 
     public static void triggerClick(CaptureGroupItem item) {
-        item.f();
+        item.doExpandOrUnexpand();
     }
 
     @Override
-    public void i(boolean isExpand) {
+    public void onExpansionToggled(boolean isExpand) {
         if (isExpand) { // 展开状态
             rotateArrowExpanded();
         } else {        // 收起状态

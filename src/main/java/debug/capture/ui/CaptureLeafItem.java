@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ding.ltk.R;
+import com.zaihuishou.expandablerecycleradapter.viewholder.AbstractAdapterItem;
 
 import java.util.List;
 
 import debug.capture.storage.CaptureLoader;
 
-public class CaptureLeafItem extends k.n.a.c.a {
+public class CaptureLeafItem extends AbstractAdapterItem {
 
     public TextView nameView;
     public LeafData leafData;
@@ -29,19 +30,19 @@ public class CaptureLeafItem extends k.n.a.c.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutResId() {
         return R.layout.item_capture_tv;
     }
 
     @Override
-    public void b(final View itemView) {
+    public void onBindViews(final View itemView) {
         nameView = (TextView) itemView.findViewById(R.id.tv_name);
         itemView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("StaticFieldLeak")
             @Override
             public void onClick(View v) {
-                // Reads leafData at click time, which is whatever d last bound, so a reused row
-                // loads its current entry. The loaded list replaces the whole URL list.
+                // Reads leafData at click time, which is whatever onUpdateViews last bound, so a
+                // reused row loads its current entry. The loaded list replaces the whole URL list.
                 CaptureLoader.load(itemView.getContext(), leafData.key, leafData.title, new CaptureLoader.Callback() {
                     @Override
                     public void onLoaded(List<UrlAdapter.UrlItem> items) {
@@ -53,12 +54,12 @@ public class CaptureLeafItem extends k.n.a.c.a {
     }
 
     @Override
-    public void c() {
+    public void onSetViews() {
 
     }
 
     @Override
-    public void d(Object data, int position) {
+    public void onUpdateViews(Object data, int position) {
         // Data that is not LeafData leaves the previous leafData and title text in place.
         if (data instanceof LeafData) {
             leafData = (LeafData)data;

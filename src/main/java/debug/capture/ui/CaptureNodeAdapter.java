@@ -1,8 +1,11 @@
 package debug.capture.ui;
 
+import com.zaihuishou.expandablerecycleradapter.adapter.BaseExpandableAdapter;
+import com.zaihuishou.expandablerecycleradapter.viewholder.AbstractAdapterItem;
+
 import java.util.List;
 
-public class CaptureNodeAdapter extends k.n.a.a.a {
+public class CaptureNodeAdapter extends BaseExpandableAdapter {
 
     public UrlAdapter urlAdapter;
 
@@ -12,9 +15,9 @@ public class CaptureNodeAdapter extends k.n.a.a.a {
     }
 
     @Override
-    public k.n.a.c.a<Object> g(Object type) {
-        // Keys must match those returned by h: 1 for CaptureGroup, 2 for LeafData. Any other key,
-        // including h's -1, yields null.
+    public AbstractAdapterItem<Object> getItemView(Object type) {
+        // Keys must match those returned by getItemViewType(Object): 1 for CaptureGroup, 2 for
+        // LeafData. Any other key, including its -1, yields null.
         switch ((Integer) type) {
             case 1:
                 return new CaptureGroupItem();
@@ -25,7 +28,7 @@ public class CaptureNodeAdapter extends k.n.a.a.a {
     }
 
     @Override
-    public Object h(Object item) {
+    public Object getItemViewType(Object item) {
         if (item instanceof CaptureGroup) {
             return 1;
         } else if (item instanceof CaptureLeafItem.LeafData) {

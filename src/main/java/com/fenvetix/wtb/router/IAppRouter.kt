@@ -26,22 +26,22 @@ interface IAppRouter : RouterService {
     /**
      * 获取scheme
      */
-    fun getScheme(): String
+    val scheme: String
 
     /**
      * 获取当前app的版本号
      */
-    fun getVersion(): String
+    val version: String
 
     /**
      * 获取token
      */
-    fun getToken(): String
+    val token: String
 
     /**
      * 获取appid
      */
-    fun getAppId(): String
+    val appId: String
 
     /**
      * 把fragment加入到act

@@ -19,8 +19,8 @@ import app.base.AppBase
 import app.common.FileUtils
 import app.databinding.ZxingViewBinding
 import app.util.AppContext
-import app.permission.PermissionListener
-import app.permission.PermissionRequest
+import com.hjq.permissions.OnPermission
+import com.hjq.permissions.XXPermissions
 import cn.bingoogolapple.qrcode.core.QRCodeView
 import com.velrorio.base.BaseFragment
 import com.velrorio.base.R
@@ -29,14 +29,14 @@ import java.io.IOException
 import me.yokeyword.fragmentation.SupportFragment
 import ui.toast.ToastHelper
 
-class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.e {
+class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.Delegate {
     private val cameraRequestCode = 0x03
     val albumRequestCode = 0x0A
 
     override fun onViewCreated(v: View, b: Bundle?) {
         super.onViewCreated(v, b)
         binding.zxingView.setDelegate(this)
-        title = ""
+        setTitle("")
         val tv_right = v.findViewById<TextView>(R.id.tv_right)
         tv_right.visibility = View.VISIBLE
         tv_right.text = "相册"
@@ -52,7 +52,7 @@ class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.e {
         return R.layout.fragment_qrcode
     }
 
-    override fun onVisibleChanged(show: Boolean) {
+    override fun onHiddenChanged(show: Boolean) {
 
     }
 
@@ -71,8 +71,8 @@ class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.e {
         if (requestCode == albumRequestCode) {
             cropImage(data!!.data, cameraRequestCode, "qrcode")
         } else if (requestCode == cameraRequestCode) {
-            // the result is delivered to X1
-            binding.zxingView.c(createPhotoFile("qrcode").path)
+            // the result is delivered to onScanQRCodeSuccess
+            binding.zxingView.decodeQRCode(createPhotoFile("qrcode").path)
         }
     }
 
@@ -104,11 +104,11 @@ class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.e {
     }
 
     fun pickImageFromAlbum() {
-        val request = PermissionRequest.with(activity)
+        val request = XXPermissions.with(activity)
 
         request.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
-        request.callback(object : PermissionListener {
-            override fun onPermissionGranted(
+        request.request(object : OnPermission {
+            override fun hasPermission(
                 permissionList: MutableList<String>,
                 allGranted: Boolean
             ) {
@@ -120,7 +120,7 @@ class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.e {
                 }
             }
 
-            override fun onPermissionDenied(
+            override fun noPermission(
                 permissionList: MutableList<String>,
                 neverAskAgain: Boolean
             ) {
@@ -129,9 +129,9 @@ class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.e {
                 if (neverAskAgain) {
                     // Show dialog guiding users to the Settings
                     // 跳去设置
-                    PermissionRequest.openSettings(context)
+                    XXPermissions.gotoPermissionSettings(context)
                 } else {
-                    ToastHelper.show("获取权限失败")
+                    ToastHelper.showShort("获取权限失败")
                 }
             }
         })
@@ -191,19 +191,19 @@ class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.e {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.zxingView.k()
+        binding.zxingView.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
-        binding.zxingView.u()
-        binding.zxingView.y()
-        binding.zxingView.x()
+        binding.zxingView.startCamera()
+        binding.zxingView.startSpotAndShowRect()
+        binding.zxingView.showScanRect()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.zxingView.z()
+        binding.zxingView.stopCamera()
     }
 
     fun vibrate2() {
@@ -212,21 +212,21 @@ class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.e {
         vibrator.vibrate(200)
     }
 
-    override fun X1(msg: String?) {
+    override fun onScanQRCodeSuccess(msg: String?) {
 
         // This runs before the null check, so failed attempts vibrate too, for 200 ms.
         vibrate2()
         // A null result means decoding failed: a retry toast is shown and nothing is returned.
         if (msg == null) {
             // error 识别失败
-            ToastHelper.show("识别失败，请重试")
+            ToastHelper.showShort("识别失败，请重试")
             return
         }
         // Decoded text is handed back with RESULT_OK under the key "qrCode".
         val bundle= Bundle()
         bundle.putString("qrCode",msg)
-        l2(Activity.RESULT_OK,bundle)
-        i2()
+        setFragmentResult(Activity.RESULT_OK,bundle)
+        pop()
     }
 
     companion object {
@@ -243,9 +243,9 @@ class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.e {
 
             // The permission prompt is tied to the top activity, not to from. The scanner page
             // opens only from the granted callback, with request code 100.
-            val request = PermissionRequest.with(AppContext.getTopActivity())
+            val request = XXPermissions.with(AppContext.topActivity)
             request.permission(Manifest.permission.CAMERA)
-            request.callback(
+            request.request(
                 CameraPermissionCallback(
                     bundle,
                     from
@@ -256,8 +256,8 @@ class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.e {
         class CameraPermissionCallback(
             private val bundle: Bundle?,
             private val fromPage: SupportFragment
-        ) : PermissionListener {
-            override fun onPermissionGranted(
+        ) : OnPermission {
+            override fun hasPermission(
                 permissionList: MutableList<String>,
                 allGranted: Boolean
             ) {
@@ -265,38 +265,38 @@ class QRCodeFragment : BaseFragment<ZxingViewBinding, AppBase>(), QRCodeView.e {
                 if (allGranted) {
                     val to = QRCodeFragment()
                     to.arguments=bundle
-                    fromPage.p2(
+                    fromPage.startForResult(
                         to, 100
                     )
                 }
             }
 
-            override fun onPermissionDenied(
+            override fun noPermission(
                 permissionList: MutableList<String>?,
                 neverAskAgain: Boolean
             ) {
                 if (neverAskAgain) {
                     // Show dialog guiding users to the Settings
                     // 跳去设置
-                    PermissionRequest.openSettings(AppContext.getTopActivity())
+                    XXPermissions.gotoPermissionSettings(AppContext.topActivity)
                 } else {
-                    ToastHelper.show("请授权后使用")
+                    ToastHelper.showShort("请授权后使用")
                 }
             }
         }
     }
 
-    override fun onLazyInit() {}
+    override fun initData() {}
 
-    override fun getTitleBarLayoutId(): Int = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
-    override fun isToolbarVisible(): Boolean = false
+    override fun isStatusBarPaddingEnabled(): Boolean = false
 
-    override fun onPostInit() {
+    override fun onSupportVisible() {
 
     }
 
-    override fun getBackgroundColorId(): Int {
+    override fun getStatusBarColor(): Int {
         return R.color.transparent
     }
 }

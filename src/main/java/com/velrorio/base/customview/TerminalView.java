@@ -15,7 +15,7 @@ import com.velrorio.base.R;
 
 import app.common.AmountUtil;
 
-import h.h.j.u;
+import androidx.core.view.ViewCompat;
 
 /**
  * 机具数字与文字展示组件
@@ -111,6 +111,6 @@ public class TerminalView extends RelativeLayout {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         // A ViewGroup skips onDraw by default, and this turns drawing back on.
         setWillNotDraw(false);
-        u.k0(this, null);
+        ViewCompat.setBackground(this, null);
     }
 }

@@ -93,7 +93,7 @@ public class CommonPermissionDialog extends DialogFragment {
                     onCloseClick(v);
                 });
 
-        if (AppContext.instance.shouldHideBackground()) {
+        if (AppContext.Companion.isBackgroundDisabled()) {
             view.findViewById(R.id.iv_bg).setBackground(null);
         }
 

@@ -10,7 +10,7 @@ import app.util.UserSession
 import com.fenvetix.wtb.auth2.OAuthResponse
 import com.velrorio.base.R
 import com.umeng.message.PushAgent
-import k.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 import org.json.JSONObject
 
 /**
@@ -93,13 +93,13 @@ class UserInfo {
      */
     private fun showAuthing() {
         // getTopActivity()!! throws a NullPointerException if no activity is on top.
-        val authenticationDialog = d(AppContext.getTopActivity()!!)
-        authenticationDialog.s(null,"提示")
-        authenticationDialog.k(null,"实名认证正在审核中,请通过审核后操作")
-        authenticationDialog.m(null,TextStyleUtil.colorText("取消",AppContext.getTopActivity()!!.resources.getColor(R.color.blue_3A75F3)))
-        authenticationDialog.q(null,TextStyleUtil.colorText("确认",AppContext.getTopActivity()!!.resources.getColor(R.color.blue_3A75F3)))
-        authenticationDialog.b(DimenUtil.dpToPx(2),null)
-        authenticationDialog.a(false)
+        val authenticationDialog = MaterialDialog(AppContext.topActivity!!)
+        authenticationDialog.title(null,"提示")
+        authenticationDialog.message(null,"实名认证正在审核中,请通过审核后操作")
+        authenticationDialog.negativeButton(null,TextStyleUtil.colorText("取消",AppContext.topActivity!!.resources.getColor(R.color.blue_3A75F3)))
+        authenticationDialog.positiveButton(null,TextStyleUtil.colorText("确认",AppContext.topActivity!!.resources.getColor(R.color.blue_3A75F3)))
+        authenticationDialog.cornerRadius(DimenUtil.dpToPx(2),null)
+        authenticationDialog.cancelable(false)
         authenticationDialog.show()
     }
 
@@ -107,16 +107,16 @@ class UserInfo {
      * 显示认证Dialog
      */
     fun showAuth(authCheckCallback: OnAuthStateListener) {
-        val authenticationDialog = d(AppContext.getTopActivity()!!)
-        authenticationDialog.s(null,"提示")
-        authenticationDialog.k(null,"该功能需要先认证,是否前去认证？")
-        authenticationDialog.m(null,TextStyleUtil.colorText("取消",AppContext.getTopActivity()!!.resources.getColor(R.color.blue_3A75F3)))
+        val authenticationDialog = MaterialDialog(AppContext.topActivity!!)
+        authenticationDialog.title(null,"提示")
+        authenticationDialog.message(null,"该功能需要先认证,是否前去认证？")
+        authenticationDialog.negativeButton(null,TextStyleUtil.colorText("取消",AppContext.topActivity!!.resources.getColor(R.color.blue_3A75F3)))
         // Only the lambda given with the 确认 label reports AUTH_NO to the caller.
-        authenticationDialog.p(null,TextStyleUtil.colorText("确认",AppContext.getTopActivity()!!.resources.getColor(R.color.blue_3A75F3))) {
+        authenticationDialog.positiveButton(null,TextStyleUtil.colorText("确认",AppContext.topActivity!!.resources.getColor(R.color.blue_3A75F3))) {
             authCheckCallback.onAuthStateChanged(OnAuthStateListener.AuthState.AUTH_NO)
         }
-        authenticationDialog.b(DimenUtil.dpToPx(2),null)
-        authenticationDialog.a(false)
+        authenticationDialog.cornerRadius(DimenUtil.dpToPx(2),null)
+        authenticationDialog.cancelable(false)
         authenticationDialog.show()
     }
 
@@ -177,7 +177,7 @@ class UserInfo {
         if (!INIT_ALIAS && U_PUSH_REGISTER) {
             INIT_ALIAS = true
             // The alias type "AGENT_NO" must match the one used in delAlias().
-            PushAgent.getInstance(AppContext.getTopActivity()).addAlias(AGENT_NO, "AGENT_NO", AddAliasCallback)
+            PushAgent.getInstance(AppContext.topActivity).addAlias(AGENT_NO, "AGENT_NO", AddAliasCallback)
         }
     }
 
@@ -189,11 +189,11 @@ class UserInfo {
             // Set even when both numbers are empty and no tags are sent.
             INIT_TAG = true
             if (!TextUtils.isEmpty(PARENT_AGENT_NO) && !TextUtils.isEmpty(AGENCY_NO)) {
-                PushAgent.getInstance(AppContext.getTopActivity()).getTagManager().addTags(AddParentAndAgencyTagsCallback, AGENCY_NO, PARENT_AGENT_NO)
+                PushAgent.getInstance(AppContext.topActivity).getTagManager().addTags(AddParentAndAgencyTagsCallback, AGENCY_NO, PARENT_AGENT_NO)
             } else if (!TextUtils.isEmpty(AGENCY_NO)) {
-                PushAgent.getInstance(AppContext.getTopActivity()).getTagManager().addTags(AddAgencyTagCallback, AGENCY_NO)
+                PushAgent.getInstance(AppContext.topActivity).getTagManager().addTags(AddAgencyTagCallback, AGENCY_NO)
             } else if (!TextUtils.isEmpty(PARENT_AGENT_NO)) {
-                PushAgent.getInstance(AppContext.getTopActivity()).getTagManager().addTags(AddParentTagCallback, PARENT_AGENT_NO)
+                PushAgent.getInstance(AppContext.topActivity).getTagManager().addTags(AddParentTagCallback, PARENT_AGENT_NO)
             }
         }
     }
@@ -205,13 +205,13 @@ class UserInfo {
     fun delAlias() {
         INIT_TAG = false
         INIT_ALIAS = false
-        PushAgent.getInstance(AppContext.getTopActivity()).deleteAlias(AGENT_NO, "AGENT_NO", DeleteAliasCallback)
+        PushAgent.getInstance(AppContext.topActivity).deleteAlias(AGENT_NO, "AGENT_NO", DeleteAliasCallback)
         if (!TextUtils.isEmpty(PARENT_AGENT_NO) && !TextUtils.isEmpty(AGENCY_NO)) {
-            PushAgent.getInstance(AppContext.getTopActivity()).getTagManager().deleteTags(DeleteParentAndAgencyTagsCallback, AGENCY_NO, PARENT_AGENT_NO)
+            PushAgent.getInstance(AppContext.topActivity).getTagManager().deleteTags(DeleteParentAndAgencyTagsCallback, AGENCY_NO, PARENT_AGENT_NO)
         } else if (!TextUtils.isEmpty(AGENCY_NO)) {
-            PushAgent.getInstance(AppContext.getTopActivity()).getTagManager().deleteTags(DeleteAgencyTagCallback, AGENCY_NO)
+            PushAgent.getInstance(AppContext.topActivity).getTagManager().deleteTags(DeleteAgencyTagCallback, AGENCY_NO)
         } else if (!TextUtils.isEmpty(PARENT_AGENT_NO)) {
-            PushAgent.getInstance(AppContext.getTopActivity()).getTagManager().deleteTags(DeleteParentTagCallback, PARENT_AGENT_NO)
+            PushAgent.getInstance(AppContext.topActivity).getTagManager().deleteTags(DeleteParentTagCallback, PARENT_AGENT_NO)
         }
     }
 

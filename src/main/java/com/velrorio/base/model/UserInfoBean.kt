@@ -1,7 +1,7 @@
 package com.velrorio.base.model
 
 import app.common.AmountUtil
-import app.util.EncryptUtil
+import app.util.MaskUtils
 import com.google.gson.JsonObject
 
 class UserInfoBean {
@@ -101,13 +101,13 @@ class UserInfoBean {
      * The masking functions all return the raw, unmasked value if masking throws.
      */
     fun agentName(): String = try {
-        EncryptUtil.NameEncrypt(agentName)
+        MaskUtils.maskName(agentName)
     } catch (e: Exception){
         this@UserInfoBean.agentName
     }
 
     fun empIdentityNo(): String = try {
-        EncryptUtil.idEncrypt(empIdentityNo)
+        MaskUtils.maskIdCard(empIdentityNo)
     } catch (e: Exception){
         this@UserInfoBean.empIdentityNo
     }
@@ -118,7 +118,7 @@ class UserInfoBean {
     fun totalIncome(): String = AmountUtil.formatAmount(totalIncome.toString())
 
     fun encryptPhoneNo(): String = try {
-        EncryptUtil.mobileEncrypt(phoneNo)
+        MaskUtils.maskPhone(phoneNo)
     } catch (e: Exception) {
         phoneNo
     }
@@ -126,7 +126,7 @@ class UserInfoBean {
     fun balance(): String = AmountUtil.formatTosepara(balance)
 
     fun bankAccountNo(): String = try {
-        EncryptUtil.YHEncrypt(bankAccountNo)
+        MaskUtils.maskMiddle(bankAccountNo)
     } catch (e: Exception) {
         bankAccountNo
     }

@@ -46,7 +46,7 @@ class ThirdAuthDialog : DialogFragment() {
         }
 
         // On low-end devices the iv_bg background is cleared before the view is displayed.
-        if (AppContext.isLowEndDevice()) {
+        if (AppContext.isBackgroundDisabled()) {
             val bg = view.findViewById<View>(R.id.iv_bg)
             bg.background = null
         }

@@ -22,17 +22,17 @@ class AppRouter: IAppRouter {
      * The cast throws ClassCastException unless the fragment is a SupportFragment.
      */
     override fun addFragment(fragment: Fragment) {
-        (fragment as SupportFragment).j2(
+        (fragment as SupportFragment).popTo(
             MainFragment::class.java,
             false
         )
     }
 
-    override fun getAppId(): String {
-        return ApiService.API_SERVER_URL.path
+    override val appId: String get() {
+        return ApiService.getEnvironment().apiUrl
     }
 
-    override fun buildUrl(url: String, params: MutableMap<String, String>): String {
+    override fun buildUrl(url: String, params: Map<String, String>): String {
         return UrlResolver.resolveUrl(
             url,
             params
@@ -40,29 +40,29 @@ class AppRouter: IAppRouter {
     }
 
     override fun showFragment(fragment: Fragment) {
-        TerminalQueryFragment.launcher.launch(fragment as SupportFragment, null)
+        TerminalQueryFragment.start(fragment as SupportFragment, null)
     }
 
     override fun hideFragment(fragment: Fragment) {
-        (fragment as SupportFragment).j2(MainFragment::class.java, false)
-        MerchantFragment.launch(fragment, null)
+        (fragment as SupportFragment).popTo(MainFragment::class.java, false)
+        MerchantFragment.start(fragment, null)
     }
 
-    override fun getVersion(): String {
-        return ApiService.API_SERVER_URL.registerPath
+    override val version: String get() {
+        return ApiService.getEnvironment().registrationUrl
     }
 
     override fun navigate(msg: String) {
         // The !! throws if no activity is on top. On WelcomeActivity, LoginFragment is added only
-        // while p() returns null.
+        // while getTopFragment() returns null.
         if (AppContext.topActivity!! is WelcomeActivity) {
-            if (AppContext.topActivity!!.p() === null) {
+            if (AppContext.topActivity!!.topFragment === null) {
                 AppContext.topActivity!!
-                    .q(R.id.wel_layout, LoginFragment())
+                    .loadRootFragment(R.id.wel_layout, LoginFragment())
             }
         } else if (!UserSession.userInfo.goLogin){
             UserSession.userInfo.goLogin = true
-            ToastHelper.newInstance.show(msg)
+            ToastHelper.showShort(msg)
             val intent = Intent(
                 AppContext.topActivity!!,
                 WelcomeActivity::class.java
@@ -99,12 +99,12 @@ class AppRouter: IAppRouter {
         }
     }
 
-    override fun getToken(): String {
+    override val token: String get() {
 
-        return ApiService.token
+        return ApiService.getTokenUrl()
     }
 
-    override fun getScheme(): String {
+    override val scheme: String get() {
         return "NONE"
     }
 }

@@ -14,10 +14,9 @@ import com.umeng.analytics.MobclickAgent
 import com.zentevia.klbb.ui.home.DSHomeFragment
 import com.zentevia.klbb.ui.personal.DSPersonalFragment
 import com.zentevia.letk.R
-import h.h.j.x
 import java.util.LinkedHashMap
 import me.yokeyword.fragmentation.SupportFragment
-import o.a.a.h.a
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
 
 /**
  * 首页主切换页面
@@ -30,11 +29,11 @@ class DSMainFragment : BaseFragment<RadioGroupBinding, OfferModel>() {
     private var currentPosition = 0
     private val fragments = arrayOfNulls<SupportFragment>(2)
 
-    override fun isSwipeEnabled(): Boolean {
+    override fun isStatusBarPaddingEnabled(): Boolean {
         return false
     }
 
-    override fun getBackgroundColor(): Int {
+    override fun getStatusBarColor(): Int {
         return R.color.transparent
     }
 
@@ -62,26 +61,26 @@ class DSMainFragment : BaseFragment<RadioGroupBinding, OfferModel>() {
         fragments[0] = DSHomeFragment()
         fragments[1] = DSPersonalFragment()
 
-        h2(
+        loadMultipleRootFragment(
             R.id.host_fragment, 0,
             fragments[0], fragments[1],
         )
-        k2(
-            a()
+        setFragmentAnimator(
+            DefaultHorizontalAnimator()
         )
         mBinding.radioTab.setOnCheckedChangeListener { _, checkId ->
             when (checkId) {
                 R.id.rb_tab_home -> {
                     // currentPosition still holds the old tab here, so the second argument is the
                     // fragment that was showing. It changes only after m2.
-                    m2(
+                    showHideFragment(
                         fragments[0],
                         fragments[currentPosition]
                     )
                     currentPosition = 0
                 }
                 R.id.rb_tab_personal -> {
-                    m2(
+                    showHideFragment(
                         fragments[1],
                         fragments[currentPosition]
                     )
@@ -93,17 +92,14 @@ class DSMainFragment : BaseFragment<RadioGroupBinding, OfferModel>() {
             // currentPosition already holds the new tab, so this relies on the radio children
             // being ordered like the fragments array.
             val rb =
-                x.a(
-                    mBinding.radioTab,
-                    currentPosition
-                ) as RadioButton
+                mBinding.radioTab.getChildAt(currentPosition) as RadioButton
             map["htkHomeBottomMenu"] = rb.text.toString()
             MobclickAgent.onEvent(this.context, "htkPageEvent", map)
         }
 
         // The upgrade check runs 2000 ms later, and isLoggedIn is set afterwards so it does not
         // run again.
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.loggedIn) {
             mBinding.container.postDelayed(
                 Runnable {
                     // Skip if the fragment or activity is gone by the time the delay ends.
@@ -111,7 +107,7 @@ class DSMainFragment : BaseFragment<RadioGroupBinding, OfferModel>() {
                         return@Runnable
                     }
                     Beta.checkUpgrade(false, false)
-                    UserSession.isLoggedIn = true
+                    UserSession.loggedIn = true
                 }, 2000
             )
         }
@@ -123,7 +119,7 @@ class DSMainFragment : BaseFragment<RadioGroupBinding, OfferModel>() {
         super.onDestroyView()
     }
 
-    override fun getPageLimit(): Int {
+    override fun getVariableId(): Int {
         return 20
     }
 

@@ -25,9 +25,9 @@ import com.zentevia.klbb.model.resp.OcrBean
 import com.zentevia.letk.R
 import app.callback.OnBitmapLoadedListener
 import app.callback.OnRefreshListener
-import app.base.lib.util.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.DimenUtil
-import app.base.lib.util.ImageUtil
+import app.util.BitmapUtils
 import app.util.PermissionUtils
 import app.util.TextStyleUtil
 import app.databinding2.IdCardBinding
@@ -36,7 +36,7 @@ import app.presenter.OcrPresenter
 import app.common.FileUtils
 import app.ui.callback.OcrCallback
 import ui.toast.ToastHelper
-import app.ui.widget.common.FileProviderUtils
+import app.picker.ImageUtils
 import me.yokeyword.fragmentation.SupportFragment
 import java.io.File
 import java.io.FileInputStream
@@ -73,7 +73,7 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
             val fragment = IDFragment()
             // bundle may be null and is stored as the arguments unchanged.
             fragment.arguments = bundle
-            from.n2(fragment)
+            from.start(fragment)
         }
     }
 
@@ -81,7 +81,7 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
         return R.layout.fragment_id
     }
 
-    override fun getBarType(): Int {
+    override fun getVariableId(): Int {
         return 12
     }
 
@@ -94,7 +94,7 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
         setTitle("实名认证");
     }
 
-    override fun initViews() {
+    override fun initData() {
         this.presenter = OcrPresenter(this)
         this.mBinding.ivId.setOnClickListener(this)
         this.mBinding.ivIdBack.setOnClickListener(this)
@@ -117,15 +117,15 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                     mBinding.etName.setText(result.getName())
                     mBinding.etId.setText(result.getIdNumber())
                 } else {
-                    ToastHelper.showToast(this.idErrorMessage)
+                    ToastHelper.showShort(this.idErrorMessage)
                 }
             }else {
-                ToastHelper.showToast(this.idErrorMessage)
+                ToastHelper.showShort(this.idErrorMessage)
             }
             loadingDialog.dismiss()
         } else {
             loadingDialog.dismiss()
-            ToastHelper.showToast(this.idErrorMessage)
+            ToastHelper.showShort(this.idErrorMessage)
         }
 
     }
@@ -144,7 +144,7 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                 ocrPresenter!!.recognizeOcr(params, loadingDialog)
             } else {
                 loadingDialog.dismiss()
-                ToastHelper.showToast(this.idErrorMessage)
+                ToastHelper.showShort(this.idErrorMessage)
             }
 
         }, 1500L)
@@ -166,16 +166,16 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
                             this@IDFragment.startActivityForResult(intent, requestCode)
                         } else {
-                            ToastHelper.showToast("获取权限成功，部分权限未正常授予")
+                            ToastHelper.showShort("获取权限成功，部分权限未正常授予")
                         }
 
                     }
 
                     override fun noPermission(denied:List<String>, quick:Boolean) {
                         if (quick) {
-                            XXPermissions.a(getContext())
+                            XXPermissions.gotoPermissionSettings(getContext())
                         } else {
-                            ToastHelper.showToast("获取权限失败")
+                            ToastHelper.showShort("获取权限失败")
                         }
 
                     }
@@ -201,21 +201,21 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                             // contentType is read back in onActivityResult to decide which side
                             // this photo belongs to.
                             val intent = Intent(getActivity(), CameraActivity::class.java)
-                            val file = FileUtils.getSaveFile(context)
+                            val file = ImageUtils.getIdFile(context)
                             intent.putExtra("outputFilePath", file.absolutePath)
                             intent.putExtra("contentType", contentType)
                             this@IDFragment.startActivityForResult(intent, cameraRequestCode)
                         } else {
-                            ToastHelper.showToast("获取权限成功，部分权限未正常授予")
+                            ToastHelper.showShort("获取权限成功，部分权限未正常授予")
                         }
 
                     }
 
                     override fun noPermission(denied:List<String>, quick:Boolean) {
                         if (quick) {
-                            XXPermissions.a(getContext())
+                            XXPermissions.gotoPermissionSettings(getContext())
                         } else {
-                            ToastHelper.showToast("获取权限失败")
+                            ToastHelper.showShort("获取权限失败")
                         }
 
                     }
@@ -283,7 +283,7 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
         file.createNewFile()
         // getPhotoFile2 returns the same path again, so this uri points at the file just
         // recreated.
-        val photoUri = FileProviderUtils.getUriForFile(this.context, this.getPhotoFile2(fileName))
+        val photoUri = FileUtils.toUri(this.context, this.getPhotoFile2(fileName))
         intent.putExtra("output", photoUri)
         val resInfoList = activity!!.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         val iterator: Iterator<*>? = resInfoList.iterator()
@@ -304,14 +304,14 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
             if (!TextUtils.isEmpty(path)) {
                 // The time-based signature makes Glide reload every time, because each new crop or
                 // photo for a side reuses the same path.
-                Glide.with(activity!!).load(path).signature(ObjectKey(System.currentTimeMillis())).diskCacheStrategy(DiskCacheStrategy.ALL).c().Z(true).into(this.mBinding.ivIdBack)
+                Glide.with(activity!!).load(path).signature(ObjectKey(System.currentTimeMillis())).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().skipMemoryCache(true).into(this.mBinding.ivIdBack)
                 this.mBinding.tvIdBackStatus.setText("已上传")
                 this.idBackPath = path
             }
 
         } else {
             if (!TextUtils.isEmpty(path)) {
-                Glide.with(activity!!).load(path).signature(ObjectKey(System.currentTimeMillis())).diskCacheStrategy(DiskCacheStrategy.ALL).c().Z(true).into(this.mBinding.ivId)
+                Glide.with(activity!!).load(path).signature(ObjectKey(System.currentTimeMillis())).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().skipMemoryCache(true).into(this.mBinding.ivId)
                 this.idFrontPath = path
             }
 
@@ -321,18 +321,18 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
             FileInputStream(path).use { stream ->
                 stream.read(ByteArray(stream.available()))
             }
-            val bitmap = FileUtils.decodeSampledBitmap(path)
+            val bitmap = ImageUtils.decodeSampledBitmap(path)
             // Compression finishes off the main thread. The result is dropped if the activity is
             // finishing, and the request is built and sent on the UI thread.
-            ImageUtil.compressToSizeAsync(bitmap, 500, OnBitmapLoadedListener { bmp ->
+            BitmapUtils.compressToSizeAsync(bitmap, 500, OnBitmapLoadedListener { bmp ->
                 if (activity!!.isFinishing) return@OnBitmapLoadedListener
 
                 activity!!.runOnUiThread(Runnable {
-                    params["imageData"] = ImageUtil.bitmapToBase64(bmp!!)
+                    params["imageData"] = BitmapUtils.bitmapToBase64(bmp!!)
                     params["imageType"] = "ID_CARD"
                     params["sourcechnl"] = "1"
                     val ocrPresenter = presenter!!
-                    val dialog = DialogUtil.getLoadingDialog(fragmentManager)
+                    val dialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
                     ocrPresenter.recognizeIdCard(idCardSide, params, dialog!!)
                 })
             })
@@ -356,16 +356,16 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                         this.mBinding.etName.setText(result.getName())
                         this.mBinding.etId.setText(result. getIdNumber())
                     }else {
-                        ToastHelper.showToast(this.idErrorMessage)
+                        ToastHelper.showShort(this.idErrorMessage)
                     }
                 } else {
-                    ToastHelper.showToast(this.idErrorMessage)
+                    ToastHelper.showShort(this.idErrorMessage)
                 }
 
                 loadingDialog.dismiss()
             } else {
                 loadingDialog.dismiss()
-                ToastHelper.showToast(this.idErrorMessage)
+                ToastHelper.showShort(this.idErrorMessage)
             }
 
         }
@@ -393,7 +393,7 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
             this.displayIdImage(SIDE_BACK, this.getPhotoFile2(backFileName).absolutePath)
         } else if (requestCode == this.cameraRequestCode && data != null) {
             val contentType = data.getStringExtra("contentType")
-            val file = FileUtils.getSaveFile(context)
+            val file = ImageUtils.getIdFile(context)
             val filePath = file.absolutePath
             if (!TextUtils.isEmpty(contentType)) {
                 if ("IDCardFront" == contentType) {
@@ -413,15 +413,15 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                 val dialog = MaterialDialog(context!!)
                 dialog.title(null, "提示")
                 dialog.message(text = "请选择图片")
-                dialog.l(null, TextStyleUtil.colorText("相册", context!!.resources.getColor(R.color.blue_3A75F3))) {
+                dialog.negativeButton(null, TextStyleUtil.colorText("相册", context!!.resources.getColor(R.color.blue_3A75F3))) {
                     pickFromAlbum(frontAlbumRequestCode)
                 }
-                dialog.p(null, TextStyleUtil.colorText("拍照", context!!.resources.getColor(R.color.blue_3A75F3))) {
+                dialog.positiveButton(null, TextStyleUtil.colorText("拍照", context!!.resources.getColor(R.color.blue_3A75F3))) {
                     openCamera("IDCardFront")
                 }
                 dialog.lifecycleOwner(activity!!)
-                dialog.cornerRadius(DimenUtil.dp2px(2), null)
-                dialog.a(false)
+                dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                dialog.cancelable(false)
                 dialog.show()
             }
 
@@ -429,26 +429,26 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                 val dialog = MaterialDialog(context!!)
                 dialog.title(null, "提示")
                 dialog.message(text = "请选择图片")
-                dialog.l(null, TextStyleUtil.colorText("相册", context!!.resources.getColor(R.color.blue_3A75F3))) {
+                dialog.negativeButton(null, TextStyleUtil.colorText("相册", context!!.resources.getColor(R.color.blue_3A75F3))) {
                     pickFromAlbum(backAlbumRequestCode)
                 }
-                dialog.p(null, TextStyleUtil.colorText("拍照", context!!.resources.getColor(R.color.blue_3A75F3))) {
+                dialog.positiveButton(null, TextStyleUtil.colorText("拍照", context!!.resources.getColor(R.color.blue_3A75F3))) {
                     openCamera("IDCardBack")
                 }
                 dialog.lifecycleOwner(activity!!)
-                dialog.cornerRadius(DimenUtil.dp2px(2), null)
-                dialog.a(false)
+                dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                dialog.cancelable(false)
                 dialog.show()
             }
             R.id.tv_next->{
                 // Both images must be set before the typed name and number are checked.
                 if ((TextUtils.isEmpty(this.idFrontPath)).not() && (TextUtils.isEmpty(this.idBackPath)).not()) {
                     if (this.mBinding.etName.text.toString().length == 0) {
-                        ToastHelper.showToast("姓名不能为空")
+                        ToastHelper.showShort("姓名不能为空")
                         return
                     }
                     if (this.mBinding.etId.text.toString().length == 0) {
-                        ToastHelper.showToast("身份证号码不能为空")
+                        ToastHelper.showShort("身份证号码不能为空")
                         return
                     }
 
@@ -463,11 +463,11 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                         bundle.putString("identityNo", mBinding.etId.text.toString())
                         UploadBankFragment.launch(this, bundle)
                     }else {
-                        ToastHelper.showToast("身份证号码错误，请检查您输入的身份证号码")
+                        ToastHelper.showShort("身份证号码错误，请检查您输入的身份证号码")
                         return
                         }
                 } else {
-                    ToastHelper.showToast("身份证正反面不能为空")
+                    ToastHelper.showShort("身份证正反面不能为空")
                 }
             }
         }

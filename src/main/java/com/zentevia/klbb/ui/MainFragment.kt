@@ -15,9 +15,8 @@ import com.zentevia.klbb.ui.home.HomeFragment
 import com.zentevia.klbb.ui.personal.PersonalFragment
 import com.zentevia.klbb.ui.proxy.ProxyFragment
 import com.zentevia.letk.R
-import h.h.j.x
 import me.yokeyword.fragmentation.SupportFragment
-import o.a.a.h.a
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
 
 class MainFragment : BaseFragment<MainTabBinding, OfferModel>() {
     var selectedIndex = 0
@@ -59,9 +58,9 @@ class MainFragment : BaseFragment<MainTabBinding, OfferModel>() {
         }
     }
 
-    override fun c2(requestCode: Int, resultCode: Int, data: Bundle?) {
-        super.c2(requestCode, resultCode, data)
-        fragments[selectedIndex]!!.c2(requestCode, resultCode, data)
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
+        super.onFragmentResult(requestCode, resultCode, data)
+        fragments[selectedIndex]!!.onFragmentResult(requestCode, resultCode, data)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -73,7 +72,7 @@ class MainFragment : BaseFragment<MainTabBinding, OfferModel>() {
 
     override fun getVariableId(): Int = 20
 
-    override fun isTitleBarVisible(): Boolean = false
+    override fun isStatusBarPaddingEnabled(): Boolean = false
 
     override fun getStatusBarColor(): Int = R.color.transparent
 
@@ -85,28 +84,28 @@ class MainFragment : BaseFragment<MainTabBinding, OfferModel>() {
         fragments[1] = ProxyFragment()
         fragments[2] = PersonalFragment()
 
-        h2(R.id.host_fragment, 0, fragments[0], fragments[1], fragments[2])
-        k2(a())
+        loadMultipleRootFragment(R.id.host_fragment, 0, fragments[0], fragments[1], fragments[2])
+        setFragmentAnimator(DefaultHorizontalAnimator())
 
         mBinding.radioTab.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_tab_home -> {
                     // The outgoing fragment is read before selectedIndex changes; updating it
                     // first would pass the new fragment twice.
-                    m2(fragments[0], fragments[selectedIndex])
+                    showHideFragment(fragments[0], fragments[selectedIndex])
                     selectedIndex = 0
                     updateTabIcon()
                 }
 
                 R.id.rb_tab_proxy -> {
-                    m2(fragments[1], fragments[selectedIndex])
+                    showHideFragment(fragments[1], fragments[selectedIndex])
                     selectedIndex = 1
 
                     updateTabIcon()
                 }
 
                 R.id.rb_tab_personal -> {
-                    m2(fragments[2], fragments[selectedIndex])
+                    showHideFragment(fragments[2], fragments[selectedIndex])
                     selectedIndex = 2
 
                     updateTabIcon()
@@ -116,7 +115,7 @@ class MainFragment : BaseFragment<MainTabBinding, OfferModel>() {
             // matched no case. The child at that index must be a RadioButton or the cast throws.
             val map = LinkedHashMap<String, String>()
             val btn =
-                x.a(mBinding.radioTab, selectedIndex) as RadioButton
+                mBinding.radioTab.getChildAt(selectedIndex) as RadioButton
             map["htkHomeBottomMenu"] = btn.text.toString()
             MobclickAgent.onEvent(context, "htkPageEvent", map)
         }

@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.main.ui.databinding.TabPagerBinding
+import app.databinding2.TabPagerBinding
 import app.form.TabItem
 import app.model3.FeeModel
 import app.picker.ViewPagerScroller
 import com.velrorio.base.BaseFragment
 import com.zentevia.letk.R
-import h.l.a.l_2
-import k.g.a.a.a
-import k.g.a.a.b
-import k.k.a.b.f.c
+import androidx.fragment.app.FragmentPagerAdapter
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import me.yokeyword.fragmentation.SupportFragment
 
 class MessageFragment : BaseFragment<TabPagerBinding, FeeModel>() {
@@ -24,13 +24,13 @@ class MessageFragment : BaseFragment<TabPagerBinding, FeeModel>() {
      */
     var titles = ArrayList<String>(2)
     var fragments = ArrayList<Fragment>(2)
-    private val tabItems = arrayListOf<a>()
+    private val tabItems = arrayListOf<CustomTabEntity>()
 
     override fun getLayoutId(): Int = R.layout.fragment_message
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        z2("消息中心")
+        setTitle("消息中心")
 
         titles.add("系统消息")
         titles.add("个人消息")
@@ -43,7 +43,7 @@ class MessageFragment : BaseFragment<TabPagerBinding, FeeModel>() {
         for (i in titles.indices) {
             val tv: TextView = mBinding.tabLayout.getTitleView(i)
             val lp = tv.layoutParams as ViewGroup.MarginLayoutParams
-            lp.bottomMargin = c.b(8f)
+            lp.bottomMargin = DensityUtil.dp2px(8f)
             // Changing layoutParams fields in place does not re-measure the view, hence
             // requestLayout.
             mBinding.tabLayout.getTitleView(i).requestLayout()
@@ -61,9 +61,9 @@ class MessageFragment : BaseFragment<TabPagerBinding, FeeModel>() {
 
         // With only two pages, a limit of 1 keeps both pages alive at once.
         mBinding.vPager.offscreenPageLimit = 1
-        mBinding.vPager.adapter = object : l_2(childFragmentManager!!) {
+        mBinding.vPager.adapter = object : FragmentPagerAdapter(childFragmentManager!!) {
             // page count
-            override fun e(): Int {
+            override fun getCount(): Int {
                 // Clears the pager background 200 ms after the count is read. Every read before
                 // the clear lands posts another clear, and later reads skip this.
                 if (mBinding.vPager.background != null) {
@@ -75,12 +75,12 @@ class MessageFragment : BaseFragment<TabPagerBinding, FeeModel>() {
             }
 
             // page title
-            override fun g(position: Int): CharSequence? {
+            override fun getPageTitle(position: Int): CharSequence? {
                 return titles[position]
             }
 
             // page fragment
-            override fun u(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 return fragments[position]
             }
         }
@@ -89,7 +89,7 @@ class MessageFragment : BaseFragment<TabPagerBinding, FeeModel>() {
             attachToPager(mBinding.vPager)
         }
 
-        mBinding.vPager.c(object : ViewPager.j_2 {
+        mBinding.vPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -107,9 +107,9 @@ class MessageFragment : BaseFragment<TabPagerBinding, FeeModel>() {
             override fun onPageScrollStateChanged(state: Int) {}
         })
         mBinding.tabLayout.setOnTabSelectListener(
-            object : b {
-                override fun a(position: Int) {}
-                override fun b(position: Int) {
+            object : OnTabSelectListener {
+                override fun onTabReselect(position: Int) {}
+                override fun onTabSelect(position: Int) {
                     mBinding.vPager.setCurrentItem(position, true)
 
                 }
@@ -124,7 +124,7 @@ class MessageFragment : BaseFragment<TabPagerBinding, FeeModel>() {
             // Arguments are set before n2 so the new fragment can read them; a null bundle leaves
             // it without arguments.
             intent.arguments = bundle
-            fragment.n2(intent)
+            fragment.start(intent)
         }
     }
 }

@@ -23,10 +23,10 @@ import com.velrorio.base.customview.loadmorerecyclerview.manager.AnimRFLinearLay
 import com.scwang.smartrefresh.header.MaterialHeader
 import com.zentevia.klbb.model.resp.NoticeInfoMyBean
 import com.zentevia.letk.R
-import k.a.a.d
-import k.a.a.m.a
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.yokeyword.fragmentation.SupportFragment
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -91,7 +91,7 @@ class MessagePersonalFragment : BaseFragment<RefreshListBaseBinding, FeeModel>()
         super.onDestroy()
     }
 
-    override fun getTitleBarType(): Int {
+    override fun getVariableId(): Int {
         return 7
     }
 
@@ -122,8 +122,8 @@ class MessagePersonalFragment : BaseFragment<RefreshListBaseBinding, FeeModel>()
 
     override fun initData() {
         presenter = NoticePresenter(this)
-        mBinding.swipeLayout.N(object : c {
-            override fun j(refreshLayout: j_2) {
+        mBinding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Load more is turned back on here because a short earlier page turns it off in
                 // showMyNotice.
                 mBinding.recyclerView.setLoadMoreEnable(true)
@@ -139,7 +139,7 @@ class MessagePersonalFragment : BaseFragment<RefreshListBaseBinding, FeeModel>()
         HeaderStyler.applyHeaderStyle(
             header
         )
-        mBinding.swipeLayout.I(false)
+        mBinding.swipeLayout.setEnableLoadMore(false)
         val simpleDateFormat =
             SimpleDateFormat("yyyy-MM-dd")
         mBinding.recyclerView.setLayoutManager(AnimRFLinearLayoutManager(context))
@@ -150,9 +150,9 @@ class MessagePersonalFragment : BaseFragment<RefreshListBaseBinding, FeeModel>()
         )
         adapter.setStripeEnabled(false)
         mBinding.recyclerView.setAdapter(adapter)
-        mBinding.recyclerView.setLoadDataListener(object : LoadMoreRecyclerView.d {
-            override fun a() {}
-            override fun b() {
+        mBinding.recyclerView.setLoadDataListener(object : LoadMoreRecyclerView.LoadDataListener {
+            override fun onRefresh() {}
+            override fun onLoadMore() {
                 // The page number goes up before the request, so the response is read against the
                 // new page.
                 mBinding.recyclerView.page = mBinding.recyclerView.page + 1
@@ -163,7 +163,7 @@ class MessagePersonalFragment : BaseFragment<RefreshListBaseBinding, FeeModel>()
                 presenter!!.loadNotices(params, mBinding.swipeLayout, mBinding.recyclerView)
             }
         })
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
         mBinding.recyclerView.setRefreshEnable(false)
         mBinding.recyclerView.setLoadMoreEnable(true)
     }
@@ -174,7 +174,7 @@ class MessagePersonalFragment : BaseFragment<RefreshListBaseBinding, FeeModel>()
             if (mBinding.recyclerView.page == 0) {
                 messages.clear()
             } else {
-                mBinding.recyclerView.s()
+                mBinding.recyclerView.loadMoreComplete()
             }
             messages.addAll(noticeInfoMyBean.content)
         } else {
@@ -182,7 +182,7 @@ class MessagePersonalFragment : BaseFragment<RefreshListBaseBinding, FeeModel>()
             if (mBinding.recyclerView.page == 0) {
                 messages.clear()
             }
-            mBinding.recyclerView.s()
+            mBinding.recyclerView.loadMoreComplete()
         }
         mBinding.recyclerView.getAdapter()!!.notifyDataSetChanged()
         if (mBinding.recyclerView.page == 0) {
@@ -260,19 +260,19 @@ class MessagePersonalFragment : BaseFragment<RefreshListBaseBinding, FeeModel>()
             // The context!! and activity!! calls need the fragment to be attached while the dialog
             // is built.
             itemView.setOnLongClickListener(View.OnLongClickListener {
-                val dialog = d(
+                val dialog = MaterialDialog(
                     context!!
                 )
-                dialog.s(null, "提示")
-                dialog.k(null, "是否删除此条消息")
-                dialog.m(
+                dialog.title(null, "提示")
+                dialog.message(null, "是否删除此条消息")
+                dialog.negativeButton(
                     null,
                     TextStyleUtil.colorText(
                         "取消",
                         context!!.resources.getColor(R.color.blue_3A75F3)
                     )
                 )
-                dialog.p(
+                dialog.positiveButton(
                     null,
                     TextStyleUtil.colorText(
                         "确认",
@@ -293,15 +293,12 @@ class MessagePersonalFragment : BaseFragment<RefreshListBaseBinding, FeeModel>()
                     )
                     Unit
                 }
-                a.a(
-                    dialog,
-                    activity!!
-                )
-                dialog.b(
+                dialog.lifecycleOwner(activity!!)
+                dialog.cornerRadius(
                     DimenUtil.dpToPx(2),
                     null
                 )
-                dialog.a(false)
+                dialog.cancelable(false)
                 dialog.show()
                 // Returning true consumes the long press, so no click fires after it.
                 true

@@ -22,25 +22,25 @@ import app.presenter.NoticePresenter
 import app.picker.HeaderStyler
 import app.ui.callback.NoticeCallback
 import app.callback.ItemBinder
-import lib.base.kit.util.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.DimenUtil
 import app.util.TextStyleUtil
-import lib.dialogs.core.TipDialog
-import lib.dialogs.core.lifecycle.DialogLifecycle
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import ui.toast.ToastHelper
 
 /**
  * Shows the list of SYSTEM notices. The list loads page by page, a long press deletes an entry,
  * and a tap opens its detail page.
  */
-class MessageSysFragment : BaseFragment<RefreshListBaseBinding, FeeModel?>(), NoticeCallback {
+class MessageSysFragment : BaseFragment<RefreshListBaseBinding, FeeModel>(), NoticeCallback {
 
     var presenter: NoticePresenter? = null
     private val messages = ArrayList<NoticeInfoMyBean.ContentBean>()
 
     override fun getLayoutId(): Int = R.layout.fragment_message_tab
 
-    override fun getTitleBarType(): Int = 7
+    override fun getVariableId(): Int = 7
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,7 +64,7 @@ class MessageSysFragment : BaseFragment<RefreshListBaseBinding, FeeModel?>(), No
         presenter = NoticePresenter(this)
 
         // A pull refresh turns load-more back on and asks for the recycler's current page again.
-        mBinding.swipeLayout.N { _ ->
+        mBinding.swipeLayout.setOnRefreshListener { _ ->
             mBinding.recyclerView.setLoadMoreEnable(true)
             val params = TreeMap<String, String>()
             params["page"] = mBinding.recyclerView.getPage().toString()
@@ -75,7 +75,7 @@ class MessageSysFragment : BaseFragment<RefreshListBaseBinding, FeeModel?>(), No
 
         // 使用统一的样式工具类
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
+        mBinding.swipeLayout.setEnableLoadMore(false)
 
         val format = SimpleDateFormat("yyyy-MM-dd")
 
@@ -103,7 +103,7 @@ class MessageSysFragment : BaseFragment<RefreshListBaseBinding, FeeModel?>(), No
             override fun onRefresh() {}
         })
 
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
         mBinding.recyclerView.setRefreshEnable(false)
         mBinding.recyclerView.setLoadMoreEnable(true)
     }
@@ -232,7 +232,7 @@ class MessageSysFragment : BaseFragment<RefreshListBaseBinding, FeeModel?>(), No
             private val position: Int
         ) : View.OnLongClickListener {
             override fun onLongClick(v: View): Boolean {
-                val builder = TipDialog(binder.fragment.context!!)
+                val builder = MaterialDialog(binder.fragment.context!!)
                 builder.title(null, "提示")
                 builder.message(null, "是否删除此条消息")
                 builder.negativeButton(
@@ -247,7 +247,7 @@ class MessageSysFragment : BaseFragment<RefreshListBaseBinding, FeeModel?>(), No
                         binder.fragment.context!!.resources.getColor(R.color.blue_3A75F3)
                     ), this::confirmDelete
                 )
-                DialogLifecycle.bindLifecycle(builder, binder.fragment.activity!!)
+                builder.lifecycleOwner(binder.fragment.activity!!)
                 builder.cornerRadius(DimenUtil.dpToPx(2), null)
                 // The dialog can only be closed with its two buttons.
                 builder.cancelable(false)
@@ -256,12 +256,12 @@ class MessageSysFragment : BaseFragment<RefreshListBaseBinding, FeeModel?>(), No
                 return true
             }
 
-            private fun confirmDelete(dialog: TipDialog) {
+            private fun confirmDelete(dialog: MaterialDialog) {
                 val params = TreeMap<String, String>()
                 params["id"] = bean.id.toString()
                 // The position goes along with the request so that showNoticeResult removes this
                 // row.
-                binder.fragment.presenter!!.loadNoticeInfo(position, params, DialogUtil.getLoadingDialog(binder.fragment.fragmentManager))
+                binder.fragment.presenter!!.loadNoticeInfo(position, params, LoadingDialogHelper.showLoadingDialog(binder.fragment.fragmentManager))
             }
         }
     }

@@ -27,7 +27,7 @@ class MessageWebFragment : BaseFragment<WebBindingBase, FeeModel>() {
         ) {
             val to = MessageWebFragment()
             to.arguments = bundle
-            from.o2(to,1)
+            from.start(to,1)
         }
     }
     override fun getLayoutId(): Int = R.layout.fragment_message_web
@@ -59,7 +59,7 @@ class MessageWebFragment : BaseFragment<WebBindingBase, FeeModel>() {
                 //每当webView渲染完毕后回调此接口
                 super.onPageFinished(webView, s)
                 //在深色模式的时候将webView的字体修改成 #999999
-                if (AppContext.isDarkMode()) {
+                if (AppContext.isNightMode()) {
                     // This runs after every page finish, so the grey text is applied again on each
                     // reload while dark mode is on.
                     webView!!.loadUrl(
@@ -92,7 +92,7 @@ class MessageWebFragment : BaseFragment<WebBindingBase, FeeModel>() {
         // A missing messageId still sends the request, with an empty id.
         reqeustMap["id"] = messageId
         val call = ApiClient.getService().readMessage(reqeustMap)
-        RequestHelper.request<JsonObject, Response<JsonObject>>(
+        RequestHelper.request<JsonObject>(
             call,
             MessageCallback(),
             this,
@@ -115,7 +115,7 @@ class MessageWebFragment : BaseFragment<WebBindingBase, FeeModel>() {
         super.onDestroyView()
     }
 
-    override fun getTitleBarType(): Int {
+    override fun getVariableId(): Int {
         return 7
     }
 }

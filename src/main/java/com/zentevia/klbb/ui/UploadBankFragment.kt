@@ -24,16 +24,16 @@ import app.picker.callback.ResponseListener
 import app.ui.callback.OcrThreeCallback
 import app.callback.OnBitmapLoadedListener
 import app.callback.OnRefreshListener
-import core.common.lib.util.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.DimenUtil
-import core.common.lib.util.EventBusHelper
-import core.common.lib.util.ImageUtil
+import app.util.RxBus
+import app.util.BitmapUtils
 import app.util.PermissionUtils
 import app.util.TextStyleUtil
 import app.util.UserSession
-import core.dialog.alert.SDAlertDlg
-import core.dialog.alert.lifecycle.setStyle
-import core.toolkit.io.file.UriHelper
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import app.picker.ImageUtils
 import ui.toast.ToastHelper
 
 import com.baidu.ocr.ui.camera.CameraActivity
@@ -50,8 +50,11 @@ import java.io.File
 import java.util.TreeMap
 import java.util.concurrent.Executors
 
-import k.e.a.r.b
-import k.h.a.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
+import com.hjq.permissions.OnPermission
+import com.hjq.permissions.XXPermissions
 
 import me.yokeyword.fragmentation.SupportFragment
 
@@ -79,7 +82,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
 
     var presenter: OcrPresenter2? = null
 
-    override fun getThemeId(): Int = 7
+    override fun getVariableId(): Int = 7
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_upload_bank
@@ -94,7 +97,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle("实名认证")
+        setTitle("实名认证")
     }
 
     override fun initData() {
@@ -140,13 +143,13 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                     )
                 } else {
                     loadingDialog.dismiss()
-                    ToastHelper.showToast(unrecognizedTip)
+                    ToastHelper.showShort(unrecognizedTip)
                 }
             }
 
             else -> {
                 loadingDialog.dismiss()
-                ToastHelper.showToast(unrecognizedTip)
+                ToastHelper.showShort(unrecognizedTip)
             }
         }
     }
@@ -163,7 +166,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                 presenter!!.queryOcrResult(params, loadingDialog)
             } else {
                 loadingDialog.dismiss()
-                ToastHelper.showToast(unrecognizedTip)
+                ToastHelper.showShort(unrecognizedTip)
             }
         }, 1500)
     }
@@ -191,13 +194,13 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                     )
                 } else {
                     loadingDialog.dismiss()
-                    ToastHelper.showToast(unrecognizedTip)
+                    ToastHelper.showShort(unrecognizedTip)
                 }
             }
 
             else -> {
                 loadingDialog.dismiss()
-                ToastHelper.showToast(unrecognizedTip)
+                ToastHelper.showShort(unrecognizedTip)
             }
         }
     }
@@ -208,12 +211,12 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
      */
     override fun showThreeEleResult(threeEleMentBean: ThreeEleMentBean) {
         activity!!.runOnUiThread {
-            if (threeEleMentBean.getStatus() == "true") {
+            if (threeEleMentBean.status == "true") {
                 MobclickAgent.onEvent(context, "Authentication_Success")
-                val dialog = SDAlertDlg(context!!)
-                dialog.setTvTitle(null, "提示")
-                dialog.setTvContxet(null, "恭喜您，身份认证已通过，可以正常开展业务")
-                dialog.setRight(
+                val dialog = MaterialDialog(context!!)
+                dialog.title(null, "提示")
+                dialog.message(null, "恭喜您，身份认证已通过，可以正常开展业务")
+                dialog.positiveButton(
                     null,
                     TextStyleUtil.colorText(
                         "确定",
@@ -222,43 +225,43 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                 ) {
                     // The event is posted before leaving. A business code containing "DSBX"
                     // selects DSMainFragment, and any other code selects MainFragment.
-                    EventBusHelper.getInstance().post(Placeholder())
-                    if (UserSession.getUserInfo().getUserInfoModel()!!
-                            .getBusinessCode()!!.contains("DSBX")
+                    RxBus.getDefault().post(Placeholder())
+                    if (UserSession.getUserInfo().userInfoModel!!
+                            .businessCode!!.contains("DSBX")
                     ) {
-                        j2(DSMainFragment::class.java, false)
+                        popTo(DSMainFragment::class.java, false)
                     } else {
-                        j2(MainFragment::class.java, false)
+                        popTo(MainFragment::class.java, false)
                     }
                 }
-                dialog.setStyle(activity!!)
-                dialog.setLineWidth(DimenUtil.dpToPx(2), null)
-                dialog.setCancelableOutTouch(false)
+                dialog.lifecycleOwner(activity!!)
+                dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                dialog.cancelable(false)
                 dialog.show()
-            } else if (threeEleMentBean.getStatus() == "false") {
+            } else if (threeEleMentBean.status == "false") {
                 MobclickAgent.onEvent(context, "Authentication_Fail")
-                val dialog = SDAlertDlg(context!!)
-                dialog.setTvTitle(null, "实名认证失败")
-                dialog.setTvContxet(null, threeEleMentBean.getMessage())
-                dialog.setLeft(
+                val dialog = MaterialDialog(context!!)
+                dialog.title(null, "实名认证失败")
+                dialog.message(null, threeEleMentBean.message)
+                dialog.negativeButton(
                     null,
                     TextStyleUtil.colorText(
                         "取消",
                         context!!.resources.getColor(R.color.blue_3A75F3)
                     )
                 )
-                dialog.setRight(
+                dialog.positiveButton(
                     null,
                     TextStyleUtil.colorText(
                         "重新认证",
                         context!!.resources.getColor(R.color.blue_3A75F3)
                     )
                 ) {
-                    i2()
+                    pop()
                 }
-                dialog.setStyle(activity!!)
-                dialog.setLineWidth(DimenUtil.dpToPx(2), null)
-                dialog.setCancelableOutTouch(false)
+                dialog.lifecycleOwner(activity!!)
+                dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                dialog.cancelable(false)
                 dialog.show()
             }
         }
@@ -271,19 +274,19 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                 // Checks run in order, and the first one that fails shows its toast and stops the
                 // submission.
                 if (TextUtils.isEmpty(cardImagePath)) {
-                    ToastHelper.showToast("结算卡照片不能为空")
+                    ToastHelper.showShort("结算卡照片不能为空")
                     return
                 }
                 if (TextUtils.isEmpty(mBinding.etBankNo.text)) {
-                    ToastHelper.showToast("银行卡号不能为空")
+                    ToastHelper.showShort("银行卡号不能为空")
                     return
                 }
                 if (TextUtils.isEmpty(mBinding.tvCity.text)) {
-                    ToastHelper.showToast("请选择开户行城市")
+                    ToastHelper.showShort("请选择开户行城市")
                     return
                 }
                 if (TextUtils.isEmpty(mBinding.tvBankBranch.text)) {
-                    ToastHelper.showToast("开户支行不能为空")
+                    ToastHelper.showShort("开户支行不能为空")
                     return
                 }
                 // Decoding, compressing and Base64-encoding both ID images runs on this single
@@ -296,17 +299,17 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                     // Spaces, whether typed or inserted by OCR, are removed before submission.
                     map["bankAccountNo"] = mBinding.etBankNo.text.toString().replace(" ", "")
 
-                    val compressToSize = ImageUtil.compressToSize(
+                    val compressToSize = BitmapUtils.compressToSize(
                         BitmapFactory.decodeFile(mIdPath), 200
                     )
-                    val base64 = ImageUtil.bitmapToBase64(compressToSize)
+                    val base64 = BitmapUtils.bitmapToBase64(compressToSize)
                     map["positiveImageContent"] = base64
 
                     val compressToSize1 =
-                        ImageUtil.compressToSize(
+                        BitmapUtils.compressToSize(
                             BitmapFactory.decodeFile(mIdBackPath), 200
                         )
-                    val base641 = ImageUtil.bitmapToBase64(compressToSize1)
+                    val base641 = BitmapUtils.bitmapToBase64(compressToSize1)
                     map["negativeImageContent"] = base641
 
                     // These codes are only set together with tvCity's text in the picker callback,
@@ -315,7 +318,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                     map["provinceCode"] = provinceCode.toString()
                     map["cityCode"] = cityCode.toString()
                     map["branchBankNo"] = branchBankNo
-                    presenter!!.verifyThreeElements(map, DialogUtil.getLoadingDialog(fragmentManager))
+                    presenter!!.verifyThreeElements(map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
                 }
             }
 
@@ -325,7 +328,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
 
                 bundle.putString(
                     "keyWebUrl",
-                    ApiService.getConfig().baseUrl + "partnerAgreement"
+                    ApiService.getEnvironment().letuokeUrl + "partnerAgreement"
                 )
                 WebFragment.start(this, bundle)
             }
@@ -356,15 +359,15 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                     bundle.putString("areaCode", cityCode.toString())
                     BankBranchFragment.start(this, bundle)
                 } else {
-                    ToastHelper.showToast("请选择开户行城市")
+                    ToastHelper.showShort("请选择开户行城市")
                 }
             }
 
             R.id.iv_bank -> {
-                val dialog = SDAlertDlg(context!!)
-                dialog.setTvTitle(null, "提示")
-                dialog.setTvContxet(null, "请选择图片")
-                dialog.setLeft(
+                val dialog = MaterialDialog(context!!)
+                dialog.title(null, "提示")
+                dialog.message(null, "请选择图片")
+                dialog.negativeButton(
                     null,
                     TextStyleUtil.colorText(
                         "相册",
@@ -374,7 +377,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                     // Album flow: storage permission, then pick, then crop, then display.
                     requestStoragePermission(pickImageRequestCode)
                 }
-                dialog.setRight(
+                dialog.positiveButton(
                     null,
                     TextStyleUtil.colorText(
                         "拍照",
@@ -383,9 +386,9 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                 ) {
                     openCamera()
                 }
-                dialog.setStyle(activity!!)
-                dialog.setLineWidth(DimenUtil.dpToPx(2), null)
-                dialog.setCancelableOutTouch(false)
+                dialog.lifecycleOwner(activity!!)
+                dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                dialog.cancelable(false)
                 dialog.show()
             }
         }
@@ -396,19 +399,19 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
             override fun onRefresh() {
                 // The camera opens only when the callback reports all requested permissions
                 // granted. Otherwise it shows a toast.
-                val permissions = g_2.e(activity)
-                permissions.b(Manifest.permission.CAMERA)
-                permissions.d(object : k.h.a.b {
-                    override fun a(
+                val permissions = XXPermissions.with(activity)
+                permissions.permission(Manifest.permission.CAMERA)
+                permissions.request(object : OnPermission {
+                    override fun hasPermission(
                         granted: List<String>,
                         all: Boolean
                     ) {
                         if (all) {
                             val intent = Intent(context, CameraActivity::class.java)
                             // The camera writes to this path. The cameraRequestCode branch of
-                            // onActivityResult reads the same FileUtils.getSaveFileBank file, so
+                            // onActivityResult reads the same ImageUtils.getBankFile file, so
                             // both calls must resolve to the same file.
-                            val file = FileUtils.getSaveFileBank(context)
+                            val file = ImageUtils.getBankFile(context)
                             intent.putExtra(
                                 "outputFilePath",
                                 file.absolutePath
@@ -422,18 +425,18 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                                 cameraRequestCode
                             )
                         } else {
-                            ToastHelper.showToast("获取权限成功，部分权限未正常授予")
+                            ToastHelper.showShort("获取权限成功，部分权限未正常授予")
                         }
                     }
 
-                    override fun b(
+                    override fun noPermission(
                         denied: List<String>,
                         never: Boolean
                     ) {
                         if (never) {
-                            g_2.a(context)
+                            XXPermissions.gotoPermissionSettings(context)
                         } else {
-                            ToastHelper.showToast("获取权限失败")
+                            ToastHelper.showShort("获取权限失败")
                         }
                     }
                 })
@@ -465,14 +468,14 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
      */
     class PickImagePermissionListener(private var fragment: UploadBankFragment, private var requestCode: Int) : OnRefreshListener {
         override fun onRefresh() {
-            val permissions = g_2.e(fragment.activity)
-            permissions.b(Manifest.permission.READ_EXTERNAL_STORAGE)
-            permissions.d(PickImagePermissionHandler(this))
+            val permissions = XXPermissions.with(fragment.activity)
+            permissions.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            permissions.request(PickImagePermissionHandler(this))
         }
 
         class PickImagePermissionHandler(private var listener: PickImagePermissionListener) :
-            k.h.a.b {
-            override fun a(granted: List<String>, all: Boolean) {
+            OnPermission {
+            override fun hasPermission(granted: List<String>, all: Boolean) {
                 if (all) {
                     // The picked image's URI comes back as data.data in onActivityResult.
                     val intent = Intent("android.intent.action.PICK", null)
@@ -481,17 +484,17 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                         "image/*"
                     )
                     listener.fragment.startActivityForResult(intent, listener.requestCode)
-                } else ToastHelper.showToast("获取权限成功，部分权限未正常授予")
+                } else ToastHelper.showShort("获取权限成功，部分权限未正常授予")
             }
 
             /**
-             * Denial marked "never" calls g_2.a with the context. Otherwise it shows a failure
-             * toast.
+             * Denial marked "never" calls XXPermissions.gotoPermissionSettings with the context.
+             * Otherwise it shows a failure toast.
              */
-            override fun b(denied: List<String>, never: Boolean) {
+            override fun noPermission(denied: List<String>, never: Boolean) {
                 if (never) {
-                    g_2.a(listener.fragment.context)
-                } else ToastHelper.showToast("获取权限失败")
+                    XXPermissions.gotoPermissionSettings(listener.fragment.context)
+                } else ToastHelper.showShort("获取权限失败")
             }
         }
 
@@ -563,7 +566,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
             f.delete()
         }
         f.createNewFile()
-        val mUri: Uri = UriHelper.getUriForFile(context, getPhotoFile(bankPath))
+        val mUri: Uri = FileUtils.toUri(context, getPhotoFile(bankPath))
         intent.putExtra("output", mUri)
         // Read and write access to the URI is granted to every activity that can handle the crop
         // intent, since it isn't known which one the user will choose.
@@ -606,7 +609,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
             }
 
             cameraRequestCode -> {
-                val file = FileUtils.getSaveFileBank(context)
+                val file = ImageUtils.getBankFile(context)
                 val croppedUri = file.absolutePath
                 showCardImage(croppedUri)
             }
@@ -619,14 +622,14 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
         // tv_next check depends on it.
         retryCount = 0
         if (!TextUtils.isEmpty(imagePath)) {
-            k.e.a.b.v(activity!!).p(imagePath)
-                .X(b(System.currentTimeMillis()))
-                .f(k.e.a.m.o.j_2.a_5)
-                .c().Z(true).q0(mBinding.ivBank)
+            Glide.with(activity!!).load(imagePath)
+                .signature(ObjectKey(System.currentTimeMillis()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop().skipMemoryCache(true).into(mBinding.ivBank)
             mBinding.tvBankStatus.text = "已上传"
             cardImagePath = imagePath
-            ImageUtil.compressToSizeAsync(
-                FileUtils.decodeSampledBitmap(imagePath), 300,
+            BitmapUtils.compressToSizeAsync(
+                ImageUtils.decodeSampledBitmap(imagePath), 300,
                 object : OnBitmapLoadedListener {
                     override fun onBitmapLoaded(bmp: Bitmap) {
                         // activity 正在结束时不再提交识别
@@ -637,11 +640,11 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                         // called.
                         activity!!.runOnUiThread {
                             val map = TreeMap<String, String>()
-                            val base64 = ImageUtil.bitmapToBase64(bmp)
+                            val base64 = BitmapUtils.bitmapToBase64(bmp)
                             map["imageData"] = base64
                             map["imageType"] = "BANK_CARD"
                             map["sourcechnl"] = "1"
-                            presenter!!.ocrRecognize("", map, DialogUtil.getLoadingDialog(fragmentManager))
+                            presenter!!.ocrRecognize("", map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
                         }
                     }
                 })
@@ -668,7 +671,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
         fun launch(fragment: SupportFragment, bundle: Bundle?) {
             val uploadBankFragment = UploadBankFragment()
             uploadBankFragment.arguments = bundle
-            fragment.n2(uploadBankFragment)
+            fragment.start(uploadBankFragment)
         }
     }
 

@@ -22,9 +22,9 @@ import app.picker.HeaderStyler
 import app.presenter.AccountPresenter3
 import app.ui.callback.AccountPayCallback
 import app.util.DecimalInputWatcher
-import com.common.base.util.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.DimenUtil
-import com.common.base.util.EventCenter
+import app.util.RxBus
 import app.util.TextStyleUtil
 import app.util.UserSession
 import ui.toast.ToastHelper
@@ -54,7 +54,7 @@ class WithdrawFragment : BaseFragment<SearchHeaderBinding, AccountModel>(), Acco
             val withdrawFragment = WithdrawFragment()
             withdrawFragment.arguments = bundle
             // Started with request code 100; its result comes back through onFragmentResult.
-            fragment.o2(withdrawFragment, 100)
+            fragment.startForResult(withdrawFragment, 100)
         }
     }
 
@@ -62,17 +62,17 @@ class WithdrawFragment : BaseFragment<SearchHeaderBinding, AccountModel>(), Acco
         return R.layout.fragment_withdraw
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 61
     }
 
-    override fun initView() {
+    override fun initData() {
             presenter = AccountPresenter3(this@WithdrawFragment)
 
-            HeaderStyler.setup(mBinding.header)
+            HeaderStyler.applyHeaderStyle(mBinding.header)
 
-            mBinding.swipeLayout.I(false)
-            mBinding.swipeLayout.N {
+            mBinding.swipeLayout.setEnableLoadMore(false)
+            mBinding.swipeLayout.setOnRefreshListener {
                 // Set to 2 for the two loads started below. The refresh indicator stops only when
                 // this reaches zero, so the number must match the requests started here.
                 pendingCount = 2
@@ -80,7 +80,7 @@ class WithdrawFragment : BaseFragment<SearchHeaderBinding, AccountModel>(), Acco
                 presenter!!.loadAccount(businessCode, mBinding.swipeLayout, null)
                 presenter!!.loadBankCard(mBinding.swipeLayout)
             }
-            mBinding.swipeLayout.q(0)
+            mBinding.swipeLayout.autoRefresh(0)
 
             mBinding.etWithdraw.addTextChangedListener(DecimalInputWatcher(mBinding.etWithdraw, 2))
             mBinding.tvWithdraw.setOnClickListener(this)
@@ -109,7 +109,7 @@ class WithdrawFragment : BaseFragment<SearchHeaderBinding, AccountModel>(), Acco
                     mBinding.tvIncome.text = ("交易收益: ${AmountUtil.formatAmount(model.account!!.profitWithdraw)}元")
                 }
                 else {
-                    presenter!!.loadAccount(businessCode, mBinding.swipeLayout, DialogUtil.getLoadingDialog(fragmentManager))
+                    presenter!!.loadAccount(businessCode, mBinding.swipeLayout, LoadingDialogHelper.showLoadingDialog(fragmentManager))
                 }
             }
 
@@ -130,7 +130,7 @@ class WithdrawFragment : BaseFragment<SearchHeaderBinding, AccountModel>(), Acco
                     mBinding.tvReward.text = ("趣伴卡: ${AmountUtil.formatAmount(model.secondaryAccount!!.withdraw)}元")
                     mBinding.tvIncome.text = ("")
                 } else {
-                    presenter!!.loadAccount(businessCode, mBinding.swipeLayout, DialogUtil.getLoadingDialog(fragmentManager))
+                    presenter!!.loadAccount(businessCode, mBinding.swipeLayout, LoadingDialogHelper.showLoadingDialog(fragmentManager))
                 }
             }
     }
@@ -140,13 +140,13 @@ class WithdrawFragment : BaseFragment<SearchHeaderBinding, AccountModel>(), Acco
         if (resultCode == Activity.RESULT_OK) {
             // Repeats the call made at the end of initView whenever a fragment started from here
             // returns RESULT_OK.
-            mBinding.swipeLayout.q(0)
+            mBinding.swipeLayout.autoRefresh(0)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle("提现")
+        setTitle("提现")
 
         // Requires a logged-in user whose businessCode is set; either missing value throws here.
         val userInfoModel = UserSession.getUserInfo().userInfoModel!!
@@ -199,9 +199,9 @@ class WithdrawFragment : BaseFragment<SearchHeaderBinding, AccountModel>(), Acco
         ToastHelper.showLong(message)
         // Reports success to the fragment that started this one before posting the event.
         setFragmentResult(Activity.RESULT_OK, null)
-        EventCenter.getDefault().post(Defaults())
+        RxBus.getDefault().post(Defaults())
 
-        i2()
+        pop()
     }
 
     override fun showPayResult(jsonObject: JsonObject, params: Map<String, String>, loadingDialog: LoadingDialog) {
@@ -233,8 +233,8 @@ class WithdrawFragment : BaseFragment<SearchHeaderBinding, AccountModel>(), Acco
             }
 
             dialog.lifecycleOwner(activity)
-            dialog.b(DimenUtil.dpToPx(2), null)
-            dialog.a(true)
+            dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+            dialog.cancelable(true)
             dialog.show()
         } else {
             presenter!!.loadWithdrawFee(params, loadingDialog)
@@ -253,27 +253,27 @@ class WithdrawFragment : BaseFragment<SearchHeaderBinding, AccountModel>(), Acco
             // checked earlier. Here the raw text is sent, e.g. "100" rather than "100.0".
             params["amount"] = mBinding.etWithdraw.text.toString()
             params["businessCode"] = businessCode
-            presenter!!.loadConfig(params, DialogUtil.getLoadingDialog(fragmentManager))
+            presenter!!.loadConfig(params, LoadingDialogHelper.showLoadingDialog(fragmentManager))
         }
         dialog.negativeButton(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.gray_9)), null)
 
         dialog.lifecycleOwner(activity)
-        dialog.b(DimenUtil.dpToPx(2), null)
-        dialog.a(true)
+        dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+        dialog.cancelable(true)
         dialog.show()
     }
 
     override fun showPayProgress() {
         pendingCount--
         if (pendingCount <= 0) {
-            mBinding.swipeLayout.u(0)
+            mBinding.swipeLayout.finishRefresh(0)
         }
     }
 
     override fun onPayCancel() {
         pendingCount--
         if (pendingCount <= 0) {
-            mBinding.swipeLayout.u(0)
+            mBinding.swipeLayout.finishRefresh(0)
         }
     }
 
@@ -335,7 +335,7 @@ class WithdrawFragment : BaseFragment<SearchHeaderBinding, AccountModel>(), Acco
                     // keeps it below 10^7, where toString would switch to exponent notation.
                     params["amount"] = amount.toString()
 
-                    presenter!!.loadDetailJson(params, DialogUtil.getLoadingDialog(fragmentManager))
+                    presenter!!.loadDetailJson(params, LoadingDialogHelper.showLoadingDialog(fragmentManager))
                 }
                 catch (e: Exception) {
                     ToastHelper.showError(e.message!!)

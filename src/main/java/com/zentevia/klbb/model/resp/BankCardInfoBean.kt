@@ -3,7 +3,7 @@ package com.zentevia.klbb.model.resp
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import lib.base.app.util.EncryptUtil
+import app.util.MaskUtils
 
 class BankCardInfoBean() : Parcelable {
     var bankName = "";// 银行名称
@@ -29,7 +29,7 @@ class BankCardInfoBean() : Parcelable {
      */
     fun bankAccountName(): String {
         return try {
-            EncryptUtil.NameEncrypt(bankAccountName)
+            MaskUtils.maskName(bankAccountName)
         } catch (e: Exception) {
             bankAccountName
         }
@@ -40,7 +40,7 @@ class BankCardInfoBean() : Parcelable {
      */
     fun bankAccountNoS(): String {
         return try {
-            EncryptUtil.YHEncrypt(bankAccountNo)
+            MaskUtils.maskMiddle(bankAccountNo)
         } catch (e: Exception) {
             bankAccountNo
         }
@@ -89,7 +89,7 @@ class BankCardInfoBean() : Parcelable {
         if (TextUtils.isEmpty(identityNo)) {
             return ""
         }
-        return EncryptUtil.idEncrypt(identityNo)
+        return MaskUtils.maskIdCard(identityNo)
     }
 
     /**

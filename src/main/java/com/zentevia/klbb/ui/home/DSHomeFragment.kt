@@ -45,7 +45,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
         super.onClick(v)
         when (v!!.id) {
             R.id.iv_msg -> {
-                MessageFragment.launch(parentFragment as SupportFragment, null)
+                MessageFragment.start(parentFragment as SupportFragment, null)
             }
             R.id.tv_total -> {
                 UserSession.getUserInfo().checkAuth( object : OnAuthStateListener{
@@ -55,7 +55,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
                         when(status){
                             OnAuthStateListener.AuthState.AUTHED -> {
                                 val bundle = Bundle()
-                                var url = ApiService.getEnvironment().webBaseUrl + "standingbook/history"
+                                var url = ApiService.getEnvironment().dsbxUrl + "standingbook/history"
                                 bundle.putString("keyWebUrl", url);
                                 bundle.putString("key_web_title", "历史记录")
                                 WebFragment.start(parentFragment as SupportFragment, bundle)
@@ -78,7 +78,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
         return R.layout.fragment_ds_home
     }
 
-    override fun showTitleBar(): Boolean {
+    override fun isStatusBarPaddingEnabled(): Boolean {
         return false
     }
 
@@ -198,7 +198,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
         pendingRefreshCount--
         if (pendingRefreshCount <= 0) {
             flushToastMessages()
-            mBinding.swipeLayout.u(0)
+            mBinding.swipeLayout.finishRefresh(0)
         }
     }
 
@@ -206,12 +206,12 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
         pendingRefreshCount--
         if (pendingRefreshCount <= 0) {
             flushToastMessages()
-            mBinding.swipeLayout.u(0)
+            mBinding.swipeLayout.finishRefresh(0)
         }
     }
 
-    override fun  J() {
-        super. J()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         // The first call only sets the flag, so the delayed reload below runs from the second call
         // onward.
         if (!resumed) {
@@ -220,7 +220,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
         }
 
         mBinding.swipeLayout.postDelayed({
-            if (this@DSHomeFragment.i1() && !isDetached) {
+            if (this@DSHomeFragment.isSupportVisible() && !isDetached) {
                 var cnt: Int = 0
                 // Reload the total only if the last successful total is over 120 * 1000 = 120000
                 // ms old; LAST_REFRESH_TIME is set in showStandingBookTotal.
@@ -240,7 +240,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
         pendingRefreshCount--
         if (pendingRefreshCount <= 0) {
             flushToastMessages()
-            mBinding.swipeLayout.u(0)
+            mBinding.swipeLayout.finishRefresh(0)
         }
     }
 
@@ -248,7 +248,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
         pendingRefreshCount--
         if (pendingRefreshCount <= 0) {
             flushToastMessages()
-            mBinding.swipeLayout.u(0)
+            mBinding.swipeLayout.finishRefresh(0)
         }
     }
 
@@ -269,7 +269,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!AppContext.isSimpleMode())    {
+        if (!AppContext.isBackgroundDisabled())    {
             //首页渐变
             mBinding.llTop.viewTreeObserver.addOnGlobalLayoutListener(object :
                     ViewTreeObserver.OnGlobalLayoutListener {
@@ -312,8 +312,8 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
         }
         HeaderStyler.applyHeaderStyle(mBinding.header)
         dsPresenter = HomePresenter( this)
-        mBinding.swipeLayout.N(object : k.k.a.b.e.c {
-            override fun j(refreshLayout: k.k.a.b.a.j_2) {
+        mBinding.swipeLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // Four loads start below, and each presenter callback that reports an end
                 // decrements this; keep the number equal to the count of loads issued here.
                 pendingRefreshCount = 4
@@ -326,7 +326,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
                 getDsPresenter()!!.loadNoticeUnread(mBinding.swipeLayout)
             }
         })
-        mBinding.swipeLayout.p()
+        mBinding.swipeLayout.autoRefresh()
         mBinding.ivMsg.setOnClickListener(this)
         mBinding.tvTotal.setOnClickListener(this)
         setupAdapters()
@@ -335,7 +335,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
     fun setupAdapters() {
         val layoutManager = AnimRFLinearLayoutManager(context!!)
         mBinding.recyclerView.layoutManager = layoutManager
-        val advertBinder = object : ItemBinder<AdvertisBean?>() {
+        val advertBinder = object : ItemBinder<AdvertisBean> {
             override fun onBind(bean: AdvertisBean?, v: View?, position: Int) {
                 val add = v!!.findViewById<ImageView>(R.id.iv_add)
                 Glide.with(context!!).load(bean!!.imageUrl).into(add)
@@ -380,7 +380,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
         // The menu grid has three columns.
         val manager3 =  GridLayoutManager(context!!, 3)
         mBinding.recyclerTop.layoutManager = manager3
-        val menuBinder = object : ItemBinder<DSAppMenuBean?>() {
+        val menuBinder = object : ItemBinder<DSAppMenuBean> {
             override fun onBind(bean: DSAppMenuBean?, v: View?, position: Int) {
                 val ivMenu = v!!.findViewById<ImageView>(R.id.iv_menu)
                 val tvMenu = v.findViewById<TextView>(R.id.tv_menu)

@@ -15,6 +15,7 @@ import app.databinding2.BaseRecyclerBinding
 import app.model3.FeeModel
 import app.picker.callback.ActionListener
 import app.util.UserSession
+import com.bumptech.glide.Glide
 import com.velrorio.base.BaseFragment
 import com.velrorio.base.basic.WebFragment
 import com.zentevia.klbb.model.resp.HomeChildBean
@@ -33,7 +34,7 @@ class HomeMenuSubFragment : BaseFragment<BaseRecyclerBinding, FeeModel>() {
     // 子菜单列表
     private var childList: ArrayList<HomeChildBean> = ArrayList()
 
-    override fun getThemeId() = 7
+    override fun getVariableId() = 7
 
     override fun getLayoutId() = R.layout.fragment_home_menu_sub
 
@@ -45,7 +46,7 @@ class HomeMenuSubFragment : BaseFragment<BaseRecyclerBinding, FeeModel>() {
 
         // 1. 设置标题
         val title = arguments!!.getString("key_web_title", "")
-        setPageTitle(title)
+        setTitle(title)
 
         // 2. 获取传递过来的子菜单数据
         childList = arguments!!.getParcelableArrayList("childList")!!
@@ -68,7 +69,7 @@ class HomeMenuSubFragment : BaseFragment<BaseRecyclerBinding, FeeModel>() {
             val url = item.imgUrl
             // Rows are bound while the fragment is attached, so the context is expected to be
             // non-null.
-            k.e.a.b.t(context!!).p(url).q0(ivIcon)
+            Glide.with(context!!).load(url).into(ivIcon)
 
             // 设置标题
             tvTitle.text = item.menuName
@@ -94,7 +95,7 @@ class HomeMenuSubFragment : BaseFragment<BaseRecyclerBinding, FeeModel>() {
                     // Web entries with a null or empty URL only show a toast and skip the identity
                     // check entirely.
                     if (TextUtils.isEmpty(bean.htmlUrl)) {
-                        ToastHelper.show("功能正在开发...敬请期待...")
+                        ToastHelper.showShort("功能正在开发...敬请期待...")
                     } else {
                         requireAuth(rightType, OpenWebAction(), AuthThenWebHandler())
                     }
@@ -117,7 +118,7 @@ class HomeMenuSubFragment : BaseFragment<BaseRecyclerBinding, FeeModel>() {
                     if (authStatus === AuthState.AUTHED) {
                         handleMenuItem(menuTag, bean)
                     } else if (authStatus === AuthState.AUTH_NO) {
-                        IDFragment.start(this@HomeMenuSubFragment, null)
+                        IDFragment.launch(this@HomeMenuSubFragment, null)
                     }
                 }
             }
@@ -130,7 +131,7 @@ class HomeMenuSubFragment : BaseFragment<BaseRecyclerBinding, FeeModel>() {
                         extras.putString("key_web_title", bean.menuName)
                         WebFragment.start(this@HomeMenuSubFragment, extras)
                     } else if (authStatus === AuthState.AUTH_NO) {
-                        IDFragment.start(this@HomeMenuSubFragment, null)
+                        IDFragment.launch(this@HomeMenuSubFragment, null)
                     }
                 }
             }
@@ -151,7 +152,7 @@ class HomeMenuSubFragment : BaseFragment<BaseRecyclerBinding, FeeModel>() {
         // Only the exact string "REAL_NAME" triggers the identity check; null or any other value
         // runs the action immediately.
         if (rightType == "REAL_NAME") {
-            UserSession.intance.checkAuth(handler)
+            UserSession.userInfo.checkAuth(handler)
         } else {
             listener.onConfirm()
         }
@@ -192,7 +193,7 @@ class HomeMenuSubFragment : BaseFragment<BaseRecyclerBinding, FeeModel>() {
             // extras may be null here, but onViewCreated dereferences the arguments and requires a
             // "childList" entry, so callers must always pass a Bundle.
             fragment.setArguments(extras)
-            from.n2(fragment)
+            from.start(fragment)
         }
     }
 }

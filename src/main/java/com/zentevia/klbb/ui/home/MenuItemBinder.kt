@@ -68,7 +68,7 @@ class MenuItemBinder<T>(private val fragment: HomeFragment) : ItemBinder<Functio
                 HomeFragment.runAuthOrActionStatic(fragment, rightType, MenuItemWebCallback(), MenuItemWebAuthStatusCallback())
             } else {
                 // Reached only when the item has no children, no handled tag and no URL.
-                ToastHelper.show("功能正在开发...敬请期待...")
+                ToastHelper.showShort("功能正在开发...敬请期待...")
             }
         }
 

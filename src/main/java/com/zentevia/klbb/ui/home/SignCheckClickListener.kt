@@ -21,7 +21,7 @@ class SignCheckClickListener(private val fragment: HomeFragment,
             if (HomeFragment.getSignStatus(fragment) == null || HomeFragment.getSignStatus(fragment)!!.signStatus == "SUCCESS") {
                 // The query URL carries the item's businessCode, and the loading dialog is shown
                 // before the request starts.
-                fragment.refreshHelper!!.checkFunction(ApiService.getEnvironment().env + "htkuser/agent/sign/protocol/sign/online/status/V2?businessCode=" + json["businessCode"].asString, function, LoadingDialogHelper.showLoadingDialog(fragment.fragmentManager))
+                fragment.refreshHelper!!.checkFunction(ApiService.getEnvironment().tkApiUrl + "htkuser/agent/sign/protocol/sign/online/status/V2?businessCode=" + json["businessCode"].asString, function, LoadingDialogHelper.showLoadingDialog(fragment.fragmentManager))
             } else {
                 HomeFragment.openSignFlowFor(fragment, function, HomeFragment.getSignStatus(fragment))
             }

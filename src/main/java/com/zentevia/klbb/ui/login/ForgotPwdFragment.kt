@@ -9,8 +9,8 @@ import com.velrorio.base.BaseFragment
 import com.zentevia.klbb.model.resp.OperatorSmsBean
 import com.zentevia.letk.R
 import app.api.ApiCallback
-import app.base.core.api.RequestHelper
-import app.shared.util.common.CacheUtil
+import app.api.RequestHelper
+import app.common.CacheManager as CacheUtil
 import app.common.PhoneUtils
 import app.config2.ApiClient
 import app.databinding2.ResetPasswordBinding
@@ -35,7 +35,7 @@ class ForgotPwdFragment : BaseFragment<ResetPasswordBinding, HomeModel>() {
         fun start(fragment: SupportFragment, bundle: Bundle?) {
             val forgotFragment = ForgotPwdFragment()
             forgotFragment.arguments = bundle
-            fragment.n2(forgotFragment)
+            fragment.start(forgotFragment)
         }
     }
 
@@ -43,7 +43,7 @@ class ForgotPwdFragment : BaseFragment<ResetPasswordBinding, HomeModel>() {
         return R.layout.fragment_forgot
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 9
     }
 
@@ -66,7 +66,7 @@ class ForgotPwdFragment : BaseFragment<ResetPasswordBinding, HomeModel>() {
     }
 
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override fun isStatusBarPaddingEnabled(): Boolean {
         return false
     }
 
@@ -74,7 +74,7 @@ class ForgotPwdFragment : BaseFragment<ResetPasswordBinding, HomeModel>() {
      * With an access token the saved phone is shown locked and grayed. Without one it is only
      * prefilled and stays editable.
      */
-    override fun fillSavedPhone() {
+    override fun initData() {
         if (!TextUtils.isEmpty(UserSession.getUserInfo().accessToken) && !TextUtils.isEmpty(
                 UserSession.getUserInfo().remberPhone
             )
@@ -158,7 +158,7 @@ class ForgotPwdFragment : BaseFragment<ResetPasswordBinding, HomeModel>() {
                         // Inside WelcomeActivity the fragment stays in that activity. Anywhere
                         // else the session is ended and the login flow is restarted.
                         if (activity is WelcomeActivity) {
-                            i2()
+                            pop()
                         } else {
                             // The phone is saved before clear() so the value is read before the
                             // session is wiped.
@@ -166,7 +166,7 @@ class ForgotPwdFragment : BaseFragment<ResetPasswordBinding, HomeModel>() {
                             UserSession.getUserInfo().clear()
                             val intent =
                                 Intent(
-                                    AppContext.getTopActivity()!!,
+                                    AppContext.topActivity!!,
                                     WelcomeActivity::class.java
                                 )
                             intent.putExtra("login", true)
@@ -174,7 +174,7 @@ class ForgotPwdFragment : BaseFragment<ResetPasswordBinding, HomeModel>() {
                             // drop every existing activity so nothing signed in remains on the
                             // back stack.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                            AppContext.getTopActivity()!!.startActivity(intent)
+                            AppContext.topActivity!!.startActivity(intent)
                         }
                     }
                 }, this, DismissCallback(dialog))

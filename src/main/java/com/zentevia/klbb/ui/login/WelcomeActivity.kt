@@ -12,9 +12,9 @@ import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import app.api.ApiCallback
-import app.core.base.api.RequestHelper
+import app.api.RequestHelper
 import app.callback.OnToggleListener
-import app.storage.cache.util.CacheUtil
+import app.common.CacheManager as CacheUtil
 import app.config2.ApiClient
 import app.util.DimenUtil
 import app.util.TextStyleUtil
@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent
 import com.zentevia.klbb.MainActivity
 import com.zentevia.klbb.model.resp.VersionBean
 import com.zentevia.letk.R
-import k.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 import me.yokeyword.fragmentation.SupportFragment
 import retrofit2.Response
 import java.util.TreeMap
@@ -50,20 +50,20 @@ class WelcomeActivity : BaseActivity(){
     var fadeAnimation: AlphaAnimation? = null
 
     fun fetchUserInfo(){
-        RequestHelper.request(ApiClient.getService().userInfo, object : ApiCallback<UserInfoBean, Response<UserInfoBean>>() {
+        RequestHelper.request(ApiClient.getService().getUserInfo(), object : ApiCallback<UserInfoBean, Response<UserInfoBean>>() {
             override fun showMessage(message: String?) {
                 //网络异常时提示重试或退出，不可取消
-                val dialog = d(this@WelcomeActivity)
-                dialog.s(null, "提示")
-                dialog.k(null, "网络环境异常，请检查网络后重试")
-                dialog.p(null, TextStyleUtil.colorText("重试", this@WelcomeActivity.resources.getColor(R.color.blue_3A75F3))) {
+                val dialog = MaterialDialog(this@WelcomeActivity)
+                dialog.title(null, "提示")
+                dialog.message(null, "网络环境异常，请检查网络后重试")
+                dialog.positiveButton(null, TextStyleUtil.colorText("重试", this@WelcomeActivity.resources.getColor(R.color.blue_3A75F3))) {
                     fetchUserInfo()
                 }
-                dialog.l(null, TextStyleUtil.colorText("退出", this@WelcomeActivity.resources.getColor(R.color.blue_3A75F3))) {
+                dialog.negativeButton(null, TextStyleUtil.colorText("退出", this@WelcomeActivity.resources.getColor(R.color.blue_3A75F3))) {
                     finish()
                 }
-                dialog.b(DimenUtil.dp(2), null)
-                dialog.a(false)
+                dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                dialog.cancelable(false)
                 dialog.show()
             }
 
@@ -119,7 +119,7 @@ class WelcomeActivity : BaseActivity(){
 
             override fun onFinish() {
             }
-        },this,object :OnToggleListener(){
+        },this,object :OnToggleListener{
             // When the toggle reports on, user info is fetched again.
             override fun onToggle(on: Boolean) {
                 if (on) {
@@ -192,7 +192,7 @@ class WelcomeActivity : BaseActivity(){
             loadRootFragment(R.id.wel_layout, LoginFragment())
 
         }
-        this.fragmentAnimator = o.a.a.h.a()
+        this.fragmentAnimator = me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -267,7 +267,7 @@ class WelcomeActivity : BaseActivity(){
                 }
 
             }
-        },this,object :OnToggleListener(){
+        },this,object :OnToggleListener{
             override fun onToggle(on: Boolean) {
                 // When the toggle reports off, startup falls back to the login screen.
                 if (!on) {

@@ -19,7 +19,7 @@ class AboutUsFragment:BaseFragment<AboutInfoBinding,FeeModel>() {
        fun start(parent: SupportFragment, args: Bundle?) {
            val child = AboutUsFragment()
            child.arguments = args
-           parent.n2(child)
+           parent.start(child)
        }
    }
 
@@ -30,11 +30,11 @@ class AboutUsFragment:BaseFragment<AboutInfoBinding,FeeModel>() {
         return R.layout.fragment_about_us
     }
 
-    override fun initViews() {
+    override fun initData() {
 
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 7
     }
 
@@ -61,13 +61,13 @@ class AboutUsFragment:BaseFragment<AboutInfoBinding,FeeModel>() {
                 bundle.putString("key_web_title", mBinding.tvPolicy.text.toString())
                 // Both links are cleartext HTTP.
                 bundle.putString("keyWebUrl", "http://static.vendor.example/agreement/privacy.html")
-                WebFragment.starter.start(this, bundle)
+                WebFragment.start(this, bundle)
             }
             R.id.tv_agreement ->{
                 val bundle = Bundle()
                 bundle.putString("key_web_title", mBinding.tvAgreement.text.toString())
                 bundle.putString("keyWebUrl", "http://static.vendor.example/agreement/service.html")
-                WebFragment.starter.start(this, bundle)
+                WebFragment.start(this, bundle)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.util.AppContext
 import app.util.DimenUtil
-import app.core.common.util.RxBus
+import app.util.RxBus
 import app.util.TextStyleUtil
 import app.util.UserSession
 import app.common.AmountUtil
@@ -25,7 +25,7 @@ import com.zentevia.klbb.ui.withdraw.IncomeFragment
 import com.zentevia.klbb.ui.withdraw.IncomeMonthFragment
 import com.zentevia.klbb.ui.withdraw.IncomeWaitingFragment
 import com.zentevia.letk.R
-import k.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 import me.yokeyword.fragmentation.SupportFragment
 import rx.Subscription
 
@@ -40,7 +40,7 @@ class AccountFragment :
         fun start(parent: SupportFragment, args: Bundle?) {
             val child = AccountFragment()
             child.arguments = args
-            parent.n2(child)
+            parent.start(child)
         }
     }
 
@@ -67,18 +67,18 @@ class AccountFragment :
         return R.layout.fragment_account
     }
 
-    override fun initViews() {
+    override fun initData() {
         // Any Defaults event posted on RxBus makes the same q(0) call that ends initViews. The
         // subscription is released in onDestroy.
-        subscriptions.add(RxBus.getInstance().toObservable(Defaults::class.java).subscribe {
-            mBinding.swipeLayout.q(0)
+        subscriptions.add(RxBus.getDefault().observe(Defaults::class.java).subscribe {
+            mBinding.swipeLayout.autoRefresh(0)
         })
         //设置刷新header样式
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
+        mBinding.swipeLayout.setEnableLoadMore(false)
 
         presenter = AccountPresenter(this)
-        mBinding.swipeLayout.N {
+        mBinding.swipeLayout.setOnRefreshListener {
             // Set to the number of loadAccount calls below. clearAccount counts it down and acts
             // on the swipe layout only at zero or below, so adding a business type here means
             // raising this value too.
@@ -86,7 +86,7 @@ class AccountFragment :
             presenter!!.loadAccount(mBinding.swipeLayout, "TPAD")
             presenter!!.loadAccount(mBinding.swipeLayout, "CREDIT_CARD")
         }
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
 
         mBinding.tmWithdraw.setOnClickListener(this)
         mBinding.tmIncome.setOnClickListener(this)
@@ -94,7 +94,7 @@ class AccountFragment :
         mBinding.tmIncomeWaiting.setOnClickListener(this)
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 1
     }
 
@@ -146,7 +146,7 @@ class AccountFragment :
 
     override fun clearAccount() {
         pendingRefreshCount--
-        if (pendingRefreshCount <= 0) mBinding.swipeLayout.u(0)
+        if (pendingRefreshCount <= 0) mBinding.swipeLayout.finishRefresh(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -173,7 +173,7 @@ class AccountFragment :
             mBinding.tmIncomeMonth.visibility = View.GONE
             mBinding.tmIncomeWaiting.visibility = View.GONE
             mBinding.vDivider.visibility = View.GONE
-            mBinding.swipeLayout.L(false)
+            mBinding.swipeLayout.setEnableRefresh(false)
 
             //只显示总收益
             mBinding.allTerminal.setmNumText(AmountUtil.formatAmount(UserSession.userInfo.userInfoModel!!.dsTotalIncome.toString()))
@@ -224,7 +224,7 @@ class AccountFragment :
         super.onFragmentResult(requestCode, resultCode, data)
         // A child fragment that finishes with RESULT_OK triggers the same q(0) call used on start.
         if (resultCode == Activity.RESULT_OK) {
-            mBinding.swipeLayout.q(0)
+            mBinding.swipeLayout.autoRefresh(0)
         }
     }
 
@@ -234,20 +234,20 @@ class AccountFragment :
             R.id.tm_withdraw -> {//提现
                 // The match is exact on "已绑定". Any other status, including null, shows the
                 // bind-card dialog instead.
-                if (UserSession.userInfo.uSER_SETTLE_STATUS == "已绑定") {
+                if (UserSession.userInfo.USER_SETTLE_STATUS == "已绑定") {
                     WithdrawFragment.start(this, null)
                 } else {
                     context!!.let { c ->
-                        val dialog = d(c)
-                        dialog.s(null, "提示")
-                        dialog.k(null, "您还未绑定银行卡,前往绑卡？")
+                        val dialog = MaterialDialog(c)
+                        dialog.title(null, "提示")
+                        dialog.message(null, "您还未绑定银行卡,前往绑卡？")
                         // AppContext.topActivity must be non-null when the dialog is built.
-                        dialog.m(null, TextStyleUtil.colorText("取消", AppContext.topActivity!!.resources.getColor(R.color.blue_3A75F3)))
-                        dialog.p(null, TextStyleUtil.colorText("前往", AppContext.topActivity!!.resources.getColor(R.color.blue_3A75F3))) {
-                            IDFragment.start(this, null)
+                        dialog.negativeButton(null, TextStyleUtil.colorText("取消", AppContext.topActivity!!.resources.getColor(R.color.blue_3A75F3)))
+                        dialog.positiveButton(null, TextStyleUtil.colorText("前往", AppContext.topActivity!!.resources.getColor(R.color.blue_3A75F3))) {
+                            IDFragment.launch(this, null)
                         }
-                        dialog.b(DimenUtil.dpToPx(2), null)
-                        dialog.a(false)
+                        dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                        dialog.cancelable(false)
                         dialog.show()
                     }
                 }
@@ -257,9 +257,9 @@ class AccountFragment :
                     val bundle = Bundle()
                     // The path is appended without a separator, so the cashier base must already
                     // end with "/".
-                    bundle.putString("keyWebUrl", ApiService.env.current().cashier + "standingbook/income")
+                    bundle.putString("keyWebUrl", ApiService.getEnvironment().dsbxUrl + "standingbook/income")
                     bundle.putString("key_web_title","收入查询")
-                    WebFragment.starter.start(this, bundle)
+                    WebFragment.start(this, bundle)
                 } else {
                     IncomeFragment.start(this, null)
                 }

@@ -18,8 +18,8 @@ import com.velrorio.base.customview.loadmorerecyclerview.manager.AnimRFLinearLay
 import com.zentevia.klbb.model.resp.BankBranchInfoBean
 import com.zentevia.letk.R
 import java.util.TreeMap
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.yokeyword.fragmentation.SupportFragment
 
 /**
@@ -97,16 +97,16 @@ class BankBranchFragment : BaseFragment<SearchHeaderBaseBinding, FeeModel>(), Ba
     }
 
     // data binding variable id
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 7
     }
 
-    override fun initView() {
+    override fun initData() {
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
+        mBinding.swipeLayout.setEnableLoadMore(false)
         adapter = BankBranchPresenter(this)
-        mBinding.swipeLayout.N(object : c {
-            override fun j(refreshLayout: j_2) {
+        mBinding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 val params = TreeMap<String, String>()
                 // Throws if the fragment was started with no bundle. A missing key sends an empty
                 // areaCode.
@@ -143,14 +143,14 @@ class BankBranchFragment : BaseFragment<SearchHeaderBaseBinding, FeeModel>(), Ba
                             // Result -1 carries the chosen branch's number and name back to the
                             // caller.
                             setFragmentResult(-1, bundle)
-                            i2()
+                            pop()
                         }
                     })
                 }
 
             })
 
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
 
         recyclerView.setRefreshEnable(false)
         recyclerView.setLoadMoreEnable(false)
@@ -165,8 +165,8 @@ class BankBranchFragment : BaseFragment<SearchHeaderBaseBinding, FeeModel>(), Ba
                     || event != null
                     && event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
-                    hideKeyboard()
-                    mBinding.swipeLayout.q(0)
+                    hideSoftKeyboard()
+                    mBinding.swipeLayout.autoRefresh(0)
                 }
                 // Returning false leaves the editor's default handling in place.
                 return false

@@ -10,8 +10,8 @@ import app.ui.callback.BankCardCallback
 import com.velrorio.base.BaseFragment
 import com.zentevia.klbb.model.resp.BankCardInfoBean
 import com.zentevia.letk.R
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.yokeyword.fragmentation.SupportFragment
 
 /**
@@ -24,7 +24,7 @@ class BankFragment : BaseFragment<RefreshHeaderBinding, BankCardModel>(), BankCa
         fun start(from: SupportFragment, bundle: Bundle?) {
             val fragment = BankFragment()
             fragment.arguments = bundle
-            from.n2(fragment)
+            from.start(fragment)
         }
     }
 
@@ -38,7 +38,7 @@ class BankFragment : BaseFragment<RefreshHeaderBinding, BankCardModel>(), BankCa
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         super.onFragmentResult(requestCode, resultCode, data)
         if (resultCode == -1) {//重新加载结果
-            mBinding.swipeLayout.q(0)
+            mBinding.swipeLayout.autoRefresh(0)
         }
     }
 
@@ -57,20 +57,20 @@ class BankFragment : BaseFragment<RefreshHeaderBinding, BankCardModel>(), BankCa
     }
 
     // data binding variable id
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 5
     }
 
-    override fun initView() {
+    override fun initData() {
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
+        mBinding.swipeLayout.setEnableLoadMore(false)
         adapter = BankCardInfoPresenter(this)
-        mBinding.swipeLayout.N(object : c {
-            override fun j(refreshLayout: j_2) {
+        mBinding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getAdapter()!!.loadBankCard(mBinding.swipeLayout)
             }
         })
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
 
         mBinding.noticeText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

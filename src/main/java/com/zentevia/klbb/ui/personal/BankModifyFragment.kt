@@ -10,7 +10,7 @@ import app.picker.callback.ResponseListener
 import app.presenter.AddBankCardPresenter
 import app.ui.callback.AddBankCallback
 import ui.toast.ToastHelper
-import app.util.DialogUtil
+import app.util.LoadingDialogHelper
 import com.velrorio.base.BaseFragment
 import com.zentevia.klbb.model.resp.AddBankBean
 import com.zentevia.letk.R
@@ -47,11 +47,11 @@ class BankModifyFragment : BaseFragment<BankCardBindingBase, BankCardDetailModel
         // Only "true" closes the screen with -1, so BankFragment reloads. Any status other than
         // "true" or "false" shows nothing.
         if ("true" == addBankBean.status) {
-            ToastHelper.showMessage(addBankBean.message)
+            ToastHelper.showShort(addBankBean.message)
             setFragmentResult(-1, null)
-            i2()
+            pop()
         } else if ("false" == addBankBean.status) {
-            ToastHelper.showMessage(addBankBean.message)
+            ToastHelper.showShort(addBankBean.message)
         }
     }
 
@@ -73,7 +73,7 @@ class BankModifyFragment : BaseFragment<BankCardBindingBase, BankCardDetailModel
     }
 
     // data binding variable id
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 6
     }
 
@@ -81,7 +81,7 @@ class BankModifyFragment : BaseFragment<BankCardBindingBase, BankCardDetailModel
         super.onClick(v)
         when (v!!.id) {
             R.id.tv_bank -> {
-                hideKeyboard()
+                hideSoftKeyboard()
                 val areaCode = mBinding.tvCity.text
                 // The branch list needs a city, and the city text is set in the same callback as
                 // cityCode.
@@ -90,24 +90,24 @@ class BankModifyFragment : BaseFragment<BankCardBindingBase, BankCardDetailModel
                     bundle.putString("areaCode", cityCode.toString())
                     BankBranchFragment.start(this@BankModifyFragment, bundle)
                 } else {
-                    ToastHelper.showWarning("请选择开户行城市")
+                    ToastHelper.showShort("请选择开户行城市")
                 }
             }
             R.id.tv_ok -> {
                 val bankNo = mBinding.etBankNo.text
                 // Checks run in order. The first failure shows a warning and stops the submit.
                 if (TextUtils.isEmpty(bankNo)) {
-                    ToastHelper.showWarning("银行卡号不能为空")
+                    ToastHelper.showShort("银行卡号不能为空")
                     return
                 }
                 val bankName = mBinding.tvCity.text
                 if (TextUtils.isEmpty(bankName)) {
-                    ToastHelper.showWarning("请选择开户行城市")
+                    ToastHelper.showShort("请选择开户行城市")
                     return
                 }
                 val bankBranchName = mBinding.tvBank.text
                 if (TextUtils.isEmpty(bankBranchName)) {
-                    ToastHelper.showWarning("请选择开户支行")
+                    ToastHelper.showShort("请选择开户支行")
                     return
                 }
                 val params = TreeMap<String, String>()
@@ -119,10 +119,10 @@ class BankModifyFragment : BaseFragment<BankCardBindingBase, BankCardDetailModel
                 params["provinceCode"] = provinceCode.toString()
                 params["cityCode"] = cityCode.toString()
                 params["branchBankNo"] = branchBankNo
-                presenter!!.addBankCard(params, DialogUtil.getLoadingDialog(fragmentManager))
+                presenter!!.addBankCard(params, LoadingDialogHelper.showLoadingDialog(fragmentManager))
             }
             R.id.tv_city -> {
-                hideKeyboard()
+                hideSoftKeyboard()
                 // The picker returns the province id, the city id and the display text.
                 AddressPicker.showCityPicker(context!!, object : ResponseListener {
                     override fun onResponse(id1: Int, id: Int, address: String) {
@@ -144,7 +144,7 @@ class BankModifyFragment : BaseFragment<BankCardBindingBase, BankCardDetailModel
         return R.layout.fragment_bank_modify
     }
 
-    override fun initView() {
+    override fun initData() {
         presenter = AddBankCardPresenter(this)
         // Stored here so that tv_ok can later read the account name and identity number.
         viewModel!!.bankCard = arguments!!.getParcelable("model")

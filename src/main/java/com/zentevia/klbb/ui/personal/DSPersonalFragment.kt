@@ -63,11 +63,11 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
     // 推送开关监听是否已绑定
     private var pushListenerBound = false
 
-    override fun isSwipeEnabled(): Boolean {
+    override fun isStatusBarPaddingEnabled(): Boolean {
         return false
     }
 
-    override fun getBackgroundColor(): Int {//这个是背景色
+    override fun getStatusBarColor(): Int {//这个是背景色
         return R.color.transparent
     }
 
@@ -114,7 +114,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
             }
             presenter!!.loadNoticeUnread(mBinding.swipeLayout)
             presenter!!.loadUserInfo(mBinding.swipeLayout)
-            mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.getTopActivity())
+            mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.topActivity)
         }
         mBinding.swipeLayout.autoRefresh(0)
 
@@ -155,7 +155,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
 	    override fun onSupportVisible() {
         super.onSupportVisible()
 
-        if (isViewAlive) {
+        if (isBindingInitialized) {
             mBinding.tvBalance.setText(AmountUtil.format(UserSession.getUserInfo().userInfoModel?.dsTotalIncome.toString()))
         }
 
@@ -166,13 +166,13 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
             // one decrement is expected.
             refreshCount++
             presenter!!.loadPersonalDetail(mBinding.swipeLayout)
-            mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.getTopActivity())
+            mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.topActivity)
             presenter!!.loadNoticeUnread(null)
         }
     }
 
     override fun showPersonalDetail(personalDetailBean: PersonalDetailBean) {
-        model!!.personalDetail = personalDetailBean
+        viewModel!!.personalDetail = personalDetailBean
     }
 
     override fun onClick(view: View?) {
@@ -200,7 +200,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
 
                         // The bus message and the welcome screen launch both wait 500 ms, so they
                         // run after popTo has returned to the main screen.
-                        RxBus.getDefault().postDelayed(Messages(), 500)
+                        RxBus.getDefault().post(Messages(), 500)
                         // 回到主页面
                         popTo(DSMainFragment::class.java, false)
 
@@ -218,15 +218,15 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
                         }, 500)
                     }
                     .lifecycleOwner(activity)
-                    .cornerRadius(DimenUtil.dp2px(2), null)
+                    .cornerRadius(DimenUtil.dpToPx(2), null)
                     .cancelable(false)
                     .show()
             }
             R.id.ll_reset -> {
-                ResetPwdFragment.launcher.launch(parentFragment as SupportFragment, null)
+                ResetPwdFragment.launch(parentFragment as SupportFragment, null)
             }
             R.id.ll_feedback -> {
-                FeedbackFragment.launcher.launch(parentFragment as SupportFragment, null)
+                FeedbackFragment.launch(parentFragment as SupportFragment, null)
             }
             // Balance needs real-name auth; unauthenticated users are sent to ID verification
             // instead.
@@ -266,13 +266,13 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
                 })
             }
             R.id.iv_msg -> {
-                MessageFragment.launcher.start(parentFragment as SupportFragment, null)
+                MessageFragment.start(parentFragment as SupportFragment, null)
             }
             R.id.rl_personal -> {
                 UserSession.getUserInfo().checkAuth(object : OnAuthStateListener {
                     override fun onAuthStateChanged(authStatus: OnAuthStateListener.AuthState) {
                         if (authStatus == OnAuthStateListener.AuthState.AUTHED) {
-                            DSPersonalInfoFragment.launcher.launch(
+                            DSPersonalInfoFragment.launch(
                                 parentFragment as SupportFragment,
                                 null
                             )
@@ -289,7 +289,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
                 clearCache()
             }
             R.id.ll_safe -> {
-                SafeSettingFragment.launcher.launch(parentFragment as SupportFragment, null)
+                SafeSettingFragment.launch(parentFragment as SupportFragment, null)
             }
             R.id.ll_online -> {
                 // Range 6 to 11 spans the five digits after the six-character prefix, so only the
@@ -303,7 +303,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
                     .negativeButton(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3a75f3)))
                     .positiveButton(null, TextStyleUtil.colorText("拨打", context!!.resources.getColor(R.color.blue_3a75f3))) { dialPhone("00000") }
                     .lifecycleOwner(this)
-                    .cornerRadius(DimenUtil.dp2px(2), null)
+                    .cornerRadius(DimenUtil.dpToPx(2), null)
                     .cancelable(false)
                     .show()
             }
@@ -332,7 +332,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
             PermissionUtils.requestPermissions(object : OnRefreshListener {
                 override fun onRefresh() {
                     // 运行时权限申请
-                    XXPermissions.with(AppContext.getTopActivity())
+                    XXPermissions.with(AppContext.topActivity)
                         .permission(
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -342,7 +342,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
                                 if (all) { // 判断是否都赋权
                                     // The size is read again after the grant, because it could not
                                     // be measured without storage access.
-                                    mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.getTopActivity())
+                                    mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.topActivity)
                                     MaterialDialog(context!!)
                                         .title(null, "提示")
                                         .message(null, TextStyleUtil.colorRange("您确定要删除缓存数据吗？",
@@ -350,12 +350,12 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
                                             0, 12))
                                         .negativeButton(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3a75f3)))
                                         .positiveButton(null, TextStyleUtil.colorText("确定", context!!.resources.getColor(R.color.red_fa7268))) {
-                                            CacheUtil.clearCache(AppContext.getTopActivity())
-                                            mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.getTopActivity())
-                                            ToastHelper.show("缓存清理完成")
+                                            CacheUtil.clearCache(AppContext.topActivity)
+                                            mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.topActivity)
+                                            ToastHelper.showShort("缓存清理完成")
                                         }
                                         .lifecycleOwner(this@DSPersonalFragment)
-                                        .cornerRadius(DimenUtil.dp2px(2), null)
+                                        .cornerRadius(DimenUtil.dpToPx(2), null)
                                         .cancelable(false)
                                         .show()
                                 }
@@ -380,12 +380,12 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
                     0, 12))
                 .negativeButton(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3a75f3)))
                 .positiveButton(null, TextStyleUtil.colorText("确定", context!!.resources.getColor(R.color.red_fa7268))) {
-                    CacheUtil.clearCache(AppContext.getTopActivity())
-                    mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.getTopActivity())
-                    ToastHelper.show("缓存清理完成")
+                    CacheUtil.clearCache(AppContext.topActivity)
+                    mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.topActivity)
+                    ToastHelper.showShort("缓存清理完成")
                 }
                 .lifecycleOwner(this@DSPersonalFragment)
-                .cornerRadius(DimenUtil.dp2px(2), null)
+                .cornerRadius(DimenUtil.dpToPx(2), null)
                 .cancelable(false)
                 .show()
         }
@@ -462,7 +462,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
             it.businessCodeSign = ArrayList()
         }
 
-        model!!.userInfo = it
+        viewModel!!.userInfo = it
 
         // This stamp is what onSupportVisible compares against its two-minute limit.
         UserSession.getUserInfo().LAST_REFRESH_TIME = System.currentTimeMillis()
@@ -483,8 +483,8 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
 
         // userInfoModel was set to this bean above, so the !! cannot fail here. The phone number
         // comes only from personal detail, when that has loaded.
-        if (model!!.personalDetail != null) {
-            UserSession.getUserInfo().userInfoModel!!.phoneNo = model!!.personalDetail!!.phoneNo
+        if (viewModel!!.personalDetail != null) {
+            UserSession.getUserInfo().userInfoModel!!.phoneNo = viewModel!!.personalDetail!!.phoneNo
         }
 
 
@@ -543,7 +543,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
 
     override fun showPush(pushType: String, pushBean: PushBean) {
         pushType == "YES"
-        ToastHelper.show(pushBean.message)
+        ToastHelper.showShort(pushBean.message)
     }
 
     override fun showProgress() {
@@ -616,14 +616,14 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
                                         wxApi.sendReq(req)
                                     } else {
                                         // 请先安装微信
-                                        ToastHelper.showWarning("请先安装微信")
+                                        ToastHelper.showShort("请先安装微信")
                                     }
                                 } else {
                                     if (!TextUtils.isEmpty(menu.h5Url)) {
                                         val bundle = Bundle()
                                         bundle.putString("key_web_title", menu.menuName)
                                         bundle.putString("keyWebUrl", menu.h5Url)
-                                        WebFragment.starter.start(parentFragment as SupportFragment, bundle)
+                                        WebFragment.start(parentFragment as SupportFragment, bundle)
                                     }
                                 }
                             } else {
@@ -631,7 +631,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
                                 val bundle = Bundle()
                                 bundle.putString("key_web_title", menu.menuName)
                                 bundle.putString("keyWebUrl", menu.h5Url)
-                                WebFragment.starter.start(parentFragment as SupportFragment, bundle)
+                                WebFragment.start(parentFragment as SupportFragment, bundle)
                             }
                         }
                     })
@@ -656,7 +656,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
         super.onDestroyView()
     }
 
-    override fun getPageType(): Int {
+    override fun getVariableId(): Int {
         return 26
     }
 

@@ -10,29 +10,29 @@ import app.model3.PersonalModel
 import app.presenter.PersonalPresenter
 import app.picker.HeaderStyler
 import app.ui.callback.PersonalDetailCallback
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.yokeyword.fragmentation.SupportFragment
 
 class DSPersonalInfoFragment : BaseFragment<AgentSummaryBinding, PersonalModel>(),
     PersonalDetailCallback {
     /**
-     * Both detail callbacks replace the model's personalDetail with the received bean. model()!!
+     * Both detail callbacks replace the model's personalDetail with the received bean. viewModel!!
      * throws if no model is attached when a callback arrives.
      */
     override fun showPersonalDetail(personalDetailBean: PersonalDetailBean) {
-        model()!!.personalDetail = personalDetailBean
+        viewModel!!.personalDetail = personalDetailBean
     }
 
     override fun showPersonalDetailUpdate(personalDetailBean: PersonalDetailBean) {
-        model()!!.personalDetail = personalDetailBean
+        viewModel!!.personalDetail = personalDetailBean
     }
 
     companion object {
         fun launch(fragment: SupportFragment, args: Bundle?) {
             val mFragment = DSPersonalInfoFragment()
             mFragment.arguments = args
-            fragment.n2(mFragment)
+            fragment.start(mFragment)
         }
     }
 
@@ -42,24 +42,24 @@ class DSPersonalInfoFragment : BaseFragment<AgentSummaryBinding, PersonalModel>(
         return R.layout.fragment_ds_personal_info
     }
 
-    override fun initViews() {
-        HeaderStyler.applyHeaderStyle(binding().header)
+    override fun initData() {
+        HeaderStyler.applyHeaderStyle(binding.header)
 
-        binding().swipeLayout.I(false)
-        binding().swipeLayout.N(object : c {
-            override fun j(refreshLayout: j_2) {
+        binding.swipeLayout.setEnableLoadMore(false)
+        binding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The listener dereferences presenter with !!, so presenter must be assigned
                 // before it can fire.
-                presenter!!.loadPersonal(binding().swipeLayout)
+                presenter!!.loadPersonal(binding.swipeLayout)
             }
         })
-        // Assigned after the listener is registered but before swipeLayout.q(0) is called.
+        // Assigned after the listener is registered but before swipeLayout.autoRefresh(0) is called.
         presenter = PersonalPresenter(this)
-        binding().swipeLayout.q(0)
+        binding.swipeLayout.autoRefresh(0)
     }
 
 
-    override fun pageType(): Int = 25
+    override fun getVariableId(): Int = 25
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -6,7 +6,7 @@ import android.view.View
 import com.google.gson.JsonObject
 import com.velrorio.base.BaseFragment
 import com.zentevia.letk.R
-import k.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 import app.databinding2.FeedbackBinding
 import app.model3.FeeModel
 import app.presenter.LoadingFeePresenter
@@ -25,7 +25,7 @@ class FeedbackFragment : BaseFragment<FeedbackBinding, FeeModel>(), SimpleJsonCa
         fun launch(fragment: SupportFragment, args: Bundle?) {
             val mFragment = FeedbackFragment()
             mFragment.arguments = args
-            fragment.n2(mFragment)
+            fragment.start(mFragment)
         }
     }
 
@@ -34,25 +34,25 @@ class FeedbackFragment : BaseFragment<FeedbackBinding, FeeModel>(), SimpleJsonCa
         return R.layout.fragment_feedback
     }
 
-    override fun initViews() {
+    override fun initData() {
         presenter = LoadingFeePresenter(this)
-        binding().btnConfirm.setOnClickListener(this)
+        binding.btnConfirm.setOnClickListener(this)
     }
 
-    override fun pageType(): Int = 7
+    override fun getVariableId(): Int = 7
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
     override fun showJsonResult(jsonObject: JsonObject) {
-        val dialog = d(context!!)
-        dialog.s(null, "提示")
-        dialog.k(null, jsonObject["message"].asString)
-        dialog.p(null, TextStyleUtil.toColoredText("确认", context!!.resources.getColor(R.color.blue_3A75F3))) {
-            this@FeedbackFragment.i2()
+        val dialog = MaterialDialog(context!!)
+        dialog.title(null, "提示")
+        dialog.message(null, jsonObject["message"].asString)
+        dialog.positiveButton(null, TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3))) {
+            this@FeedbackFragment.pop()
         }
-        dialog.b(DimenUtil.dpToPx(2), null)
-        dialog.a(false)
+        dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+        dialog.cancelable(false)
         dialog.show()
     }
 
@@ -60,40 +60,40 @@ class FeedbackFragment : BaseFragment<FeedbackBinding, FeeModel>(), SimpleJsonCa
         super.onClick(v)
         when (v!!.id) {
             R.id.btn_confirm -> {
-                hideKeyboard()
+                hideSoftKeyboard()
                 // The empty check runs first so blank input gets its own message instead of the
                 // range message.
-                if (TextUtils.isEmpty(binding().etFeedback.text.toString())) {
-                    ToastHelper.showToast("反馈内容不能为空")
+                if (TextUtils.isEmpty(binding.etFeedback.text.toString())) {
+                    ToastHelper.showShort("反馈内容不能为空")
                     return
-                } else if (!(binding().etFeedback.text.length in 10..500)) {
-                    ToastHelper.showToast("意见填写范围10-500中文字")
+                } else if (!(binding.etFeedback.text.length in 10..500)) {
+                    ToastHelper.showShort("意见填写范围10-500中文字")
                     return
                 }
 
-                if (TextUtils.isEmpty(binding().etPhone.text.toString())) {
-                    ToastHelper.showToast("联系电话,便于我们核实相关问题")
+                if (TextUtils.isEmpty(binding.etPhone.text.toString())) {
+                    ToastHelper.showShort("联系电话,便于我们核实相关问题")
                     return
-                } else if (binding().etPhone.text.toString().length != 11) {
-                    ToastHelper.showToast("请输入正确的手机号")
+                } else if (binding.etPhone.text.toString().length != 11) {
+                    ToastHelper.showShort("请输入正确的手机号")
                     return
-                } else if (binding().etPhone.text.toString()
-                        .contains("*") && MaskUtils.maskPhone(UserSession.getUserInfo().telePhone) != binding().etPhone.text.toString()
+                } else if (binding.etPhone.text.toString()
+                        .contains("*") && MaskUtils.maskPhone(UserSession.getUserInfo().telePhone) != binding.etPhone.text.toString()
                 ) {
-                    ToastHelper.showToast("请输入正确的手机号")
+                    ToastHelper.showShort("请输入正确的手机号")
                     return
                 }
                 // TreeMap keeps the keys sorted, so "content" always comes before "phoneNo".
                 val ret: MutableMap<String, String> = TreeMap<String, String>()
-                ret["content"] = binding().etFeedback.text.toString()
+                ret["content"] = binding.etFeedback.text.toString()
                 // If the field still shows the masked prefill, send the real stored number instead
                 // of the mask. Otherwise send exactly what was typed.
-                if (MaskUtils.maskPhone(UserSession.getUserInfo().telePhone) == binding().etPhone.text.toString()) {
+                if (MaskUtils.maskPhone(UserSession.getUserInfo().telePhone) == binding.etPhone.text.toString()) {
                     ret["phoneNo"] = UserSession.getUserInfo().telePhone
                 } else {
-                    ret["phoneNo"] = binding().etPhone.text.toString()
+                    ret["phoneNo"] = binding.etPhone.text.toString()
                 }
-                presenter!!.loadFeeInfo(ret, LoadingDialogHelper.getLoadingDialog(fragmentManager))
+                presenter!!.loadFeeInfo(ret, LoadingDialogHelper.showLoadingDialog(fragmentManager))
             }
         }
     }
@@ -104,7 +104,7 @@ class FeedbackFragment : BaseFragment<FeedbackBinding, FeeModel>(), SimpleJsonCa
         // The field is prefilled only when a stored number exists. It shows the masked form, which
         // the send step maps back to the full number.
         if (!TextUtils.isEmpty(UserSession.getUserInfo().telePhone)) {
-            binding().etPhone.setText(MaskUtils.maskPhone(UserSession.getUserInfo().telePhone))
+            binding.etPhone.setText(MaskUtils.maskPhone(UserSession.getUserInfo().telePhone))
         }
     }
 

@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.bumptech.glide.Glide
+import com.hjq.permissions.OnPermission
+import com.hjq.permissions.XXPermissions
 import com.velrorio.base.BaseFragment
 import com.velrorio.base.basic.WebFragment
 import com.velrorio.base.model.UserInfoBean
@@ -44,14 +46,14 @@ import app.databinding2.SettingsBaseBinding
 import app.model2.Defaults
 import app.model2.Messages
 import app.model3.UserProfileModel
-import app.picker.CacheUtils
+import app.picker.CacheUtil
 import app.picker.HeaderStyler
 import app.presenter.UserPresenter2
 import app.ui.callback.MainCallback
 import app.util.AppContext
 import app.util.DimenUtil
 import app.util.PermissionUtils
-import app.util.RxEventBus
+import app.util.RxBus
 import app.util.TextStyleUtil
 import app.util.UserSession
 import ui.toast.ToastHelper
@@ -70,7 +72,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
         return 26
     }
 
-    override fun isPreloadEnabled(): Boolean {
+    override fun isStatusBarPaddingEnabled(): Boolean {
         return false
     }
 
@@ -81,8 +83,8 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
     /**
      * Depends on onViewCreated having run first, because presenter!! throws until then.
      */
-    override fun refreshIfStale() {
-        super.refreshIfStale()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         // 2 * 60000 ms is two minutes, measured from LAST_REFRESH_TIME, which showUserInfo sets.
         // Inside that window no request is made.
         if (System.currentTimeMillis() - UserSession.getUserInfo().LAST_REFRESH_TIME > 2 * 60000) {
@@ -90,7 +92,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
             // against refreshCount use <= 0, so extra decrements are tolerated.
             refreshCount++
             presenter!!.loadUserInfo(null)
-            mBinding.tvCache.text = CacheUtils.getCacheSize(AppContext.getTopActivity())
+            mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.topActivity)
             presenter!!.loadNoticeUnread(null)
         }
     }
@@ -111,14 +113,14 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
     override fun onLogout() {
         refreshCount--
         if (refreshCount <= 0) {
-            mBinding.refreshLayout.u(0)
+            mBinding.refreshLayout.finishRefresh(0)
         }
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the RxEventBus subscriptions added in onViewCreated, then empties the list.
+        // Releases the RxBus subscriptions added in onViewCreated, then empties the list.
         for (subscription in subscriptions) {
             subscription.unsubscribe()
         }
@@ -130,22 +132,22 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.refreshLayout.I(false)
+        mBinding.refreshLayout.setEnableLoadMore(false)
         // Subscriptions are kept in a list so onDestroy can unsubscribe them all. The same
-        // refreshLayout.q(0) call as below runs on every Defaults event.
+        // refreshLayout.autoRefresh(0) call as below runs on every Defaults event.
         subscriptions.add(
-            RxEventBus.getDefault().observe(Defaults::class.java)
+            RxBus.getDefault().observe(Defaults::class.java)
                 .subscribe(object : Action1<Defaults?> {
                     override fun call(defaults: Defaults?) {
-                        mBinding.refreshLayout.q(0)
+                        mBinding.refreshLayout.autoRefresh(0)
                     }
                 })
         )
         // presenter is set before the refresh callback and the call below can run, since both use
         // presenter!! without a null check.
         presenter = UserPresenter2(this)
-        mBinding.refreshLayout.N(object : k.k.a.b.e.c {
-            override fun j(layout: k.k.a.b.a.j_2) {
+        mBinding.refreshLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(layout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // Counts the requests that report back through refreshLayout: loadNoticeUnread and
                 // loadUserInfo, but not loadMenus. A third is added below only when loadUserDetail
                 // also runs. showEmpty, showProgress and onLogout each take one off.
@@ -160,11 +162,11 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                 presenter!!.loadMenus()
                 presenter!!.loadNoticeUnread(mBinding.refreshLayout)
                 presenter!!.loadUserInfo(mBinding.refreshLayout)
-                mBinding.tvCache.text = CacheUtils.getCacheSize(AppContext.getTopActivity())
+                mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.topActivity)
             }
         })
 
-        mBinding.refreshLayout.q(0)
+        mBinding.refreshLayout.autoRefresh(0)
 
         if (UserSession.getUserInfo().userInfoModel != null) {
             // Only an exact "NO" leaves the switch off. "YES", null or any other value turns it
@@ -272,14 +274,14 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                 dialog.message(null, "确定退出账号吗?")
                 dialog.negativeButton(
                     null,
-                    TextStyleUtil.getStyledString(
+                    TextStyleUtil.colorText(
                         "取消",
                         context!!.resources.getColor(R.color.blue_3a75f3)
                     )
                 )
                 dialog.positiveButton(
                     null,
-                    TextStyleUtil.getStyledString(
+                    TextStyleUtil.colorText(
                         "退出登录",
                         context!!.resources.getColor(
                             R.color.blue_3a75f3
@@ -288,12 +290,12 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                 ) { //退出账号
                     // telePhone is read before clear() runs. After logout it is still saved
                     // through AppContext, and the !! throws if it is null.
-                    AppContext.saveLoginPhone(UserSession.getUserInfo().telePhone!!)
+                    AppContext.saveSettings(UserSession.getUserInfo().telePhone!!)
                     UserSession.getUserInfo().delAlias()
                     UserSession.getUserInfo().clear()
-                    RxEventBus.getDefault()
+                    RxBus.getDefault()
                         .post(Messages(), 500)
-                    j2(
+                    popTo(
                         MainFragment::class.java,
                         false
                     )
@@ -308,7 +310,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                 }
                 // Bound to the activity here, while the other dialogs are bound to this fragment.
                 dialog.lifecycleOwner(activity)
-                dialog.cornerRadius(DimenUtil.dp(2), null)
+                dialog.cornerRadius(DimenUtil.dpToPx(2), null)
                 dialog.cancelable(false)
                 dialog.show()
                 return
@@ -329,7 +331,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
             }
 
             R.id.ll_safe -> {
-                SafeSettingFragment.start(parentFragment as SupportFragment, null)
+                SafeSettingFragment.launch(parentFragment as SupportFragment, null)
                 return
             }
 
@@ -352,7 +354,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                 // changes.
                 dialog.message(
                     null,
-                    TextStyleUtil.addStyle(
+                    TextStyleUtil.colorRange(
                         "拨打客服电话55501",
                         context!!.resources.getColor(R.color.red_f94945),
                         6,
@@ -361,14 +363,14 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                 )
                 dialog.negativeButton(
                     null,
-                    TextStyleUtil.getStyledString(
+                    TextStyleUtil.colorText(
                         "取消",
                         context!!.resources.getColor(R.color.blue_3a75f3)
                     )
                 )
                 dialog.positiveButton(
                     null,
-                    TextStyleUtil.getStyledString(
+                    TextStyleUtil.colorText(
                         "拨打",
                         context!!.resources.getColor(R.color.blue_3a75f3)
                     )
@@ -376,7 +378,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                     dialPhone("55501")
                 }
                 dialog.lifecycleOwner(this)
-                dialog.cornerRadius(DimenUtil.dp(2), null)
+                dialog.cornerRadius(DimenUtil.dpToPx(2), null)
                 dialog.cancelable(false)
                 dialog.show()
                 return
@@ -396,7 +398,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                 val bundle: Bundle = Bundle()
                 bundle.putString("key_web_title", "数据下载")
                 // The same two bundle keys are used at every WebFragment.start call in this file.
-                bundle.putString("keyWebUrl", (ApiService.getInstance().baseUrl + "data_download"))
+                bundle.putString("keyWebUrl", (ApiService.getEnvironment().letuokeUrl + "data_download"))
                 WebFragment.start(parentFragment as SupportFragment, bundle)
                 return
             }
@@ -404,7 +406,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
         }
     }
 
-    override fun initEvents() {
+    override fun initData() {
     }
 
 
@@ -412,7 +414,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
         if (pushType == "YES") {
         } else {
         }
-        ToastHelper.show(pushBean.message)
+        ToastHelper.showShort(pushBean.message)
     }
 
     /**
@@ -511,7 +513,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
     }
 
     override fun showPersonalDetail(personalDetailBean: PersonalDetailBean) {
-        model!!.setPersonalDetail(personalDetailBean)
+        viewModel!!.setPersonalDetail(personalDetailBean)
     }
 
     override fun showError(msg: String) {
@@ -520,14 +522,14 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
     override fun showEmpty() {
         refreshCount--
         if (refreshCount <= 0) {
-            mBinding.refreshLayout.u(0)
+            mBinding.refreshLayout.finishRefresh(0)
         }
     }
 
     override fun showProgress() {
         refreshCount--
         if (refreshCount <= 0) {
-            mBinding.refreshLayout.u(0)
+            mBinding.refreshLayout.finishRefresh(0)
         }
 
     }
@@ -584,7 +586,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
         if (userInfo.businessCodeSign == null) {
             userInfo.businessCodeSign = ArrayList()
         }
-        model!!.setUserInfo(userInfo)
+        viewModel!!.setUserInfo(userInfo)
         // Updating LAST_REFRESH_TIME starts the two-minute window that refreshIfStale checks.
         UserSession.getUserInfo().LAST_REFRESH_TIME = System.currentTimeMillis()
         UserSession.getUserInfo().userInfoModel = userInfo
@@ -644,23 +646,23 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
             if (!hasPermissions) {
                 PermissionUtils.requestPermissions(object : OnRefreshListener {
                     override fun onRefresh() {
-                        k.h.a.g_2.e(AppContext.getTopActivity()).b(
+                        XXPermissions.with(AppContext.topActivity).permission(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ).d(
-                            object : k.h.a.b {
-                                override fun a(permissions: List<String>, all: Boolean) {
+                        ).request(
+                            object : OnPermission {
+                                override fun hasPermission(permissions: List<String>, all: Boolean) {
                                     // The dialog opens only when every requested permission was
                                     // granted. The size is measured again first, because the
                                     // "0.00KB" shown before the grant may be out of date.
                                     if (all) {
                                         mBinding.tvCache.text =
-                                            CacheUtils.getCacheSize(AppContext.getTopActivity())
+                                            CacheUtil.getCacheSize(AppContext.topActivity)
                                         val dialog = MaterialDialog(context!!)
                                         dialog.title(null, "提示")
                                         dialog.message(
                                             null,
-                                            TextStyleUtil.addStyle(
+                                            TextStyleUtil.colorRange(
                                                 "您确定要删除缓存数据吗？",
                                                 context!!.resources.getColor(
                                                     R.color.gray_6
@@ -671,7 +673,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                                         )
                                         dialog.negativeButton(
                                             null,
-                                            TextStyleUtil.getStyledString(
+                                            TextStyleUtil.colorText(
                                                 "取消",
                                                 context!!.resources.getColor(
                                                     R.color.blue_3a75f3
@@ -680,7 +682,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                                         )
                                         dialog.positiveButton(
                                             null,
-                                            TextStyleUtil.getStyledString(
+                                            TextStyleUtil.colorText(
                                                 "确定",
                                                 context!!.resources.getColor(
                                                     R.color.red_fa7268
@@ -688,16 +690,16 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                                             )
                                         )
                                         {
-                                            CacheUtils.clear(AppContext.getTopActivity())
+                                            CacheUtil.clearCache(AppContext.topActivity)
                                             mBinding.tvCache.text =
-                                                CacheUtils.getCacheSize(
-                                                    AppContext.getTopActivity()
+                                                CacheUtil.getCacheSize(
+                                                    AppContext.topActivity
                                                 )
                                             ToastHelper
-                                                .show("缓存清理完成")
+                                                .showShort("缓存清理完成")
                                         }
                                         dialog.lifecycleOwner(this@PersonalFragment)
-                                        dialog.cornerRadius(DimenUtil.dp(2), null)
+                                        dialog.cornerRadius(DimenUtil.dpToPx(2), null)
                                         dialog.cancelable(false)
                                         dialog.show()
                                     }
@@ -705,7 +707,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
 
                                 // On denial nothing is shown, and tapping the row again repeats
                                 // the request.
-                                override fun b(
+                                override fun noPermission(
                                     permissions: List<String>,
                                     never: Boolean
                                 ) {
@@ -729,7 +731,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
         dialog.title(null, "提示")
         dialog.message(
             null,
-            TextStyleUtil.addStyle(
+            TextStyleUtil.colorRange(
                 "您确定要删除缓存数据吗？",
                 context!!.resources.getColor(R.color.gray_6),
                 0,
@@ -738,26 +740,26 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
         )
         dialog.negativeButton(
             null,
-            TextStyleUtil.getStyledString(
+            TextStyleUtil.colorText(
                 "取消",
                 context!!.resources.getColor(R.color.blue_3a75f3)
             )
         )
         dialog.positiveButton(
             null,
-            TextStyleUtil.getStyledString(
+            TextStyleUtil.colorText(
                 "确定",
                 context!!.resources.getColor(R.color.red_fa7268)
             )
         )
         {
-            CacheUtils.clear(AppContext.getTopActivity())
-            mBinding.tvCache.text = CacheUtils.getCacheSize(AppContext.getTopActivity())
+            CacheUtil.clearCache(AppContext.topActivity)
+            mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.topActivity)
             ToastHelper
-                .show("缓存清理完成")
+                .showShort("缓存清理完成")
         }
         dialog.lifecycleOwner(this)
-        dialog.cornerRadius(DimenUtil.dp(2), null)
+        dialog.cornerRadius(DimenUtil.dpToPx(2), null)
         dialog.cancelable(false)
         dialog.show()
     }

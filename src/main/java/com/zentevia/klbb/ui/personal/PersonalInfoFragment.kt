@@ -10,8 +10,8 @@ import app.model3.PersonalModel
 import app.presenter.PersonalPresenter
 import app.picker.HeaderStyler
 import app.ui.callback.PersonalDetailCallback
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.yokeyword.fragmentation.SupportFragment
 
 class PersonalInfoFragment : BaseFragment<RefreshHeaderBinding2, PersonalModel>(), PersonalDetailCallback{
@@ -19,14 +19,14 @@ class PersonalInfoFragment : BaseFragment<RefreshHeaderBinding2, PersonalModel>(
      * Only the first detail result is stored on the model.
      */
     override fun showPersonalDetail(personalDetailBean: PersonalDetailBean) {
-        model()!!.personalDetail = personalDetailBean
+        viewModel!!.personalDetail = personalDetailBean
     }
 
     companion object {
         fun launch(fragment: SupportFragment, args: Bundle?) {
             val mFragment = PersonalInfoFragment()
             mFragment.arguments = args
-            fragment.n2(mFragment)
+            fragment.start(mFragment)
         }
     }
 
@@ -36,24 +36,24 @@ class PersonalInfoFragment : BaseFragment<RefreshHeaderBinding2, PersonalModel>(
         return R.layout.fragment_personal_info
     }
 
-    override fun initViews() {
-        HeaderStyler.applyHeaderStyle(binding().header)
+    override fun initData() {
+        HeaderStyler.applyHeaderStyle(binding.header)
 
-        binding().swipeLayout.I(false)
-        binding().swipeLayout.N(object : c {
-            override fun j(refreshLayout: j_2) {
+        binding.swipeLayout.setEnableLoadMore(false)
+        binding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // presenter is dereferenced with !!, so it must be set before this listener can
                 // run.
-                presenter!!.reloadPersonal(binding().swipeLayout)
+                presenter!!.reloadPersonal(binding.swipeLayout)
             }
         })
-        // Set before swipeLayout.q(0) on the next line.
+        // Set before swipeLayout.autoRefresh(0) on the next line.
         presenter = PersonalPresenter(this)
-        binding().swipeLayout.q(0)
+        binding.swipeLayout.autoRefresh(0)
     }
 
 
-    override fun pageType(): Int = 25
+    override fun getVariableId(): Int = 25
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -19,9 +19,9 @@ import androidx.appcompat.widget.SwitchCompat
 import app.callback.ItemBinder
 import app.adapter.RecyclerItem
 import app.util.DecimalInputWatcher
-import app.base.common.util.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.DimenUtil
-import app.base.common.util.HtmlTextUtil
+import app.core.common.util.HtmlUtil
 import app.util.TextStyleUtil
 import app.adapter2.CostWashAdapter
 import app.databinding2.RefreshListBinding4
@@ -37,11 +37,11 @@ import com.velrorio.base.customview.loadmorerecyclerview.manager.AnimRFLinearLay
 import com.zentevia.klbb.model.resp.CostBean
 import com.zentevia.klbb.model.resp.CostWashBean
 import com.zentevia.letk.R
-import k.a.a.d
-import k.a.a.k.b
-import k.a.a.m.a
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.util.TreeMap
 
 class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCallback {
@@ -70,26 +70,26 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
      */
     constructor()
 
-    override fun getPageType(): Int {
+    override fun getVariableId(): Int {
         return 29
     }
 
-    override val backgroundColorRes: Int
-        get() = R.color.transparent
+    override fun getStatusBarColor(): Int =
+        R.color.transparent
 
-    override val layoutId: Int
-        get() = R.layout.fragment_proxy_cost
+    override fun getLayoutId(): Int =
+        R.layout.fragment_proxy_cost
 
-    override fun initViews() {
+    override fun initData() {
         // The parsed number is copied here, so the presenter calls below see the constructor
         // value.
         agentNo = agentNubmber
         presenter = CostPresenter(this)
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
+        mBinding.swipeLayout.setEnableLoadMore(false)
         // A refresh reloads the POS info for this agent, POS type and cost id.
-        mBinding.swipeLayout.N(object : c {
-            override fun j(layout: j_2?) {
+        mBinding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(layout: RefreshLayout?) {
                 presenter!!.loadPosInfo(
                     agentNo.toString(),
                     posType,
@@ -123,22 +123,22 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
                                 detail.visibility = View.VISIBLE
                                 detail.setOnClickListener(object : View.OnClickListener {
                                     override fun onClick(v: View?) {
-                                        val dialog = d(
+                                        val dialog = MaterialDialog(
                                             context!!
                                         )
-                                        dialog.s(null, "提示")
-                                        dialog.k(
+                                        dialog.title(null, "提示")
+                                        dialog.message(
                                             null, "该页面用于分别设置合作方电签POS与传统POS的分润与返现，以用于不同产品的收益计算。"
                                         )
-                                        dialog.q(
+                                        dialog.positiveButton(
                                             null, TextStyleUtil.colorText(
                                                 "确定", context!!.resources.getColor(
                                                     R.color.blue_3A75F3
                                                 )
                                             )
                                         )
-                                        dialog.b(DimenUtil.dpToPx(2), null)
-                                        dialog.a(false)
+                                        dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                                        dialog.cancelable(false)
                                         dialog.show()
                                     }
                                 })
@@ -233,24 +233,24 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
                                 area.visibility = View.VISIBLE
                                 area.text = item.min + "-" + item.max
                                 proxy.setTextColor(Color.parseColor("#FC4C8C"))
-                                proxy.text = HtmlTextUtil.toHtml(item.value + "(" + item.unit + ")")
+                                proxy.text = HtmlUtil.fromHtml(item.value + "(" + item.unit + ")")
                                 proxy.setOnClickListener(object : View.OnClickListener {
                                     override fun onClick(v: View?) {
                                         val customView = LayoutInflater.from(context).inflate(
                                             R.layout.layout_cost_input, null
                                         )
-                                        val basicDialog = d(
+                                        val basicDialog = MaterialDialog(
                                             context!!
                                         )
-                                        basicDialog.b(
+                                        basicDialog.customView(
                                             null,
                                             customView
                                         )
-                                        basicDialog.a(
+                                        basicDialog.lifecycleOwner(
                                             activity!!
                                         )
-                                        basicDialog.b(DimenUtil.dpToPx(2), null)
-                                        basicDialog.a(false)
+                                        basicDialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                                        basicDialog.cancelable(false)
                                         basicDialog.show()
                                         customView.setPadding(0, 0, 0, 0)
                                         val etInput = customView.findViewById<EditText>(R.id.et_input)
@@ -328,7 +328,7 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
                                                 // parsed double, so a value typed as "0.50" keeps
                                                 // its trailing zero.
                                                 item.value = input
-                                                proxy.text = HtmlTextUtil.toHtml(
+                                                proxy.text = HtmlUtil.fromHtml(
                                                     item.value + "(" + item.unit + ")"
                                                 )
                                                 basicDialog.dismiss()
@@ -357,7 +357,7 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
             })
         )
 
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
         mBinding.recyclerView.setLoadMoreEnable(false)
         mBinding.recyclerView.setRefreshEnable(false)
     }
@@ -424,8 +424,8 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
      * Wires the modify and expand buttons and syncs their labels with editMode.
      */
     fun bindEditButtons() {
-        val modify = mRootView!!.findViewById<TextView>(R.id.tv_modify)
-        val expand = mRootView!!.findViewById<TextView>(R.id.tv_expand)
+        val modify = rootView!!.findViewById<TextView>(R.id.tv_modify)
+        val expand = rootView!!.findViewById<TextView>(R.id.tv_expand)
         // modify is enabled only when costItems has rows.
         modify.isEnabled = costItems.size != 0
         modify.setOnClickListener (object: View.OnClickListener {
@@ -477,7 +477,7 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
                         // Then nothing is submitted, not even the rows already collected.
                         if (TextUtils.isEmpty(item.value)) {
                             hasEmpty = true
-                            ToastHelper.showMessage(item.title + "设置成本不能为空")
+                            ToastHelper.showShort(item.title + "设置成本不能为空")
                             break
                         } else {
                             val proxyValue = item.value.toDouble()
@@ -487,7 +487,7 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
                                     .toDouble()
                             ) {
                                 hasEmpty = true
-                                ToastHelper.showMessage(
+                                ToastHelper.showShort(
                                     item.title + "设置成本范围" + item.min + "-" + item.max + item.unit
                                 )
                                 break
@@ -499,7 +499,7 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
                        presenter!!.submitTemplateParams(
                            agentNo.toString(),
                            costId.toString(),
-                           maps, DialogUtil.getLoadingDialog(fragmentManager)
+                           maps, LoadingDialogHelper.showLoadingDialog(fragmentManager)
                        )
                    }
                 }
@@ -545,8 +545,8 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val modify = mRootView!!.findViewById<TextView>(R.id.tv_modify)
-        val expand = mRootView!!.findViewById<TextView>(R.id.tv_expand)
+        val modify = rootView!!.findViewById<TextView>(R.id.tv_modify)
+        val expand = rootView!!.findViewById<TextView>(R.id.tv_expand)
         if (editMode) {
             expand.visibility = View.VISIBLE
             expand.text = "完成"
@@ -579,7 +579,7 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
     }
 
     override fun showCostLoading() {
-        mBinding.swipeLayout.u(0)
+        mBinding.swipeLayout.finishRefresh(0)
     }
 
     /**
@@ -593,11 +593,11 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
      * Called after a successful submit. It leaves edit mode and makes every row read-only again.
      */
     override fun clearCost() {
-        ToastHelper.showSuccess("设置成功!")
+        ToastHelper.showShort("设置成功!")
         editMode = false
         for (bean in costItems) {
             bean.isEditAble = false
         }
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
     }
 }

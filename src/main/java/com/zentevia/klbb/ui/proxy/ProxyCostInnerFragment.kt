@@ -19,8 +19,8 @@ import app.databinding2.TabPagerBinding
 import app.form.TabItem
 import app.model3.TradeModel
 import app.picker.ViewPagerScroller
-import h.l.a.l_2
-import lib.common.utils.display.density.dp2px
+import androidx.fragment.app.FragmentPagerAdapter
+import app.util.DimenUtil
 
 class ProxyCostInnerFragment : BaseFragment<TabPagerBinding, TradeModel> {
     override fun getLayoutId(): Int = R.layout.fragment_proxy_cost_inner
@@ -100,17 +100,17 @@ class ProxyCostInnerFragment : BaseFragment<TabPagerBinding, TradeModel> {
 
         mBinding.vPager.adapter =
             object :
-                l_2(childFragmentManager) {
-                override fun e(): Int {
+                FragmentPagerAdapter(childFragmentManager) {
+                override fun getCount(): Int {
                     mBinding.vPager.background = null
                     return mFragment.size
                 }
 
-                override fun g(position: Int): CharSequence? {
+                override fun getPageTitle(position: Int): CharSequence? {
                     return titles[position]
                 }
 
-                override fun u(position: Int): Fragment {
+                override fun getItem(position: Int): Fragment {
                     return mFragment[position]
                 }
             }
@@ -131,14 +131,14 @@ class ProxyCostInnerFragment : BaseFragment<TabPagerBinding, TradeModel> {
             titleView.ellipsize = TextUtils.TruncateAt.MIDDLE
             val p = titleView.layoutParams as ViewGroup.MarginLayoutParams
             // 8 dp in pixels, for example 24 px at density 3.0.
-            val tabH = dp2px(8)
+            val tabH = DimenUtil.dpToPx(8).toInt()
             p.bottomMargin = tabH
             p.rightMargin = tabH
             p.leftMargin = tabH
             titleView.requestLayout()
         }
 
-        mBinding.vPager.c(object : ViewPager.OnPageChangeListener {
+        mBinding.vPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
-import app.common.util.CommonUtils
+import app.util.DimenUtil
 import app.databinding2.TabPagerBinding2
 import app.form.TabItem
 import app.model3.TradeModel
@@ -22,7 +22,7 @@ import com.velrorio.base.BaseFragment
 import com.velrorio.base.dialog.LoadingDialog
 import com.zentevia.klbb.model.resp.TemplateInfo
 import com.zentevia.letk.R
-import h.l.a.l_2
+import androidx.fragment.app.FragmentPagerAdapter
 import me.yokeyword.fragmentation.SupportFragment
 
 class ProxyCostOuterFragment : BaseFragment<TabPagerBinding2, TradeModel>(),
@@ -50,7 +50,7 @@ class ProxyCostOuterFragment : BaseFragment<TabPagerBinding2, TradeModel>(),
             val fragment1 = ProxyCostOuterFragment().apply {
                 arguments = bundle
             }
-            fragment.n2(fragment1)
+            fragment.start(fragment1)
         }
     }
 
@@ -125,17 +125,17 @@ class ProxyCostOuterFragment : BaseFragment<TabPagerBinding2, TradeModel>(),
         // Keeps every template page in memory, so switching tabs never recreates an inner
         // fragment.
         mBinding.vPager.setOffscreenPageLimit(templateList.size)
-        mBinding.vPager.adapter = object : l_2(childFragmentManager) {
-            override fun e(): Int {
+        mBinding.vPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
+            override fun getCount(): Int {
                 mBinding.vPager.background = null
                 return pageFragments.size
             }
 
-            override fun g(position: Int): CharSequence {
+            override fun getPageTitle(position: Int): CharSequence {
                 return tabTitles[position]
             }
 
-            override fun u(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 return pageFragments[position]
             }
         }
@@ -213,7 +213,7 @@ class ProxyCostOuterFragment : BaseFragment<TabPagerBinding2, TradeModel>(),
                     // by the tab bar's screen x. For example, with a width of 1080, three tabs,
                     // dip2px(10) = 30 and x = 0, this gives 1080/6 - 30 = 150.
                     indicatorX =
-                        mBinding.tabLayout.width / (tabTitles.size * 2) - CommonUtils.dip2px(10) + location[0]
+                        mBinding.tabLayout.width / (tabTitles.size * 2) - DimenUtil.dpToPx(10).toInt() + location[0]
                     val layoutParams1 =
                         mBinding.iv.layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams1.leftMargin = indicatorX

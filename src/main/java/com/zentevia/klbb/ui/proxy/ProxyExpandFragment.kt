@@ -23,7 +23,7 @@ import app.adapter.RecyclerItem
 import app.util.AppContext
 import app.util.DecimalInputWatcher
 import app.util.DimenUtil
-import app.base.core.util.HtmlTextHelper
+import app.core.common.util.HtmlUtil
 import app.util.LoadingDialogHelper
 import app.util.TextStyleUtil
 import app.adapter2.CostWashAdapter
@@ -86,7 +86,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
 
 
 
-    override fun getBarColor(): Int {
+    override fun getStatusBarColor(): Int {
         return R.color.transparent
     }
 
@@ -162,7 +162,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
             costWashBean.isEditAble = false
         }
         val cuBinding = mBinding as RefreshLoadMoreBaseBinding
-        cuBinding.refreshLayout.q(0)
+        cuBinding.refreshLayout.autoRefresh(0)
     }
 
     /**
@@ -173,7 +173,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
         loadingCount--
         if (loadingCount <= 0) {
             val cuBinding = mBinding as RefreshLoadMoreBaseBinding
-            cuBinding.refreshLayout.u(0)
+            cuBinding.refreshLayout.finishRefresh(0)
         }
     }
 
@@ -221,10 +221,10 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
         shareBean = (this@ProxyExpandFragment.parentFragment!!.parentFragment as ProxyExpandOuterFragment).shareBean
     }
 
-    override fun initView() {
+    override fun initData() {
         val cuBinding = mBinding as RefreshLoadMoreBaseBinding
         HeaderStyler.applyHeaderStyle(cuBinding.header)
-        cuBinding.refreshLayout.I(false)
+        cuBinding.refreshLayout.setEnableLoadMore(false)
         val cuLib = cuBinding.recyclerView
         cuLib.layoutManager = AnimRFLinearLayoutManager(context)
         val decoration = RoundedItemDecoration(cuBinding.recyclerView)
@@ -249,7 +249,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
                                     MaterialDialog(context!!).show {
                                         title(null,"提示")
                                         message(null,"该页面用于分别设置合作方电签POS与传统POS的分润与返现，以用于不同产品的收益计算。")
-                                        positiveButton(null, TextStyleUtil.getColorText("确定", this@ProxyExpandFragment.context!!.resources.getColor(R.color.blue_3A75F3)))
+                                        positiveButton(null, TextStyleUtil.colorText("确定", this@ProxyExpandFragment.context!!.resources.getColor(R.color.blue_3A75F3)))
                                         cornerRadius(DimenUtil.dpToPx(2))
                                         cancelOnTouchOutside(false)
                                     }
@@ -343,7 +343,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
                                 tvArea.visibility = View.VISIBLE
                                 tvArea.text = data.min + "-" + data.max
                                 proxyTv.setTextColor(Color.parseColor("#FC4C8C"))
-                                proxyTv.text = HtmlTextHelper.fromHtml(data.value + "(" + data.unit + ")")
+                                proxyTv.text = HtmlUtil.fromHtml(data.value + "(" + data.unit + ")")
                                 proxyTv.setOnClickListener {
                                     val v = LayoutInflater.from(context).inflate(R.layout.layout_cost_input, null)
                                     val dialog = MaterialDialog(context!!)
@@ -399,7 +399,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
                                                 // label. Nothing is sent until the footer's confirm
                                                 // is pressed while editing.
                                                 data.value = value
-                                                proxyTv.text = HtmlTextHelper.fromHtml(data.value + "(" + data.unit + ")")
+                                                proxyTv.text = HtmlUtil.fromHtml(data.value + "(" + data.unit + ")")
                                                 dialog.dismiss()
                                             }
                                         }
@@ -475,12 +475,12 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
                                     MaterialDialog(context!!).show {
                                         title(null,"分享提示")
                                         message(null, "分享给好友还是朋友圈")
-                                        negativeButton(null, TextStyleUtil.getColorText("好友", this@ProxyExpandFragment.context!!.resources.getColor(R.color.blue_3A75F3))) {
+                                        negativeButton(null, TextStyleUtil.colorText("好友", this@ProxyExpandFragment.context!!.resources.getColor(R.color.blue_3A75F3))) {
                                             // The image is downloaded on the executor because
                                             // network access is not allowed on the main thread.
                                             // shareToWeChat is therefore called from that
                                             // background thread.
-                                            AppContext.executor().execute {
+                                            AppContext.executor.execute {
                                                 val url = URL(shareBean?.imgUrl)
                                                 val  connection = url.openConnection() as HttpURLConnection
                                                 connection.doInput = true
@@ -492,8 +492,8 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
                                             }
 
                                         }
-                                        positiveButton(null, TextStyleUtil.getColorText("朋友圈", this@ProxyExpandFragment.context!!.resources.getColor(R.color.blue_3A75F3))){
-                                            AppContext.executor().execute {
+                                        positiveButton(null, TextStyleUtil.colorText("朋友圈", this@ProxyExpandFragment.context!!.resources.getColor(R.color.blue_3A75F3))){
+                                            AppContext.executor.execute {
                                                 val url = URL(shareBean?.imgUrl)
                                                 val  connection = url.openConnection() as HttpURLConnection
                                                 connection.doInput = true
@@ -530,8 +530,8 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
 
         presenter = CostPresenter2(this)
 
-        cuBinding.refreshLayout.N(object : k.k.a.b.e.c {
-            override fun j(refreshLayout: k.k.a.b.a.j?) {
+        cuBinding.refreshLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout?) {
                 // loadingCount is reset to 1 on each refresh. onCostEmpty only reaches the refresh
                 // layout once the count falls to zero or below.
                 loadingCount = 1
@@ -540,12 +540,12 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
         })
 
         //自动刷新
-        cuBinding.refreshLayout.q(0)
+        cuBinding.refreshLayout.autoRefresh(0)
         //上拉刷新
         cuBinding.recyclerView.setLoadMoreEnable(false)
         cuBinding.recyclerView.setRefreshEnable(false)
 
-        AppContext.executor().execute {
+        AppContext.executor.execute {
             wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false)
         }
     }

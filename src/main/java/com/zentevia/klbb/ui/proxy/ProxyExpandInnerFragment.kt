@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.common.ui.util.display.DisplayUtil
+import app.util.DimenUtil
 import app.databinding2.BaseTabPagerBinding
 import app.form.TabItem
 import app.model3.UpdateModel
@@ -119,7 +119,7 @@ class ProxyExpandInnerFragment(position: Int, agentNo: String) :
             titleView.typeface = Typeface.DEFAULT_BOLD
             titleView.ellipsize = TextUtils.TruncateAt.MIDDLE
             val marginLayoutParams = titleView.layoutParams as ViewGroup.MarginLayoutParams
-            val margin = DisplayUtil.dp2px(8)
+            val margin = DimenUtil.dpToPx(8).toInt()
             marginLayoutParams.bottomMargin = margin
             marginLayoutParams.leftMargin = margin
             marginLayoutParams.rightMargin = margin
@@ -157,7 +157,7 @@ class ProxyExpandInnerFragment(position: Int, agentNo: String) :
         })
     }
 
-    override fun getPageLimit(): Int {
+    override fun getVariableId(): Int {
         return 30
     }
 

@@ -12,10 +12,10 @@ import com.velrorio.base.model.UserInfoBean
 import com.umeng.analytics.MobclickAgent
 import com.zentevia.klbb.model.resp.InvoiceBean
 import com.zentevia.letk.R
-import h.l.a.l_2
-import k.g.a.a.a
-import k.g.a.a.b
-import k.k.a.b.f.c
+import androidx.fragment.app.FragmentPagerAdapter
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import app.common.AmountUtil
 import app.config2.ApiService
 import app.databinding2.InvoiceBinding
@@ -29,7 +29,7 @@ import app.util.UserSession
 
 class ProxyFragment : BaseFragment<InvoiceBinding, PartnerModel>(), InvoiceCallback {
     var mFragment = ArrayList<Fragment>(2)
-    private val mDatas: ArrayList<a> = ArrayList<a>()
+    private val mDatas: ArrayList<CustomTabEntity> = ArrayList<CustomTabEntity>()
     var mTitles = ArrayList<String>(2)
 
     private var invoicePresenter: UserPresenter? = null
@@ -71,8 +71,8 @@ class ProxyFragment : BaseFragment<InvoiceBinding, PartnerModel>(), InvoiceCallb
         }
     }
 
-    override fun onResume2() {
-        super.onPageResume()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         // Once either tab setup has filled mTitles, resuming no longer reloads the tab profile.
         if (mTitles.isEmpty()) {
             invoicePresenter!!.loadJsonProfile()
@@ -87,18 +87,18 @@ class ProxyFragment : BaseFragment<InvoiceBinding, PartnerModel>(), InvoiceCallb
         mTitles.add("联盟")
         mFragment.add(ProxyTabFragment())
         mFragment.add(UnionTabFragment())
-        mBinding.vPager.adapter = object : l_2(
+        mBinding.vPager.adapter = object : FragmentPagerAdapter(
             childFragmentManager!!
         ) {
-            override fun g(position: Int): CharSequence {
+            override fun getPageTitle(position: Int): CharSequence {
                 return mTitles[position]
             }
 
-            override fun u(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 return mFragment[position]
             }
 
-            override fun e(): Int {
+            override fun getCount(): Int {
                 mBinding.vPager.background = null
                 return mFragment.size
             }
@@ -122,12 +122,12 @@ class ProxyFragment : BaseFragment<InvoiceBinding, PartnerModel>(), InvoiceCallb
         mBinding.tabLayout.setTabData(mDatas)
         for (i in mTitles.indices) {
             val mc = mBinding.tabLayout.getTitleView(i).layoutParams as ViewGroup.MarginLayoutParams
-            mc.bottomMargin = c.b(8f)
+            mc.bottomMargin = DensityUtil.dp2px(8f)
             mBinding.tabLayout.getTitleView(i).requestLayout()
         }
         // This listener and the tab listener below keep the pager and the tab strip on the same
         // index in both directions.
-        mBinding.vPager.c(object : ViewPager.OnPageChangeListener {
+        mBinding.vPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
             override fun onPageSelected(i: Int) {
                 mBinding.tabLayout.setCurrentTab(i)
@@ -135,11 +135,11 @@ class ProxyFragment : BaseFragment<InvoiceBinding, PartnerModel>(), InvoiceCallb
 
             override fun onPageScrollStateChanged(i: Int) {}
         })
-        mBinding.tabLayout.setOnTabSelectListener(object : b {
-            override fun a(position: Int) {
+        mBinding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabReselect(position: Int) {
             }
 
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 mBinding.vPager.setCurrentItem(position, true)
             }
         })
@@ -151,31 +151,31 @@ class ProxyFragment : BaseFragment<InvoiceBinding, PartnerModel>(), InvoiceCallb
         mFragment.clear()
         mBinding.tabLayout.visibility = View.GONE
         mFragment.add(ProxyTabFragment())
-        mBinding.vPager.adapter = object : l_2(
+        mBinding.vPager.adapter = object : FragmentPagerAdapter(
             childFragmentManager!!
         ) {
-            override fun g(position: Int): CharSequence {
+            override fun getPageTitle(position: Int): CharSequence {
                 return mTitles[position]
             }
 
-            override fun u(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 return mFragment[position]
             }
 
-            override fun e(): Int {
+            override fun getCount(): Int {
                 mBinding.vPager.background = null
                 return mFragment.size
             }
         }
     }
 
-    override fun isTitleBarVisible(): Boolean = false
+    override fun isStatusBarPaddingEnabled(): Boolean = false
     override fun initData() {
 
     }
 
 
-    override fun getBindingVariable(): Int = 32
+    override fun getVariableId(): Int = 32
     override fun getLayoutId(): Int = R.layout.fragment_proxy
     override fun onDestroyView() {
         super.onDestroyView()
@@ -251,7 +251,7 @@ class ProxyFragment : BaseFragment<InvoiceBinding, PartnerModel>(), InvoiceCallb
     }
 
     fun requestInvoiceInfo() {
-        invoicePresenter!!.loadInvoice(ApiService.getEnvironment().baseUrl + "agency/invoice/info/", selectedBusinessCode)
+        invoicePresenter!!.loadInvoice(ApiService.baseUrl + "agency/invoice/info/", selectedBusinessCode)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.velrorio.base.BaseFragment
-import com.velrorio.base.basic.BaseAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.callback.ItemBinder
 import com.velrorio.base.customview.loadmorerecyclerview.LoadMoreRecyclerView
 import com.velrorio.base.customview.loadmorerecyclerview.manager.AnimRFLinearLayoutManager
@@ -47,10 +47,10 @@ import java.util.TreeMap
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
-import k.a.a.d
-import k.a.a.m.a
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import me.yokeyword.fragmentation.SupportFragment
 
@@ -106,11 +106,11 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
         super.onDestroyView()
     }
 
-    override fun initView() {
+    override fun initData() {
         HeaderStyler.applyHeaderStyle(binding.header)
-        binding.swipeLayout.I(false)
-        binding.swipeLayout.N(object : c {
-            override fun j(layout: j_2) {
+        binding.swipeLayout.setEnableLoadMore(false)
+        binding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(layout: RefreshLayout) {
                 // On a pull to refresh before the status list exists, only the list is fetched.
                 // showCsList then calls loadData itself, so the data is not requested twice.
                 if (statusItems.size == 0) {
@@ -131,7 +131,7 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
         binding.run {
             recyclerView.layoutManager = AnimRFLinearLayoutManager(context)
             setupAdapter()
-            swipeLayout.q(0)
+            swipeLayout.autoRefresh(0)
             recyclerView.setRefreshEnable(false)
             recyclerView.setLoadMoreEnable(true)
 
@@ -188,7 +188,7 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
                 return false
             }
         })
-        getContentView()!!.setOnTouchListener(object : View.OnTouchListener {
+        rootView!!.setOnTouchListener(object : View.OnTouchListener {
             @SuppressLint("ClickableViewAccessibility")
             override fun onTouch(view: View?, event: MotionEvent?): Boolean {
                 binding.run {
@@ -221,7 +221,7 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 //触发搜索
                 hideSoftInput()
-                binding.swipeLayout.q(0)
+                binding.swipeLayout.autoRefresh(0)
                 true
             } else false
         }
@@ -335,12 +335,12 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
                             // through onClick and closes the panel.
                             binding.llSelectorStatusInner.performClick()
                             binding.tvSelectorStatus.text = item.value
-                            binding.swipeLayout.q(0)
+                            binding.swipeLayout.autoRefresh(0)
                         }
                     }
                 })
         }
-        (binding.rvSelectorStatus.adapter as BaseAdapter<*>).setStripeEnabled(false)
+        (binding.rvSelectorStatus.adapter as BaseRecyclerAdapter<*>).setStripeEnabled(false)
         binding.run {
             if (expanded) {
                 if (rvSelectorStatus.height == 0) {
@@ -388,7 +388,7 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
         nameW.element = 0
         val statusW = Ref.IntRef()
         statusW.element = 0
-        val adapter: BaseAdapter<AgentDataDetaiBean.ContentBean> =
+        val adapter: BaseRecyclerAdapter<AgentDataDetaiBean.ContentBean> =
             AgentDataDetailAdapter(
                 contents,
                 R.layout.item_union,
@@ -446,7 +446,7 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
         fun start(from: SupportFragment, args: Bundle?) {
             val frag = ProxyManageFragment()
             frag.arguments = args
-            from.n2(frag)
+            from.start(frag)
         }
     }
 
@@ -572,30 +572,30 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
             View.OnClickListener {
             override fun onClick(v: View?) {
                 val dialText: String = "联系电话" + bean.phoneNo
-                val dialog = d(context!!)
-                dialog.s(null, "提示")
-                dialog.k(
+                val dialog = MaterialDialog(context!!)
+                dialog.title(null, "提示")
+                dialog.message(
                     null,
                     TextStyleUtil.colorRange(
                         dialText, context!!.resources.getColor(R.color.red_f94945), 4, 4 + bean.phoneNo.length
                     )
                 )
-                dialog.m(
+                dialog.negativeButton(
                     null,
                     TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3a75f3))
                 )
-                dialog.p(
+                dialog.positiveButton(
                     null,
                     TextStyleUtil.colorText("拨打", context!!.resources.getColor(R.color.blue_3a75f3)),
                     DialAction()
                 )
-                dialog.a(activity!!)
-                dialog.b(DimenUtil.dpToPx(2), null)
-                dialog.a(false)
+                dialog.lifecycleOwner(activity!!)
+                dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                dialog.cancelable(false)
                 dialog.show()
             }
 
-            inner class DialAction : (d) -> Unit {
+            inner class DialAction : (MaterialDialog) -> Unit {
                 val bean: AgentDataDetaiBean.ContentBean
 
                 /**
@@ -606,11 +606,11 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
                     bean = this@CallConfirmListener.bean
                 }
 
-                override fun invoke(dialog: d) {
+                override fun invoke(dialog: MaterialDialog) {
                     dial(dialog)
                 }
 
-                private fun dial(dialog: d) {
+                private fun dial(dialog: MaterialDialog) {
                     dialPhoneOf(bean.phoneNo)
                 }
 
@@ -650,7 +650,7 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
         return R.color.transparent
     }
 
-    override fun getPageId(): Int {
+    override fun getVariableId(): Int {
         return 31
     }
 }

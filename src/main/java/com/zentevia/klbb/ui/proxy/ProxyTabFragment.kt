@@ -63,22 +63,22 @@ class ProxyTabFragment : BaseFragment<HomeBinding2, PartnerModel>(), PartnerCall
 
     override fun getLayoutId(): Int = R.layout.fragment_tab_proxy
 
-    override fun getBindingVariable(): Int = 33
+    override fun getVariableId(): Int = 33
 
-    override fun initViews() {
+    override fun initData() {
         presenter = PartnerPresenter(this)
         HeaderStyler.applyHeaderStyle(mBinding.header)
         //下拉刷新
-        mBinding.swipeLayout.N(object : k.k.a.b.e.c {
-            override fun j(refreshLayout: k.k.a.b.a.j_2?) {
+        mBinding.swipeLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout?) {
                 if(viewModel!!.partnerInfo != null){
                     (parentFragment as ProxyFragment).requestInvoiceInfo()
                 }
                 presenter!!.loadPartnerInfo(mBinding.swipeLayout)
             }
         })
-        mBinding.swipeLayout.I(false)
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.setEnableLoadMore(false)
+        mBinding.swipeLayout.autoRefresh(0)
 
         //点击跳转
         mBinding.cardLayout.setOnClickListener(this)

@@ -26,7 +26,7 @@ import app.picker.HeaderStyler
 import app.picker.RoundedItemDecoration
 import app.picker.TimeUtils
 import com.velrorio.base.BaseFragment
-import com.velrorio.base.basic.BaseAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.callback.ItemBinder
 import com.velrorio.base.customview.loadmorerecyclerview.LoadMoreRecyclerView
 import com.velrorio.base.customview.loadmorerecyclerview.manager.AnimRFLinearLayoutManager
@@ -53,18 +53,18 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
         return R.layout.fragment_union_manage
     }
 
-    override fun getTitleBarColor(): Int {
+    override fun getStatusBarColor(): Int {
         return R.color.transparent
     }
 
-    override fun getToolbarHeightDp(): Int {
+    override fun getVariableId(): Int {
         return 56
     }
 
-    override fun initViews() {
+    override fun initData() {
         HeaderStyler.applyHeaderStyle(mBinding.header)
 
-        mBinding.swipeLayout.I(false)
+        mBinding.swipeLayout.setEnableLoadMore(false)
         mBinding.swipeLayout.setOnRefreshListener {
             // Both filter lists must exist before the list is requested. Only the missing ones are
             // fetched here, and whichever filter callback arrives second loads the list.
@@ -97,7 +97,7 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
         initContentAdapter()
 
         //加载联盟列表
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
 
         //设置回弹不可用
         mBinding.recyclerView.setRefreshEnable(false)
@@ -144,8 +144,8 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || event?.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
-                    hideKeyboard()
-                    mBinding.swipeLayout.q(0)
+                    hideSoftKeyboard()
+                    mBinding.swipeLayout.autoRefresh(0)
                     return true
                 }
                 return false
@@ -183,7 +183,7 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
         // reused for every later row. The role, merchant and phone titles all line up with the
         // name title.
         var titleWidth = 0
-        val contentAdapter: BaseAdapter<AllianceBean.ContentBean> = AllianceAdapter(
+        val contentAdapter: BaseRecyclerAdapter<AllianceBean.ContentBean> = AllianceAdapter(
             allianceList,
             R.layout.item_union,
             object : ItemBinder<AllianceBean.ContentBean> {
@@ -349,7 +349,7 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
         statusTypes.add(CSBean("", "全部"))
         statusTypes.addAll(mCSBeanList)
         mBinding.rvSelectorStatus.layoutManager = LinearLayoutManager(context)
-        val contentAdapter: BaseAdapter<CSBean> = CSAdapter(
+        val contentAdapter: BaseRecyclerAdapter<CSBean> = CSAdapter(
             statusTypes,
             R.layout.item_filter_check,
             object : ItemBinder<CSBean> {
@@ -382,7 +382,7 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
                             // the same path as a manual tap.
                             mBinding.llSelectorStatusInner.performClick()
                             mBinding.tvSelectorStatus.text = item.value
-                            mBinding.swipeLayout.q(0)
+                            mBinding.swipeLayout.autoRefresh(0)
                         }
 
                     })
@@ -676,13 +676,13 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
                             mBinding.llSelectorRoleInner.performClick()
 
                             mBinding.tvSelectorRole.text = item.value
-                            mBinding.swipeLayout.q(0)
+                            mBinding.swipeLayout.autoRefresh(0)
                         }
 
                     })
                 }
             })
-        (mBinding.rvSelectorRole.adapter as BaseAdapter<*>).setStripeEnabled(false)
+        (mBinding.rvSelectorRole.adapter as BaseRecyclerAdapter<*>).setStripeEnabled(false)
 
         if (isDefault) {
             if (mBinding.rvSelectorRole.height == 0) {
@@ -812,7 +812,7 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
 
         })
 
-        getRootView()!!.setOnTouchListener(object : View.OnTouchListener {
+        rootView!!.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 if (mBinding.rvSelectorStatus.height > 0) {
                     //状态筛选折叠
@@ -846,7 +846,7 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
         fun start(supportFragment: SupportFragment, bundle: Bundle?) {
             val uf = UnionManageFragment()
             uf.setArguments(bundle)
-            supportFragment.n2(uf)
+            supportFragment.start(uf)
         }
     }
 }

@@ -54,17 +54,17 @@ class UnionTabFragment : BaseFragment<UnionDetailBinding, UnionModel>(), UnionDe
 
     override fun getLayoutId(): Int = R.layout.fragment_tab_union
 
-    override fun getBindingVariable(): Int = 57
+    override fun getVariableId(): Int = 57
 
-    override fun initViews() {
+    override fun initData() {
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
+        mBinding.swipeLayout.setEnableLoadMore(false)
         presenter = UnionDetailPresenter(this)
         //下拉刷新
-        mBinding.swipeLayout.N(object : k.k.a.b.e.c {
+        mBinding.swipeLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             // Invoice info is requested from the parent only after union detail has loaded once.
             // The cast requires the parent to be a ProxyFragment.
-            override fun j(refreshLayout: k.k.a.b.a.j_2?) {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout?) {
                 if(viewModel!!.unionDetail != null){
                     (parentFragment as ProxyFragment).requestInvoiceInfo()
                 }
@@ -73,7 +73,7 @@ class UnionTabFragment : BaseFragment<UnionDetailBinding, UnionModel>(), UnionDe
                 currentPresenter()!!.loadUnionDetail(mBinding.swipeLayout)
             }
         })
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
 
         mBinding.rlUnionExpand.setOnClickListener(this)
         mBinding.rlUnionManage.setOnClickListener(this)
@@ -150,7 +150,7 @@ class UnionTabFragment : BaseFragment<UnionDetailBinding, UnionModel>(), UnionDe
                                 while (parent !is MainFragment) {
                                     parent = parent!!.parentFragment
                                 }
-                                UnionManageFragment.launch(parent, null)
+                                UnionManageFragment.start(parent, null)
                             }
 
                             else -> {

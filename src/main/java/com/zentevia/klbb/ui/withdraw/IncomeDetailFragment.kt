@@ -21,8 +21,8 @@ import app.util.DimenUtil
 
 import java.util.TreeMap
 
-import k.k.a.b.e.c
-import k.k.a.b.a.j_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import me.yokeyword.fragmentation.SupportFragment
 
@@ -65,15 +65,15 @@ class IncomeDetailFragment :BaseFragment<SwipeListBindingBase, FeeModel>(), KvCa
         mBinding.recyclerView.setError(true)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_income_detail
+    override fun getLayoutId(): Int =
+        R.layout.fragment_income_detail
 
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun getTitleBarType(): Int {
+    override fun getVariableId(): Int {
         return 7
     }
 
@@ -85,7 +85,7 @@ class IncomeDetailFragment :BaseFragment<SwipeListBindingBase, FeeModel>(), KvCa
         fun launch(from: SupportFragment, data: Bundle?) {
             val fragment = IncomeDetailFragment()
             fragment.arguments = data
-            from.n2(fragment)
+            from.start(fragment)
         }
     }
 
@@ -95,12 +95,12 @@ class IncomeDetailFragment :BaseFragment<SwipeListBindingBase, FeeModel>(), KvCa
         setTitle("详情")
     }
 
-    override fun initView() {
+    override fun initData() {
         presenter = KvListPresenter(this)
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
-        mBinding.swipeLayout.N(object : c {
-            override fun j(refreshLayout: j_2) {
+        mBinding.swipeLayout.setEnableLoadMore(false)
+        mBinding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 val params = TreeMap<String, String>()
                 // A missing key becomes "". Only null arguments throw here.
                 params["detailId"] = arguments?.getString("detailId", "") ?: throw NullPointerException()
@@ -125,7 +125,7 @@ class IncomeDetailFragment :BaseFragment<SwipeListBindingBase, FeeModel>(), KvCa
         // Paging is off because the whole list comes from a single load.
         mBinding.recyclerView.setLoadMoreEnable(false)
         mBinding.recyclerView.setRefreshEnable(false)
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
 
     }
 

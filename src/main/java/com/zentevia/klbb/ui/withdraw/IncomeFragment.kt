@@ -56,7 +56,7 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
             if (mBinding.recyclerView.page === 0) {
                 incomes.clear()
             } else {
-                mBinding.recyclerView.finishLoadMore()
+                mBinding.recyclerView.loadMoreComplete()
             }
 
             incomes.addAll(accountIncomeBean.content)
@@ -64,7 +64,7 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
             if (mBinding.recyclerView.page === 0) {
                 incomes.clear()
             }
-            mBinding.recyclerView.finishLoadMore()
+            mBinding.recyclerView.loadMoreComplete()
         }
         mBinding.recyclerView.adapter!!.notifyDataSetChanged()
         if (mBinding.recyclerView.page === 0) {
@@ -109,7 +109,7 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
                         // loadData sends.
                         startTime = strArr[0].replace("-", "")
                         endTime = strArr[1].replace("-", "")
-                        mBinding.swipeLayout.q(0)
+                        mBinding.swipeLayout.autoRefresh(0)
                         mBinding.tvTime.text = strArr[0] + "--" + strArr[1]
                     }
                 })
@@ -122,7 +122,7 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
                 // Tapping the filter while it is open slides it up by its full height. The income
                 // list is shown again only after the collapse animation finishes.
                 if (mBinding.rvFilter.visibility === View.VISIBLE) {
-                    mBinding.swipeLayout.L(true)
+                    mBinding.swipeLayout.setEnableRefresh(true)
                     filterAnimator!!.animateExpand(
                         mBinding.rvFilter,
                         null,
@@ -141,7 +141,7 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
                     // into view.
                     mBinding.rvFilter.visibility = View.VISIBLE
                     mBinding.recyclerView.visibility = View.GONE
-                    mBinding.swipeLayout.L(false)
+                    mBinding.swipeLayout.setEnableRefresh(false)
                     filterAnimator!!.animateExpand(
                         mBinding.rvFilter,
                         null,
@@ -174,10 +174,10 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
         mBinding.recyclerView.setError(true)
     }
 
-    override fun initViews() {
+    override fun initData() {
         // 应用头部样式
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
+        mBinding.swipeLayout.setEnableLoadMore(false)
         val cal: Calendar = Calendar.getInstance()
         var date: Date = cal.time
         var formatter = SimpleDateFormat("yyyy-MM-dd")
@@ -196,8 +196,8 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
         presenter = IncomePresenter(this)
 
 
-        mBinding.swipeLayout.N(object : k.k.a.b.e.c {
-            override fun j(refreshLayout: k.k.a.b.a.j?) {
+        mBinding.swipeLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout?) {
 
                 // Until showCsList has run once, csBeans is empty, so the first refresh asks the
                 // presenter for the category list. showCsList always adds the "全部" entry, so every
@@ -251,7 +251,7 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
                                 // The detail screen receives the item id as a string under the key
                                 // "detailId".
                                 bundle.putString("detailId", item.id.toString() + "")
-                                IncomeDetailFragment.start(this@IncomeFragment, bundle)
+                                IncomeDetailFragment.launch(this@IncomeFragment, bundle)
                             }
                         })
 
@@ -277,7 +277,7 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
         )
         mBinding.recyclerView.addItemDecoration(recyclerDecorator)
 
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
         mBinding.recyclerView.setLoadMoreEnable(true)
         // Refreshing is handled by swipeLayout, so the list's own refresh is switched off.
         mBinding.recyclerView.setRefreshEnable(false)
@@ -312,7 +312,7 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
         mBinding.rvFilter.setAdapter(
             CSAdapter(
                 csBeans, R.layout.item_layout_status,
-                object : ItemBinder<CSBean?> {
+                object : ItemBinder<CSBean> {
                     override fun onBind(item: CSBean?, view: View, position: Int) {
                         val tvFilter: TextView = view.findViewById(R.id.tv_title)
                         val ivSelected: ImageView = view.findViewById(R.id.iv_selected)
@@ -342,10 +342,10 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
                                 mBinding.rvFilter.setVisibility(View.GONE)
                                 mBinding.rvFilter.adapter!!.notifyDataSetChanged()
                                 mBinding.recyclerView.setVisibility(View.VISIBLE)
-                                mBinding.swipeLayout.L(true)
+                                mBinding.swipeLayout.setEnableRefresh(true)
                                 // Once type has changed, the list and refresh controls are
                                 // restored before the new load starts.
-                                mBinding.swipeLayout.q(0)
+                                mBinding.swipeLayout.autoRefresh(0)
                             }
                         })
 
@@ -367,7 +367,7 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
         super.onDestroyView()
     }
 
-    override fun getPageType(): Int {
+    override fun getVariableId(): Int {
         return 13
     }
 
@@ -375,7 +375,7 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
         fun start(fragment: SupportFragment, bundle: Bundle?) {
             val fragmentS = IncomeFragment()
             fragmentS.arguments = bundle
-            fragment.n2(fragmentS)
+            fragment.start(fragmentS)
         }
     }
 

@@ -26,9 +26,9 @@ import app.picker.callback.ItemsListener
 import app.presenter.AccountIncomePresenter
 import app.ui.callback.AccountIncomeCallback
 import app.util.DimenUtil
-import app.util.DrawableUtil
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import app.util.AppContext
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.yokeyword.fragmentation.SupportFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -47,7 +47,7 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
         ) {
             val fragment = IncomeMonthFragment()
             fragment.arguments = args
-            from.n2(fragment)
+            from.start(fragment)
         }
     }
 
@@ -120,7 +120,7 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
                 // Collapsing slides the panel up by its own height; the income list is shown again
                 // only once the animation reports it has closed.
                 if (binding.rvFilter.getVisibility() === View.VISIBLE) {
-                    binding.swipeLayout.L(true)
+                    binding.swipeLayout.setEnableRefresh(true)
                     filterHelper!!.animateExpand(binding.rvFilter,
                         null,
                         binding.rvFilter.getTranslationY(),
@@ -138,7 +138,7 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
                     // down to 0, so the slide-in is seen.
                     binding.rvFilter.setVisibility(View.VISIBLE)
                     binding.recyclerView.setVisibility(View.GONE)
-                    binding.swipeLayout.L(false)
+                    binding.swipeLayout.setEnableRefresh(false)
                     filterHelper!!.animateExpand(binding.rvFilter,
                         null,
                         (-binding.rvFilter.getHeight()).toFloat(),
@@ -156,7 +156,7 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
                             // yyyyMMdd form set in initView.
                             startDate = items[0]!!.replace("-", "")
                             endDate = items[1]!!.replace("-", "")
-                            binding.swipeLayout.q(0)
+                            binding.swipeLayout.autoRefresh(0)
                             binding.tvTime.setText(items[0] + "--" + items[1])
                         }
                     })
@@ -167,8 +167,8 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle("月结明细")
-        DrawableUtil.tintDrawable(binding.ivFilter.background, R.color.white_1)
-        DrawableUtil.tintDrawable(binding.ivTime.background, R.color.white_1)
+        AppContext.tintDrawable(binding.ivFilter.background, R.color.white_1)
+        AppContext.tintDrawable(binding.ivTime.background, R.color.white_1)
 
     }
 
@@ -177,9 +177,9 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
         binding.recyclerView.setError(true)
     }
 
-    override fun initView() {
+    override fun initData() {
         HeaderStyler.applyHeaderStyle(binding.header)
-        binding.swipeLayout.I(false)
+        binding.swipeLayout.setEnableLoadMore(false)
         //默认是本月结明细
         val calendar: Calendar = Calendar.getInstance()
         val nowDate: Date = calendar.getTime()
@@ -195,8 +195,8 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
         endDate = dateEnd.replace("-", "")
         binding.tvTime.setText(dateStart + "--" + dateEnd)
         presenter = AccountIncomePresenter(this)
-        binding.swipeLayout.N(object : c {
-            override fun j(refreshLayout: j_2) {
+        binding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Until the filter list has been loaded, a refresh fetches that list first;
                 // showCsList then resets to page 0 and requests income.
                 if (filterItems.size == 0) {
@@ -212,7 +212,7 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
             getContext()))
         binding.recyclerView.setAdapter(AccountIncomeAdapter(incomeList,
             R.layout.item_income,
-            object : ItemBinder<AccountIncomeBean.ContentBean>() {
+            object : ItemBinder<AccountIncomeBean.ContentBean> {
                 override fun onBind(data: AccountIncomeBean.ContentBean, view: View, position: Int) {
                     val tv_title = view.findViewById<TextView>(R.id.tv_title)
                     val tv_income = view.findViewById<TextView>(R.id.tv_income)
@@ -233,7 +233,7 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
                         val args = Bundle()
                         // The id is passed as a string under "detailId".
                         args.putString("detailId", data.id.toString())
-                        IncomeDetailFragment.start(this@IncomeMonthFragment, args)
+                        IncomeDetailFragment.launch(this@IncomeMonthFragment, args)
                     })
                 }
             }))
@@ -254,7 +254,7 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
             0,
             0)
         binding.recyclerView.addItemDecoration(itemDecoration)
-        binding.swipeLayout.q(0)
+        binding.swipeLayout.autoRefresh(0)
 
 
         binding.recyclerView.setLoadMoreEnable(true)
@@ -278,7 +278,7 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
         binding.rvFilter.addItemDecoration(itemDecoration)
         binding.rvFilter.setAdapter(CSAdapter(filterItems,
             R.layout.item_layout_status,
-            object : ItemBinder<CSBean>() {
+            object : ItemBinder<CSBean> {
                 override fun onBind(data: CSBean, view: View, position: Int) {
                     val tv_filter = view.findViewById<TextView>(R.id.tv_title)
                     val iv_selected = view.findViewById<ImageView>(R.id.iv_selected)
@@ -302,10 +302,10 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
                         binding.rvFilter.setVisibility(View.GONE)
                         binding.rvFilter.getAdapter()!!.notifyDataSetChanged()
                         binding.recyclerView.setVisibility(View.VISIBLE)
-                        binding.swipeLayout.L(true)
+                        binding.swipeLayout.setEnableRefresh(true)
                         // With filterItems now non-empty, this refresh goes straight to page 0 of
                         // the income list using the new type.
-                        binding.swipeLayout.q(0)
+                        binding.swipeLayout.autoRefresh(0)
                     }
                 }
             }))
@@ -321,7 +321,7 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
         super.onDestroyView()
     }
 
-    public override fun getBindingVariable(): Int {
+    public override fun getVariableId(): Int {
         return 14
     }
 }

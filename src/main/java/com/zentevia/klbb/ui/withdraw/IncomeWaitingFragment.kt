@@ -47,26 +47,26 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
                 if (filterAnimator == null) {
                     filterAnimator = ExpandAnimator()
                 }
-                if(getBinding().rvFilter.visibility == View.VISIBLE){
+                if(binding.rvFilter.visibility == View.VISIBLE){
                     //需要隐藏
-                    getBinding().swipeLayout.L(true)
+                    binding.swipeLayout.setEnableRefresh(true)
 
                     // The filter panel collapses from its current offset to minus its own height.
                     // The income list becomes visible only once the collapse has finished.
-                    filterAnimator!!.animateExpand(getBinding().rvFilter,null,getBinding().rvFilter.translationY,-getBinding().rvFilter.height.toFloat(),false,object :ExpandAnimator.Callback {
+                    filterAnimator!!.animateExpand(binding.rvFilter,null,binding.rvFilter.translationY,-binding.rvFilter.height.toFloat(),false,object :ExpandAnimator.Callback {
                         override fun onFinished(expanded: Boolean) {
                             if (!expanded) {
-                                getBinding().recyclerView.visibility = View.VISIBLE
+                                binding.recyclerView.visibility = View.VISIBLE
                             }
                         }
                     })
                 }else{
                     // The panel is made visible and the income list hidden before the panel slides
                     // down from minus its height to zero.
-                    getBinding().rvFilter.visibility = View.VISIBLE
-                    getBinding().recyclerView.visibility = View.GONE
-                    getBinding().swipeLayout.L(false)
-                    filterAnimator!!.animateExpand(getBinding().rvFilter,null,-getBinding().rvFilter.height.toFloat(),0f,true,null)
+                    binding.rvFilter.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.GONE
+                    binding.swipeLayout.setEnableRefresh(false)
+                    filterAnimator!!.animateExpand(binding.rvFilter,null,-binding.rvFilter.height.toFloat(),0f,true,null)
                 }
 
             }
@@ -78,8 +78,8 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
                         // are stored.
                         setStartTime(strArr[0].replace("-", ""))
                         setEndTime(strArr[1].replace("-", ""))
-                        getBinding().swipeLayout.q(0)
-                        getBinding().tvTime.text = strArr[0] + "--" + strArr[1]
+                        binding.swipeLayout.autoRefresh(0)
+                        binding.tvTime.text = strArr[0] + "--" + strArr[1]
                     }
                 })
             }
@@ -89,13 +89,13 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle("待调账明细")
-        AppContext.tintDrawable(getBinding().ivFilter.background, R.color.white_1)
-        AppContext.tintDrawable(getBinding().ivTime.background, R.color.white_1)
+        AppContext.tintDrawable(binding.ivFilter.background, R.color.white_1)
+        AppContext.tintDrawable(binding.ivTime.background, R.color.white_1)
     }
 
-    override fun initView(){
-        HeaderStyler.applyHeaderStyle(getBinding().header)
-        getBinding().swipeLayout.I(false)
+    override fun initData(){
+        HeaderStyler.applyHeaderStyle(binding.header)
+        binding.swipeLayout.setEnableLoadMore(false)
 
         //默认获取最近7天数据（包含今天）
         val calendar = Calendar.getInstance()
@@ -110,26 +110,26 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
         // from the time picker.
         startTime = start.replace("-","")
         endTime = end.replace("-","")
-        getBinding().tvTime.text = "$start--$end"
+        binding.tvTime.text = "$start--$end"
 
         presenter = AccountPresenter2(this)
-        getBinding().swipeLayout.N(object : k.k.a.b.e.c {
-            override fun j(refreshLayout: k.k.a.b.a.j_2) {
+        binding.swipeLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // An empty filter list means showCsList has not run yet, because it always adds at
                 // least the "全部" entry, so the presenter refresh is used. Otherwise paging
                 // restarts from page 0 with load-more re-enabled.
                 if(getFilterList().size == 0){
-                    getPresenter()!!.refresh(getBinding().swipeLayout)
+                    getPresenter()!!.refresh(binding.swipeLayout)
                 }else{
-                    getBinding().recyclerView.page = 0
-                    getBinding().recyclerView.setLoadMoreEnable(true)
+                    binding.recyclerView.page = 0
+                    binding.recyclerView.setLoadMoreEnable(true)
                     loadData()
                 }
             }
         })
 
-        getBinding().recyclerView.layoutManager = AnimRFLinearLayoutManager(context)
-        getBinding().recyclerView.adapter = AccountIncomeAdapter(
+        binding.recyclerView.layoutManager = AnimRFLinearLayoutManager(context)
+        binding.recyclerView.adapter = AccountIncomeAdapter(
             incomeList,
             R.layout.item_income,
             object :ItemBinder<AccountIncomeBean.ContentBean>{
@@ -163,23 +163,23 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
                         val bundle = Bundle()
                         // 添加交易详情ID参数
                         bundle.putString("detailId",item.id.toString())
-                        IncomeDetailFragment.start(this@IncomeWaitingFragment, bundle)
+                        IncomeDetailFragment.launch(this@IncomeWaitingFragment, bundle)
                     }
                 }
             }
         )
-        getBinding().recyclerView.setLoadDataListener(object : LoadMoreRecyclerView.LoadDataListener {
+        binding.recyclerView.setLoadDataListener(object : LoadMoreRecyclerView.LoadDataListener {
             override fun onRefresh() {
             }
             override fun onLoadMore() {
                 // The page is advanced before loadData so the request asks for the next page, and
                 // showIncome appends it rather than replacing the list.
-                getBinding().recyclerView.page += 1
+                binding.recyclerView.page += 1
                 loadData()
             }
         })
 
-        val bottomItemDecoration = RoundedItemDecoration(getBinding().recyclerView)
+        val bottomItemDecoration = RoundedItemDecoration(binding.recyclerView)
         bottomItemDecoration.setCornerRadii(
             DimenUtil.dpToPx(8).toInt(),
             DimenUtil.dpToPx(8).toInt(),
@@ -188,42 +188,42 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
         )
 
         // 添加到 RecyclerView
-        getBinding().recyclerView.addItemDecoration(bottomItemDecoration)
-        getBinding().swipeLayout.q(0)
-        getBinding().recyclerView.setLoadMoreEnable(true)
-        getBinding().recyclerView.setRefreshEnable(false)
-        getBinding().llFilter.setOnClickListener(this)
-        getBinding().llTime.setOnClickListener(this)
+        binding.recyclerView.addItemDecoration(bottomItemDecoration)
+        binding.swipeLayout.autoRefresh(0)
+        binding.recyclerView.setLoadMoreEnable(true)
+        binding.recyclerView.setRefreshEnable(false)
+        binding.llFilter.setOnClickListener(this)
+        binding.llTime.setOnClickListener(this)
     }
     override fun showIncome(bean: AccountIncomeBean) {
         // 刷新适配器
         if(bean.content != null){
             // Page 0 replaces the list, for example after a refresh or a filter or time change.
             // Later pages append to it.
-            if(getBinding().recyclerView.page == 0) {
+            if(binding.recyclerView.page == 0) {
                 incomeList.clear()
             }else{
-                getBinding().recyclerView.loadMoreComplete()
+                binding.recyclerView.loadMoreComplete()
             }
             incomeList.addAll(bean.content)
         }else{
             // A null result on page 0 still empties the list, so rows from an earlier filter never
             // linger.
-            if(getBinding().recyclerView.page == 0) {
+            if(binding.recyclerView.page == 0) {
                 incomeList.clear()
             }
-            getBinding().recyclerView.loadMoreComplete()
+            binding.recyclerView.loadMoreComplete()
         }
-        getBinding().recyclerView.adapter!!.notifyDataSetChanged()
+        binding.recyclerView.adapter!!.notifyDataSetChanged()
 
-        if(getBinding().recyclerView.page == 0) {
-            getBinding().recyclerView.scrollToPosition(0)
+        if(binding.recyclerView.page == 0) {
+            binding.recyclerView.scrollToPosition(0)
         }
 
         // A short page marks the end of the data. With pageSize 10, a reply of 7 items turns
         // load-more off until the next refresh re-enables it.
-        if(bean.content == null || bean.content.isEmpty() || bean.content.size < getBinding().recyclerView.pageSize){
-            getBinding().recyclerView.setLoadMoreEnable(false)
+        if(bean.content == null || bean.content.isEmpty() || bean.content.size < binding.recyclerView.pageSize){
+            binding.recyclerView.setLoadMoreEnable(false)
         }
     }
     override fun showCsList(list: List<CSBean>) {
@@ -232,9 +232,9 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
         // filter list.
         filterList.add(CSBean("","全部"))
         filterList.addAll(list)
-        getBinding().rvFilter.layoutManager = LinearLayoutManager(context)
+        binding.rvFilter.layoutManager = LinearLayoutManager(context)
 
-        val bottomItemDecoration = RoundedItemDecoration(getBinding().recyclerView)
+        val bottomItemDecoration = RoundedItemDecoration(binding.recyclerView)
         bottomItemDecoration.setCornerRadii(
             DimenUtil.dpToPx(8).toInt(),
             DimenUtil.dpToPx(8).toInt(),
@@ -243,8 +243,8 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
         )
 
         // 添加到 RecyclerView
-        getBinding().rvFilter.addItemDecoration(bottomItemDecoration)
-        getBinding().rvFilter.adapter = CSAdapter(
+        binding.rvFilter.addItemDecoration(bottomItemDecoration)
+        binding.rvFilter.adapter = CSAdapter(
             filterList, R.layout.item_layout_status,
             object : ItemBinder<CSBean> {
                 override fun onBind(csBean: CSBean, itemView: View, position: Int) {
@@ -270,18 +270,18 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
                         // 设置当前项为选中状态
                         csBean.checked = true
                         //关闭筛选界面
-                        getBinding().rvFilter.visibility = View.GONE
-                        getBinding().rvFilter.adapter!!.notifyDataSetChanged()
+                        binding.rvFilter.visibility = View.GONE
+                        binding.rvFilter.adapter!!.notifyDataSetChanged()
 
-                        getBinding().recyclerView.visibility = View.VISIBLE
-                        getBinding().swipeLayout.L(true)
-                        getBinding().swipeLayout.q(0)
+                        binding.recyclerView.visibility = View.VISIBLE
+                        binding.swipeLayout.setEnableRefresh(true)
+                        binding.swipeLayout.autoRefresh(0)
                     }
                 }
             }
         )
         // 默认加载第一页数据
-        getBinding().recyclerView.page = 0
+        binding.recyclerView.page = 0
         loadData()
     }
 
@@ -296,8 +296,8 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
     fun loadData(){
         // 准备请求参数
         val params: MutableMap<String, String> = TreeMap()
-        params["page"] = getBinding().recyclerView.page.toString()
-        params["size"] = getBinding().recyclerView.pageSize.toString()
+        params["page"] = binding.recyclerView.page.toString()
+        params["size"] = binding.recyclerView.pageSize.toString()
         if(!TextUtils.isEmpty(filterType)){
             params["type"] = filterType
         }
@@ -307,7 +307,7 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
         if(!TextUtils.isEmpty(endTime)){
             params["end"] = endTime
         }
-        presenter!!.loadMore(params,getBinding().swipeLayout,getBinding().recyclerView)
+        presenter!!.loadMore(params,binding.swipeLayout,binding.recyclerView)
     }
     fun setEndTime(endTime:String) {
         this.endTime = endTime
@@ -328,7 +328,7 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
     override fun showMessage(msg: String) {
         // A presenter message switches the list into its error state. The text itself is not
         // displayed here.
-        getBinding().recyclerView.setError(true)
+        binding.recyclerView.setError(true)
     }
     override fun onDestroyView() {
         super.onDestroyView()
@@ -338,7 +338,7 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
         fun start(fragment: SupportFragment, bundle: Bundle?) {
             val fragments = IncomeWaitingFragment()
             fragments.arguments = bundle
-            fragment.n2(fragments)
+            fragment.start(fragments)
         }
     }
 

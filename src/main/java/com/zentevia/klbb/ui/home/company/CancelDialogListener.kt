@@ -1,16 +1,16 @@
 package com.zentevia.klbb.ui.home.company
 
-import k.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Function1 callback that dismisses the dialog it is given.
  */
-class CancelDialogListener : Function1<d, Unit> {
-    fun dismissDialog(dialog: d) {
+class CancelDialogListener : Function1<MaterialDialog, Unit> {
+    fun dismissDialog(dialog: MaterialDialog) {
         dialog.dismiss()
     }
 
-    override fun invoke(dialog: d) {
+    override fun invoke(dialog: MaterialDialog) {
         dismissDialog(dialog)
     }
 }

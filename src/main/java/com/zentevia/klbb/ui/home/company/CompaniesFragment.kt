@@ -19,18 +19,18 @@ import app.adapter2.CompanyAdapter
 import app.callback.ItemBinder
 import app.config2.ApiService
 import app.databinding2.RefreshRecyclerBinding
-import app.display.ScreenUtil
+import app.util.DimenUtil
 import app.model3.FeeModel
 import app.picker.HeaderStyler
 import app.picker.RoundedItemDecoration
 import app.picker.TimeUtils
 import app.presenter.CompanyPresenter
 import app.ui.callback.CompanyCallback
-import app.util.DimenUtil
 import app.util.TextStyleUtil
 import ui.toast.ToastHelper
-import k.a.a.d
-import k.k.a.b.e.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.util.TreeMap
 
 
@@ -40,7 +40,7 @@ import java.util.TreeMap
  */
 class CompaniesFragment : BaseFragment<RefreshRecyclerBinding, FeeModel>(), CompanyCallback {
 
-    override fun initListener() {
+    override fun initData() {
     }
 
     override fun getVariableId(): Int {
@@ -98,11 +98,11 @@ class CompaniesFragment : BaseFragment<RefreshRecyclerBinding, FeeModel>(), Comp
         val etName = view.findViewById<EditText>(R.id.et_name)
         val etNameAll = view.findViewById<EditText>(R.id.et_name_all)
 
-        val dialog = d(context!!)
-        dialog.s(null, "添加")
+        val dialog = MaterialDialog(context!!)
+        dialog.title(null, "添加")
         // attach the input view to the dialog
-        k.a.a.k.a.b(dialog, null, view, false, false, false, false, 60, null)
-        dialog.p(
+        dialog.customView(null, view)
+        dialog.positiveButton(
             null,
             TextStyleUtil.colorText("确定", resources.getColor(R.color.blue_3a75f3))
         ) {
@@ -110,12 +110,12 @@ class CompaniesFragment : BaseFragment<RefreshRecyclerBinding, FeeModel>(), Comp
             // An empty field returns before submit and before it.dismiss(), so the dialog stays
             // open for correction.
             if (TextUtils.isEmpty(etName.text)) {
-                ToastHelper.show("请输入公司简称")
-                return@p
+                ToastHelper.showShort("请输入公司简称")
+                return@positiveButton
             }
             if (TextUtils.isEmpty(etNameAll.text)) {
-                ToastHelper.show("请输入公司全称")
-                return@p
+                ToastHelper.showShort("请输入公司全称")
+                return@positiveButton
             }
 
             // TreeMap iterates keys in sorted order, so "companyName" comes before
@@ -129,13 +129,13 @@ class CompaniesFragment : BaseFragment<RefreshRecyclerBinding, FeeModel>(), Comp
             presenter!!.submitCompany(map)
             it.dismiss()
         }
-        dialog.n()
-        dialog.l(
+        dialog.noAutoDismiss()
+        dialog.negativeButton(
             null,
             TextStyleUtil.colorText("取消", resources.getColor(R.color.blue_3a75f3)),
             CancelDialogListener()
         )
-        dialog.b(DimenUtil.dpToPx(2), null)
+        dialog.cornerRadius(DimenUtil.dpToPx(2), null)
         dialog.show()
     }
 
@@ -161,19 +161,19 @@ class CompaniesFragment : BaseFragment<RefreshRecyclerBinding, FeeModel>(), Comp
      * Both results are handled identically.
      */
     override fun showCompanyResult(result: JsonObject) {
-        mBinding.swipeRefreshLayout.q(0)
+        mBinding.swipeRefreshLayout.autoRefresh(0)
     }
 
     override fun showCompanyDetail(result: JsonObject) {
-        mBinding.swipeRefreshLayout.q(0)
+        mBinding.swipeRefreshLayout.autoRefresh(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setPageTitle("合作公司")
+        setTitle("合作公司")
         HeaderStyler.applyHeaderStyle(mBinding.header)
 
-        val headView = getTitleBarView()
+        val headView = rootView
         manageText = headView!!.findViewById(R.id.tv_right)
 
         val nav_up: Drawable = resources.getDrawable(R.mipmap.icon_arrow_right_white)
@@ -187,7 +187,7 @@ class CompaniesFragment : BaseFragment<RefreshRecyclerBinding, FeeModel>(), Comp
         )
         val startMipmap = nav_up
         manageText!!.setCompoundDrawables(null, null, startMipmap, null)
-        manageText!!.compoundDrawablePadding = ScreenUtil.dp2px(3)
+        manageText!!.compoundDrawablePadding = DimenUtil.dpToPx(3).toInt()
         manageText!!.visibility = View.VISIBLE
         manageText!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         manageText!!.setTextColor(resources.getColor(R.color.white))
@@ -201,13 +201,13 @@ class CompaniesFragment : BaseFragment<RefreshRecyclerBinding, FeeModel>(), Comp
         // The presenter must exist before the listener below can fire, because the listener
         // dereferences it.
         presenter = CompanyPresenter(this)
-        mBinding.swipeRefreshLayout.N(object : c {
-            override fun j(refreshLayout: k.k.a.b.a.j_2) {
+        mBinding.swipeRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 presenter!!.loadCompanyList(mBinding.swipeRefreshLayout, mBinding.recyclerView)
             }
         })
 
-        mBinding.swipeRefreshLayout.q(0)
+        mBinding.swipeRefreshLayout.autoRefresh(0)
         mBinding.recyclerView.setRefreshEnable(false)
         mBinding.recyclerView.setLoadMoreEnable(false)
 
@@ -240,9 +240,9 @@ class CompaniesFragment : BaseFragment<RefreshRecyclerBinding, FeeModel>(), Comp
                         bundle.putString("key_web_title", "公司明细")
                         bundle.putString(
                             "keyWebUrl",
-                            ApiService.environment.current().webBaseUrl + "company-detail"
+                            ApiService.getEnvironment().letuokeUrl + "company-detail"
                         )
-                        WebFragment.starter.start(this@CompaniesFragment, bundle)
+                        WebFragment.start(this@CompaniesFragment, bundle)
                     }
 
                     if (item.edit) {
@@ -250,17 +250,17 @@ class CompaniesFragment : BaseFragment<RefreshRecyclerBinding, FeeModel>(), Comp
                         tvRight.setOnClickListener {
                             // The prompt uses the full name, not the short one.
                             val str = "请确认是否删除【${item.companyName}】"
-                            val dialog = d(context!!)
-                            dialog.s(null, "删除")
-                            d.k(
-                                dialog, null,
+                            val dialog = MaterialDialog(context!!)
+                            dialog.title(null, "删除")
+                            dialog.message(
+                                null,
                                 TextStyleUtil.colorRange(
                                     str,
                                     context!!.resources.getColor(R.color.gray_6),
                                     0, str.length
-                                ), null, 4, null
+                                )
                             )
-                            dialog.p(
+                            dialog.positiveButton(
                                 null,
                                 TextStyleUtil.colorText(
                                     "删除",
@@ -269,14 +269,14 @@ class CompaniesFragment : BaseFragment<RefreshRecyclerBinding, FeeModel>(), Comp
                             ) {
                                 presenter!!.loadCompanyDetail(item.id.toString())
                             }
-                            d.m(
-                                dialog, null,
+                            dialog.negativeButton(
+                                null,
                                 TextStyleUtil.colorText(
                                     "取消",
                                     resources.getColor(R.color.blue_3a75f3)
-                                ), null, 4, null
+                                )
                             )
-                            dialog.b(DimenUtil.dpToPx(2), null)
+                            dialog.cornerRadius(DimenUtil.dpToPx(2), null)
                             dialog.show()
                         }
                     } else {

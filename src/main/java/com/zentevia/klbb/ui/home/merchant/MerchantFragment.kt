@@ -50,7 +50,7 @@ import java.util.TreeMap
  * business channel (bzPos) and merchant status. The presenter reports results back through the
  * CustomerCallback methods below.
  */
-class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), CustomerCallback {
+class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), CustomerCallback {
     private var merchantAdapter: CustomerAdapter? = null
     private var presenter: HomePresenter3? = null
 
@@ -73,14 +73,14 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
         fun start(fragment: SupportFragment, bundle: Bundle?) {
             val webFragment = MerchantFragment()
             webFragment.arguments = bundle
-            fragment.n2(webFragment)
+            fragment.start(webFragment)
         }
     }
 
 
-    override val statusBarColor get() = R.color.transparent;
-    override val layoutId get() = R.layout.fragment_merchant
-    override val bindingVariable get() = 22
+    override fun getStatusBarColor() = R.color.transparent;
+    override fun getLayoutId() = R.layout.fragment_merchant
+    override fun getVariableId() = 22
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -89,20 +89,20 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 设置标题
-        titleText = "商户查询"
+        setTitle("商户查询")
         AppContext.tintDrawable(binding.filterIcon.background, R.color.white_1)
     }
 
     /**
      * 初始化视图
      */
-    override fun initView() {
+    override fun initData() {
         HeaderStyler.applyHeaderStyle(binding.refreshHeader)
-        binding.refreshLayout.I(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         presenter = HomePresenter3(this)
         // With no dictionaries loaded yet (first load or retry), the list is not requested here.
         // It is requested from showCustomerList once the status options arrive.
-        binding.refreshLayout.N { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             //数据为空，属于页面加载时和出错重试时的加载
             if (dictionaries.isEmpty()) {
                 loadFilterData(false)
@@ -116,7 +116,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
         }
 
         // 加载商户列表
-        binding.refreshLayout.q(0)
+        binding.refreshLayout.autoRefresh(0)
 
         //设置支持RefreshLayout刷新动画的LinearLayoutManager
         binding.recyclerView.layoutManager = AnimRFLinearLayoutManager(context)
@@ -212,7 +212,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
     }
 
     private fun setupAdapter() {
-        merchantAdapter = CustomerAdapter(merchants, R.layout.item_merchant, object : ItemBinder<CustomerBean.ContentBean>() {
+        merchantAdapter = CustomerAdapter(merchants, R.layout.item_merchant, object : ItemBinder<CustomerBean.ContentBean> {
 
             // Row views are reused for other items, so the failure area, the reason button, the
             // failure text and tvLeft are reset here before the status branches set them again.
@@ -464,7 +464,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
                         bundle.putString("key_web_title", "刷够返")
                         bundle.putString(
                             "keyWebUrl",
-                            ApiService.currentConfig.baseUrl + "reward"
+                            ApiService.getEnvironment().letuokeUrl + "reward"
                         )
                         WebFragment.start(this@MerchantFragment, bundle)
                     } else if ("REJECT" == item.customerStatus) { // 审核拒绝
@@ -487,7 +487,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
                     bundle.putString("key_web_title", "商户详情")
                     bundle.putString(
                         "keyWebUrl",
-                        ApiService.currentConfig.baseUrl + "merchant-detail"
+                        ApiService.getEnvironment().letuokeUrl + "merchant-detail"
                     )
                     WebFragment.start(this@MerchantFragment, bundle)
                 }
@@ -515,7 +515,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
         when (view!!.id) {
             R.id.ll_filter -> {
                 loadFilterData(true)
-                binding.drawerLayout.I(binding.rightPanel)
+                binding.drawerLayout.openDrawer(binding.rightPanel)
             }
             // Resets both filters to their leading "全部" entry (index 0) and clears the matching
             // filter value. A list that has not loaded yet is skipped.
@@ -540,11 +540,11 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
                     status = ""
                     binding.returnRecyclerView.adapter!!.notifyDataSetChanged()
                 }
-                binding.refreshLayout.q(0)
+                binding.refreshLayout.autoRefresh(0)
             }
             R.id.tv_ok -> {
-                binding.drawerLayout.d(binding.rightPanel)
-                binding.refreshLayout.q(0)
+                binding.drawerLayout.closeDrawer(binding.rightPanel)
+                binding.refreshLayout.autoRefresh(0)
             }
         }
     }
@@ -558,14 +558,14 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
     /**
      * While the filter panel is open, back closes it and is consumed.
      */
-    override fun onBackPressed(): Boolean {
+    override fun onBackPressedSupport(): Boolean {
         //筛选栏打开时先将其关闭
-        if (binding.drawerLayout.A(binding.rightPanel)) {
-            binding.drawerLayout.d(binding.rightPanel)
+        if (binding.drawerLayout.isDrawerOpen(binding.rightPanel)) {
+            binding.drawerLayout.closeDrawer(binding.rightPanel)
             return true
         }
 
-        return super.onBackPressed()
+        return super.onBackPressedSupport()
     }
 
 
@@ -587,7 +587,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
             dialog.cornerRadius(DimenUtil.dpToPx(2), null)
             dialog.cancelable(false)
             dialog.show()
-            binding.refreshLayout.q(0)
+            binding.refreshLayout.autoRefresh(0)
         }
     }
 
@@ -600,7 +600,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
         csList.add(CSBean("", "全部"))
         csList.addAll(csBeans)
         binding.returnRecyclerView.layoutManager = GridLayoutManager(context, 3)
-        binding.returnRecyclerView.adapter = CSAdapter(csList, R.layout.item_filter_check_r4, object : ItemBinder<CSBean>() {
+        binding.returnRecyclerView.adapter = CSAdapter(csList, R.layout.item_filter_check_r4, object : ItemBinder<CSBean> {
             override fun onBind(item: CSBean, view: View, position: Int) {
                 val tvFilter = view.findViewById<TextView>(R.id.tv_filter)
                 tvFilter.text = item.value
@@ -634,10 +634,10 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
 
     override fun showCustomerResult(customerBean: CustomerBean) {
         binding.recyclerView.setError(false)
-        binding.refreshLayout.u(0)
+        binding.refreshLayout.finishRefresh(0)
         // The total count is pushed to the model before the page is merged. model is
         // force-unwrapped and must be set by now.
-        model!!.setQuota(customerBean.totalElements)
+        viewModel!!.setQuota(customerBean.totalElements)
         if (customerBean.content != null) {
             // Page 0 replaces the list. A later page is appended and ends the load-more state.
             if (binding.recyclerView.page == 0) {
@@ -667,7 +667,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
 
 
     override fun showCustomerMessage(msg: String) {
-        binding.refreshLayout.u(0)
+        binding.refreshLayout.finishRefresh(0)
         // A failed load-more steps the page back so the next attempt asks for the same page again.
         // Page 0 has nothing to roll back.
         if (binding.recyclerView.page > 0) {
@@ -679,7 +679,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
     override fun showCustomerJson(jsonObject: JsonObject) {
         var tipMsg = jsonObject.get("message").asString
         ToastHelper.showLong(tipMsg)
-        binding.refreshLayout.q(0)
+        binding.refreshLayout.autoRefresh(0)
     }
 
     /**
@@ -691,7 +691,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
         dictionaries.add(DictionaryBean("", "全部"))
         dictionaries.addAll(dictionaryBeans)
         binding.typeRecyclerView.layoutManager = GridLayoutManager(context, 3)
-        binding.typeRecyclerView.adapter = DictionaryAdapter(dictionaries, R.layout.item_filter_check_r4, object : ItemBinder<DictionaryBean>() {
+        binding.typeRecyclerView.adapter = DictionaryAdapter(dictionaries, R.layout.item_filter_check_r4, object : ItemBinder<DictionaryBean> {
             override fun onBind(item: DictionaryBean, view: View, position: Int) {
                 val tvFilter = view.findViewById<TextView>(R.id.tv_filter)
                 tvFilter.text = item.dictName
@@ -720,7 +720,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
     }
 
     override fun showNotice(message: String) {
-        binding.refreshLayout.u(0)
+        binding.refreshLayout.finishRefresh(0)
         binding.recyclerView.setError(true)
     }
 
@@ -737,9 +737,9 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel?>(), Custo
                 val enterByActionId = actionId == EditorInfo.IME_ACTION_SEARCH
                 val enterByKeyCode = event?.keyCode == KeyEvent.KEYCODE_ENTER
                 if (enterByActionId || enterByKeyCode) {
-                    hideKeyboard()
+                    hideSoftKeyboard()
                     // 执行搜索动作
-                    binding.refreshLayout.q(0)
+                    binding.refreshLayout.autoRefresh(0)
                     // Returning true consumes the action, so the editor does not handle it
                     // further.
                     return true

@@ -25,11 +25,13 @@ import com.velrorio.base.BaseFragment
 import com.velrorio.base.basic.WebFragment
 import com.umeng.analytics.MobclickAgent
 import com.zentevia.letk.R
-import k.c.d.d
-import k.c.d.h_2
-import k.c.d.j_2
-import k.h.a.b
-import k.h.a.g_2
+import com.baidu.location.BDAbstractLocationListener
+import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
+import com.baidu.location.LocationClientOption
+import com.hjq.permissions.OnPermission
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 import me.yokeyword.fragmentation.SupportFragment
 import ui.toast.ToastHelper
 
@@ -51,20 +53,20 @@ class MerchantManageFragment: BaseFragment<MerchantButtonsBaseBinding,PayeeModel
         }
     }
 
-    private var locationClient: h_2? = null
+    private var locationClient: LocationClient? = null
     private var latitude = ""
     private var longitude = ""
     private val locationListener = LocationCallback()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_merchant_manage
-    override val bindingVariable: Int
-        get() = 21
+    override fun getLayoutId(): Int =
+        R.layout.fragment_merchant_manage
+    override fun getVariableId(): Int =
+        21
 
-    override val statusBarColor: Int
-        get() = R.color.transparent
+    override fun getStatusBarColor(): Int =
+        R.color.transparent
 
-    override fun initView() {
+    override fun initData() {
         binding.tmAddMerchant.setOnClickListener(this)
         binding.tmQuery.setOnClickListener(this)
         binding.tmModify.setOnClickListener(this)
@@ -270,7 +272,7 @@ class MerchantManageFragment: BaseFragment<MerchantButtonsBaseBinding,PayeeModel
                 MobclickAgent.onEvent(context, "htkPageEvent", map)
                 val args = Bundle()
                 args.putString("key_web_title", "商户变更")
-                args.putString("keyWebUrl", ApiService.currentConfig().baseUrl + "merchant-modify")
+                args.putString("keyWebUrl", ApiService.getEnvironment().letuokeUrl + "merchant-modify")
                 WebFragment.start(this, args)
             }
         }
@@ -297,18 +299,18 @@ class MerchantManageFragment: BaseFragment<MerchantButtonsBaseBinding,PayeeModel
         } else {
             PermissionUtils.requestPermissions(object : OnRefreshListener {
                 override fun onRefresh() {
-                    val request = g_2.e(activity)
-                    request.c(k.h.a.c.a)
-                    request.d(object : b {
-                        override fun a(granted: List<String?>, allGranted: Boolean) {
+                    val request = XXPermissions.with(activity)
+                    request.permission(Permission.Group.LOCATION)
+                    request.request(object : OnPermission {
+                        override fun hasPermission(granted: List<String?>, allGranted: Boolean) {
                             if (allGranted) {
                                 startLocating()
                             } else {
-                                ToastHelper.showToast("获取权限成功，部分权限未正常授予")
+                                ToastHelper.showShort("获取权限成功，部分权限未正常授予")
                             }
                         }
 
-                        override fun b(denied: List<String?>, neverAsk: Boolean) {
+                        override fun noPermission(denied: List<String?>, neverAsk: Boolean) {
                             // When neverAsk is true, no dialog is shown and the denial is silent.
                             if (!neverAsk) {
                                 MaterialDialog(context!!).show {
@@ -345,21 +347,21 @@ class MerchantManageFragment: BaseFragment<MerchantButtonsBaseBinding,PayeeModel
         // The client, its listener and its options are set up once. Later calls only restart it,
         // so changing the options here has no effect on an existing client.
         if (locationClient == null) {
-            locationClient = h_2(context)
-            locationClient?.i0(locationListener)
-            val option = j_2()
-            option.k(j_2.a.Hight_Accuracy) //设置定位模式：高精度
-            option.i("bd09ll") //设置返回的定位结果坐标系
-            option.o(5000) //设置发起定位请求的间隔
-            option.j(true) //设置是否使用gps
-            option.m(true) //设置是否需要地址信息
-            option.n(true) //是否需要周边POI信息
-            option.p(300000)
-            locationClient?.m0(option)
-            locationClient?.n0()
+            locationClient = LocationClient(context)
+            locationClient?.registerLocationListener(locationListener)
+            val option = LocationClientOption()
+            option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy) //设置定位模式：高精度
+            option.setCoorType("bd09ll") //设置返回的定位结果坐标系
+            option.setScanSpan(5000) //设置发起定位请求的间隔
+            option.setOpenGps(true) //设置是否使用gps
+            option.setIsNeedAddress(true) //设置是否需要地址信息
+            option.setIsNeedLocationPoiList(true) //是否需要周边POI信息
+            option.setWifiCacheTimeOut(300000)
+            locationClient?.setLocOption(option)
+            locationClient?.start()
         } else {
-            if (!locationClient!!.Y()) {
-                locationClient?.n0()
+            if (!locationClient!!.isStarted()) {
+                locationClient?.start()
             }
         }
     }
@@ -421,8 +423,8 @@ class MerchantManageFragment: BaseFragment<MerchantButtonsBaseBinding,PayeeModel
         // The listener is an inner class holding this fragment. It is unregistered here so the
         // client stops calling back into a destroyed fragment.
         if (locationClient != null) { //关闭定位
-            locationClient!!.o0()
-            locationClient?.r0(locationListener)
+            locationClient!!.stop()
+            locationClient?.unRegisterLocationListener(locationListener)
         }
         super.onDestroy()
     }
@@ -431,13 +433,13 @@ class MerchantManageFragment: BaseFragment<MerchantButtonsBaseBinding,PayeeModel
      * This receives location results. It always records the raw coordinates, but persists them
      * only when both differ from the failure marker.
      */
-    internal inner class LocationCallback : k.c.d.c() {
-        override fun c(location: d?) {
+    internal inner class LocationCallback : BDAbstractLocationListener() {
+        override fun onReceiveLocation(location: BDLocation?) {
             if (location != null) {
-                val latitude= location.o().toString()//获取纬度信息
-                val longitude = location.r().toString() //获取经度信息
+                val latitude= location.latitude.toString()//获取纬度信息
+                val longitude = location.longitude.toString() //获取经度信息
                 // A null city is stored as an empty string so the cache never receives null.
-                val city = location.g() ?: "" //获取城市
+                val city = location.city ?: "" //获取城市
                 setLatitude(latitude)
                 setLongitude(longitude)
                 // Only a fix where neither coordinate is the MIN_VALUE marker reaches the cache
@@ -451,10 +453,10 @@ class MerchantManageFragment: BaseFragment<MerchantButtonsBaseBinding,PayeeModel
                     UserSession.getUserInfo().LOCATION_LONGITUDE = longitude
                 }
                 // Locating stops after the first non-null result, so the 5000 ms request interval
-                // does not keep firing. A later startLocating call restarts it through n0 when Y()
-                // is false.
-                if (locationClient!!.Y()) {
-                    locationClient!!.o0()
+                // does not keep firing. A later startLocating call restarts it through start() when
+                // isStarted() is false.
+                if (locationClient!!.isStarted()) {
+                    locationClient!!.stop()
                 }
             }
         }

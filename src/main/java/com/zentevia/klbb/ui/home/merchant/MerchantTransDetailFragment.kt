@@ -19,8 +19,8 @@ import com.velrorio.base.customview.loadmorerecyclerview.manager.AnimRFLinearLay
 import com.zentevia.klbb.model.resp.MonthCommissionBean
 import com.zentevia.klbb.model.resp.TradingDayBean
 import com.zentevia.letk.R
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.util.TreeMap
 import me.yokeyword.fragmentation.SupportFragment
 
@@ -37,7 +37,7 @@ class MerchantTransDetailFragment : BaseFragment<BaseAppBarRefreshBinding, FeeMo
 
     override fun getLayoutId(): Int = R.layout.fragment_merchant_trans_detail
 
-    override fun getPageMode(): Int = 7
+    override fun getVariableId(): Int = 7
 
     override fun showCommission(monthCommissionBean: MonthCommissionBean) {
         monthCommissionBean.loading = false
@@ -94,7 +94,7 @@ class MerchantTransDetailFragment : BaseFragment<BaseAppBarRefreshBinding, FeeMo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setPageTitle("商户交易详情")
+        setTitle("商户交易详情")
     }
 
     override fun initData() {
@@ -107,9 +107,9 @@ class MerchantTransDetailFragment : BaseFragment<BaseAppBarRefreshBinding, FeeMo
         binding.tvCustomerNo.text=customerNo
 
         presenter=CommissionPresenter(this)
-        binding.swipeLayout.I(false)
-        binding.swipeLayout.N(object : c{
-            override fun j(refreshLayout: j_2) {
+        binding.swipeLayout.setEnableLoadMore(false)
+        binding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // TreeMap keeps the request keys in sorted order.
                 val params = TreeMap<String, String>()
                 params.put("platform", "LKL")
@@ -252,7 +252,7 @@ class MerchantTransDetailFragment : BaseFragment<BaseAppBarRefreshBinding, FeeMo
         adapter.setStripeEnabled(false)
         binding.recyclerView.adapter = adapter
 
-        binding.swipeLayout.q(0)
+        binding.swipeLayout.autoRefresh(0)
         binding.recyclerView.setLoadMoreEnable(false)
         binding.recyclerView.setRefreshEnable(false)
     }
@@ -264,7 +264,7 @@ class MerchantTransDetailFragment : BaseFragment<BaseAppBarRefreshBinding, FeeMo
         fun start(fragment: SupportFragment, bundle: Bundle?) {
             val to = MerchantTransDetailFragment()
             to.arguments=bundle
-            fragment.n2(to)
+            fragment.start(to)
         }
     }
 

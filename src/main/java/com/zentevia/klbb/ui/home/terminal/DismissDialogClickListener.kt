@@ -1,12 +1,12 @@
 package com.zentevia.klbb.ui.home.terminal
 
 import android.view.View
-import k.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Dismisses the given dialog when the attached view is clicked.
  */
-class DismissDialogClickListener(private val dialog: d) : View.OnClickListener {
+class DismissDialogClickListener(private val dialog: MaterialDialog) : View.OnClickListener {
     override fun onClick(v: View) {
         dialog.dismiss()
     }

@@ -18,7 +18,7 @@ class FeeFragment : BaseFragment<SettingsBinding2, FeeModel>(){
 
      var position:Int = 0
 
-    override fun getPageType(): Int {
+    override fun getVariableId(): Int {
         return 7
     }
 
@@ -26,7 +26,7 @@ class FeeFragment : BaseFragment<SettingsBinding2, FeeModel>(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding: SettingsBinding2 = getBinding()
+        val binding: SettingsBinding2 = this.binding
         val scanType: TextView = binding.scanText
         val kui1: TextView = binding.proxyTypeText
         val rate: TextView = binding.feeYsfText
@@ -65,10 +65,10 @@ class FeeFragment : BaseFragment<SettingsBinding2, FeeModel>(){
             // Exact float match. Any cost other than 0 or 3 leaves both boxes unchecked. These
             // boxes are set before their listeners are attached, so restoring state here never
             // writes dayCardCost back.
-            if (feeBean2.getDayCardCost() as Float == 0f) {
+            if (feeBean2.dayCardCost as Float == 0f) {
                 feeCheckBox0.isChecked = true
                 feeCheckBox3.isChecked = false
-            } else if (feeBean2.getDayCardCost() as Float == 3f) {
+            } else if (feeBean2.dayCardCost as Float == 3f) {
                 feeCheckBox3.isChecked = true
                 feeCheckBox0.isChecked = false
             } else {
@@ -77,17 +77,17 @@ class FeeFragment : BaseFragment<SettingsBinding2, FeeModel>(){
             }
         }
         //借记卡费率
-        scanType.text = feeBean2.getDebitFeeRateTrans()
+        scanType.text = feeBean2.debitFeeRateTrans
         //贷记卡费率
-        kui1.text = feeBean2.getCreditFeeRateTrans()
+        kui1.text = feeBean2.creditFeeRateTrans
         //扫码费率
-        rate.text = feeBean2.getQrCodeFeeRateTrans()
+        rate.text = feeBean2.qrCodeFeeRateTrans
         //借记卡收费上限
-        debit.text = feeBean2.getDebitMaxStrTrans()
+        debit.text = feeBean2.debitMaxStrTrans
         //D0扫码收费
-        credit.text = feeBean2.getDayQrCodeCostTrans()
+        credit.text = feeBean2.dayQrCodeCostTrans
         //云闪付折扣费率
-        txtDebit.text = feeBean2.getYsfDiscountRateTrans()
+        txtDebit.text = feeBean2.ysfDiscountRateTrans
         //根据收费开关显示或隐藏费用区域
         if (feeBean2.feeOpen) {
             feeLayout.visibility = View.VISIBLE
@@ -115,9 +115,9 @@ class FeeFragment : BaseFragment<SettingsBinding2, FeeModel>(){
                 var temp = feeBean2.selected
                 val size = feeList1.size
                 for (i in 0 until size){
-                    feeList1.get(i).setSelected(false)
+                    feeList1.get(i).selected = false
                 }
-                feeList1.get(position).setSelected(!temp)
+                feeList1.get(position).selected = !temp
             }
 
         })
@@ -126,15 +126,15 @@ class FeeFragment : BaseFragment<SettingsBinding2, FeeModel>(){
                 var temp = feeBean2.selected
                 val size = feeList1.size
                 for (i in 0 until size){
-                    feeList1.get(i).setSelected(false)
+                    feeList1.get(i).selected = false
                 }
-                feeList1.get(position).setSelected(!temp)
+                feeList1.get(position).selected = !temp
             }
 
         })
     }
 
-    override fun setupData() {
+    override fun initData() {
     }
 
     /**

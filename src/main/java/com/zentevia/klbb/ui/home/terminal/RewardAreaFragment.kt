@@ -10,15 +10,16 @@ import app.databinding2.TerminalFormBinding
 import app.model3.ExtraModel
 import app.presenter.DataPresenter
 import app.ui.callback.ActionResultCallback
-import app.util.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.DimenUtil
 import app.util.TextStyleUtil
 import com.google.gson.JsonObject
 import com.velrorio.base.BaseFragment
 import com.velrorio.base.customview.RoundCheckBox
 import com.zentevia.letk.R
-import k.a.a.k.b
-import k.a.a.m.a
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import ui.toast.ToastHelper
 
 /**
@@ -30,8 +31,8 @@ class RewardAreaFragment : BaseFragment<TerminalFormBinding, ExtraModel>(), Acti
     var mAvailableJson: JsonObject? = null
 
 
-    override fun releasePresenter() {
-        super.releasePresenter()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         presenter?.loadSummary()
     }
 
@@ -39,15 +40,15 @@ class RewardAreaFragment : BaseFragment<TerminalFormBinding, ExtraModel>(), Acti
         // The "msg" key must be present, because a missing key makes asString throw. The dialog
         // and the summary reload happen only for non-empty text.
         if (!TextUtils.isEmpty(jsonObject["msg"].asString)) {
-            val dialog = k.a.a.d(
+            val dialog = MaterialDialog(
                 context!!
             ).apply {
-                s(null, "提示")
-                k(
+                title(null, "提示")
+                message(
                     null,
                     jsonObject["msg"].asString
                 )
-                p(
+                positiveButton(
                     null,
                     TextStyleUtil.colorText(
                         "确认",
@@ -55,16 +56,16 @@ class RewardAreaFragment : BaseFragment<TerminalFormBinding, ExtraModel>(), Acti
                     )
                 ) {
                 }
-                a(
+                lifecycleOwner(
                     activity!!
                 )
 
             }
-            dialog.b(
+            dialog.cornerRadius(
                 DimenUtil.dpToPx(2),
                 null
             )
-            dialog.a(false)
+            dialog.cancelable(false)
             dialog.show()
 
             presenter!!.loadSummary()
@@ -77,11 +78,11 @@ class RewardAreaFragment : BaseFragment<TerminalFormBinding, ExtraModel>(), Acti
         val vId = view!!.id
         if (vId == R.id.tv_ok) {
             if (TextUtils.isEmpty(mBinding.etStart.text.toString())) {
-                ToastHelper.show("请输入设置终端起始序列号ID")
+                ToastHelper.showShort("请输入设置终端起始序列号ID")
                 return
             }
             if (TextUtils.isEmpty(mBinding.etEnd.text.toString())) {
-                ToastHelper.show("请输入设置终端终止序列号ID")
+                ToastHelper.showShort("请输入设置终端终止序列号ID")
                 return
             }
 
@@ -89,7 +90,7 @@ class RewardAreaFragment : BaseFragment<TerminalFormBinding, ExtraModel>(), Acti
             if (mBinding.etStart.text.toString().length < 3 ||
                 mBinding.etEnd.text.toString().length < 3
             ) {
-                ToastHelper.show("序列号长度不可小于3位")
+                ToastHelper.showShort("序列号长度不可小于3位")
                 return
             }
             // Compare the last three digits of both serial numbers
@@ -110,7 +111,7 @@ class RewardAreaFragment : BaseFragment<TerminalFormBinding, ExtraModel>(), Acti
                 // non-numeric tail throws in parseInt, the empty catch swallows it, and the
                 // request still goes out with the order unchecked.
                 if (end < start) {
-                    ToastHelper.show("终止序列号不可小于开始序列号")
+                    ToastHelper.showShort("终止序列号不可小于开始序列号")
                     return
                 }
             } catch (ignored: Exception) {
@@ -119,7 +120,7 @@ class RewardAreaFragment : BaseFragment<TerminalFormBinding, ExtraModel>(), Acti
             // The full input strings are sent, not only the three-digit tails.
             val start = mBinding.etStart.text.toString()
             val end = mBinding.etEnd.text.toString()
-            val dialog = DialogUtil.getLoadingDialog(fragmentManager)
+            val dialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
             presenter!!.loadRange(
                 start,
                 end,
@@ -163,13 +164,13 @@ class RewardAreaFragment : BaseFragment<TerminalFormBinding, ExtraModel>(), Acti
         // present as numbers.
         tvMessage.text =
             ("共" + mAvailableJson!!["total"].asLong + "台,可变更" + mAvailableJson!!["available"].asLong + "台")
-        val dialog = k.a.a.d(context!!)
+        val dialog = MaterialDialog(context!!)
             .apply {
-                b(null, custView)
-                a(activity!!)
+                customView(null, custView)
+                lifecycleOwner(activity!!)
             }
-        dialog.b(DimenUtil.dpToPx(2), null)
-        dialog.a(false)
+        dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+        dialog.cancelable(false)
         dialog.show()
         // The padding is cleared after show().
         custView.setPadding(0, 0, 0, 0)
@@ -177,7 +178,7 @@ class RewardAreaFragment : BaseFragment<TerminalFormBinding, ExtraModel>(), Acti
         tv_ok.setOnClickListener {
             // At least one mode must be chosen before the dialog closes.
             if (!cbMerchant.isChecked && !cbProxy.isChecked) {
-                ToastHelper.show("请选择返合作方或返商户")
+                ToastHelper.showShort("请选择返合作方或返商户")
                 return@setOnClickListener
             }
             dialog.dismiss()
@@ -197,15 +198,15 @@ class RewardAreaFragment : BaseFragment<TerminalFormBinding, ExtraModel>(), Acti
                 // box is checked and sends TO_AGENT.
                 param.addProperty("rewardMode", if (cbMerchant.isChecked) "TO_MERCHANT" else "TO_AGENT")
                 presenter!!.submit(
-                    param, DialogUtil.getLoadingDialog(fragmentManager)
+                    param, LoadingDialogHelper.showLoadingDialog(fragmentManager)
                 )
             } else {
-                ToastHelper.show("没有可变更终端")
+                ToastHelper.showShort("没有可变更终端")
             }
         }
     }
 
-    override fun initViews() {
+    override fun initData() {
         presenter = DataPresenter(this)
         presenter!!.loadSummary()
         mBinding.okButton.setOnClickListener(this)
@@ -213,14 +214,14 @@ class RewardAreaFragment : BaseFragment<TerminalFormBinding, ExtraModel>(), Acti
 
     override fun onUpdateDone(jsonObject: JsonObject) {
         mAvailableJson = jsonObject
-        val dialog = DialogUtil.getLoadingDialog(fragmentManager)
+        val dialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
         presenter!!.loadInfo(dialog)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_reward_area
+    override fun getLayoutId(): Int =
+        R.layout.fragment_reward_area
 
-    override fun getFragmentId(): Int {
+    override fun getVariableId(): Int {
         return 34
     }
 

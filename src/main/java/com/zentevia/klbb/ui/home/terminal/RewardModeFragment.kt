@@ -12,9 +12,10 @@ import app.model3.YieldModel
 import app.picker.ViewPagerScroller
 import com.velrorio.base.BaseFragment
 import com.zentevia.letk.R
-import h.l.a.l_2
-import k.g.a.a.b
-import k.k.a.b.f.c
+import androidx.fragment.app.FragmentPagerAdapter
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import me.yokeyword.fragmentation.SupportFragment
 
 /**
@@ -24,7 +25,7 @@ import me.yokeyword.fragmentation.SupportFragment
 class RewardModeFragment : BaseFragment<DrawerTabBinding, YieldModel>() {
     var tabTitles = ArrayList<String>(3)
     var mFragment = ArrayList<Fragment>(3)
-    val tabEntities = ArrayList<k.g.a.a.a>()
+    val tabEntities = ArrayList<CustomTabEntity>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -40,32 +41,32 @@ class RewardModeFragment : BaseFragment<DrawerTabBinding, YieldModel>() {
         mBinding.tabLayout.setTabData(tabEntities)
 
         for (i in tabTitles.indices) {
-            (mBinding.tabLayout.g(i).layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = c.b(8f)
+            (mBinding.tabLayout.getTitleView(i).layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = DensityUtil.dp2px(8f)
             // Changing layoutParams alone does not trigger a new layout pass.
-            mBinding.tabLayout.g(i).requestLayout()
+            mBinding.tabLayout.getTitleView(i).requestLayout()
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_reward_mode
+    override fun getLayoutId(): Int =
+        R.layout.fragment_reward_mode
 
-    override fun initViews() {
+    override fun initData() {
         initViewPager()
     }
 
     /**
      * Returning true consumes the back press, so the base handler is skipped.
      */
-    override fun handleBackPress(): Boolean {
-        if (mBinding.drawerLayout.A(mBinding.rlContainer)) {
-            mBinding.drawerLayout.d(mBinding.rlContainer)
+    override fun onBackPressedSupport(): Boolean {
+        if (mBinding.drawerLayout.isDrawerOpen(mBinding.rlContainer)) {
+            mBinding.drawerLayout.closeDrawer(mBinding.rlContainer)
             return true
         }
-        return super.handleBackPress()
+        return super.onBackPressedSupport()
     }
 
     fun closeSelectorPanel() {
-        mBinding.drawerLayout.d(mBinding.rlContainer)
+        mBinding.drawerLayout.closeDrawer(mBinding.rlContainer)
     }
 
     fun getReturnRecycler(): RecyclerView {
@@ -97,17 +98,17 @@ class RewardModeFragment : BaseFragment<DrawerTabBinding, YieldModel>() {
         mBinding.vPager.offscreenPageLimit = 2
         // The adapter hands back the same stored instances. initViewPager must run only once, or
         // mFragment gains duplicate pages.
-        mBinding.vPager.adapter = object : l_2(childFragmentManager!!) {
-            override fun u(position: Int): Fragment {
+        mBinding.vPager.adapter = object : FragmentPagerAdapter(childFragmentManager!!) {
+            override fun getItem(position: Int): Fragment {
                 return mFragment[position]
             }
 
-            override fun e(): Int {
+            override fun getCount(): Int {
                 mBinding.vPager.background = null
                 return mFragment.size
             }
 
-            override fun g(position: Int): CharSequence {
+            override fun getPageTitle(position: Int): CharSequence {
                 return tabTitles[position]
             }
         }
@@ -117,7 +118,7 @@ class RewardModeFragment : BaseFragment<DrawerTabBinding, YieldModel>() {
         scroller.attachToPager(mBinding.vPager)
         // Pager swipes update the tab strip, and tab selection below moves the pager, keeping the
         // two in step.
-        mBinding.vPager.c(object : ViewPager.j_2 {
+        mBinding.vPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 mBinding.tabLayout.currentTab = position
             }
@@ -131,12 +132,12 @@ class RewardModeFragment : BaseFragment<DrawerTabBinding, YieldModel>() {
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        mBinding.tabLayout.setOnTabSelectListener(object : b {
-            override fun b(position: Int) {
-                mBinding.vPager.N(position, true)
+        mBinding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
+                mBinding.vPager.setCurrentItem(position, true)
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
         })
     }
@@ -145,12 +146,12 @@ class RewardModeFragment : BaseFragment<DrawerTabBinding, YieldModel>() {
         return R.color.transparent
     }
 
-    override fun getFragmentId(): Int {
+    override fun getVariableId(): Int {
         return 35
     }
 
     fun openSelectorPanel() {
-        mBinding.drawerLayout.I(mBinding.rlContainer)
+        mBinding.drawerLayout.openDrawer(mBinding.rlContainer)
     }
 
     override fun onDestroyView() {
@@ -161,7 +162,7 @@ class RewardModeFragment : BaseFragment<DrawerTabBinding, YieldModel>() {
         fun start(fragment: SupportFragment, bundle: Bundle?) {
             val rewardModeFragment = RewardModeFragment()
             rewardModeFragment.setArguments(bundle)
-            fragment.n2(rewardModeFragment)
+            fragment.start(rewardModeFragment)
         }
     }
 }

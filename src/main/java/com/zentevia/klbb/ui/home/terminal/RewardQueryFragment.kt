@@ -35,10 +35,10 @@ import app.ui.callback.RewardLogCallback
 import app.util.DimenUtil
 import app.util.TextStyleUtil
 import ui.toast.ToastHelper
-import k.a.a.d
-import k.a.a.m.a
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.util.TreeMap
 
 class RewardQueryFragment : BaseFragment<SwipeListBinding, ZoneModel>(), RewardLogCallback {
@@ -60,16 +60,16 @@ class RewardQueryFragment : BaseFragment<SwipeListBinding, ZoneModel>(), RewardL
 
     private val logItems = ArrayList<RewardTranferLogBean>()
 
-    override fun initView() {
+    override fun initData() {
         presenter = RewardLogPresenter(this)
 
         HeaderStyler.applyHeaderStyle(mBinding.header)
 
         setupEditorAction()
 
-        mBinding.swipeLayout.I(false)
-        mBinding.swipeLayout.N(object : c {
-            override fun j(refreshLayout: j_2) {
+        mBinding.swipeLayout.setEnableLoadMore(false)
+        mBinding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Both dictionaries are present, so a refresh restarts from page 0 and re-enables
                 // paging, which a short previous page may have turned off.
                 if (statusOptions.size != 0 && typeOptions.size != 0) {
@@ -119,7 +119,7 @@ class RewardQueryFragment : BaseFragment<SwipeListBinding, ZoneModel>(), RewardL
                         val clipboard = activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         val clip = ClipData.newPlainText(null, item.posSn)
                         clipboard.setPrimaryClip(clip)
-                        ToastHelper.showToast("序列号已复制到剪贴板")
+                        ToastHelper.showShort("序列号已复制到剪贴板")
                     }
                 })
 
@@ -156,20 +156,20 @@ class RewardQueryFragment : BaseFragment<SwipeListBinding, ZoneModel>(), RewardL
                         if (!TextUtils.isEmpty(item.message)) {
                             tvStatus.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View) {
-                                    val dialog = d(context!!)
+                                    val dialog = MaterialDialog(context!!)
 
                                     val title: CharSequence = "提示"
                                     val content: CharSequence = item.message
                                     val string = "确认"
 
-                                    dialog.s(null, title)
-                                    dialog.k(null, content)
+                                    dialog.title(null, title)
+                                    dialog.message(null, content)
                                     val color = context!!.resources.getColor(R.color.blue_3A75F3)
-                                    dialog.p(null, TextStyleUtil.colorText(string, color), null)
-                                    dialog.a(activity!!)
+                                    dialog.positiveButton(null, TextStyleUtil.colorText(string, color), null)
+                                    dialog.lifecycleOwner(activity!!)
                                     val dpToPx = DimenUtil.dpToPx(2)
-                                    dialog.b(dpToPx, null)
-                                    dialog.a(false)
+                                    dialog.cornerRadius(dpToPx, null)
+                                    dialog.cancelable(false)
                                     dialog.show()
                                 }
                             })
@@ -183,7 +183,7 @@ class RewardQueryFragment : BaseFragment<SwipeListBinding, ZoneModel>(), RewardL
             }
         })
 
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
 
         mBinding.recyclerView.setRefreshEnable(false)
         mBinding.recyclerView.setLoadMoreEnable(true)
@@ -224,7 +224,7 @@ class RewardQueryFragment : BaseFragment<SwipeListBinding, ZoneModel>(), RewardL
 
         mBinding.contentLayout.setOnClickListener(this)
 
-        mBinding.swipeLayout.p()
+        mBinding.swipeLayout.autoRefresh()
     }
 
     private fun setupEditorAction() {
@@ -234,7 +234,7 @@ class RewardQueryFragment : BaseFragment<SwipeListBinding, ZoneModel>(), RewardL
                 // null; returning true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                     hideSoftKeyboard()
-                    mBinding.swipeLayout.q(0)
+                    mBinding.swipeLayout.autoRefresh(0)
                     return true
                 }
                 return false
@@ -326,7 +326,7 @@ class RewardQueryFragment : BaseFragment<SwipeListBinding, ZoneModel>(), RewardL
                                 }
                             })
 
-                            mBinding.swipeLayout.q(0)
+                            mBinding.swipeLayout.autoRefresh(0)
                         }
                     })
                 }
@@ -418,7 +418,7 @@ class RewardQueryFragment : BaseFragment<SwipeListBinding, ZoneModel>(), RewardL
         return R.layout.fragment_reward_query
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 36
     }
 }

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.RecyclerItem
 import app.callback.ItemBinder
 import app.util.AppContext
-import app.base.common.util.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.DimenUtil
 import app.util.TextStyleUtil
 import app.adapter2.CSAdapter
 import app.adapter2.RewardPosAdapter
 import app.ui.callback.RewardPosCallback
-import app.module.core.databinding.RewardSelectorBinding
+import app.databinding2.RewardSelectorBinding
 import app.presenter.RewardPresenter
 import app.model3.AgentStatsModel
 import app.picker.HeaderStyler
@@ -40,9 +40,9 @@ import com.velrorio.base.dialog.LoadingDialog
 import com.zentevia.klbb.model.resp.CSBean
 import com.zentevia.klbb.model.resp.RewardPosBean
 import com.zentevia.letk.R
-import k.a.a.d
-import k.a.a.k.b
-import k.a.a.m.a
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import java.util.TreeMap
 
 /**
@@ -81,8 +81,8 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
 
     var rewardMode = ""
 
-    override fun loadData() {
-        super.loadData()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         presenter?.loadRewardStatus()
     }
 
@@ -96,7 +96,7 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
                 ) {
                     hideSoftKeyboard()
 
-                    binding.swipeLayout.q(0)
+                    binding.swipeLayout.autoRefresh(0)
 
                     return true // 事件已被消费
                 }
@@ -146,7 +146,7 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
         jsonObject.add("posSns", jsonArray)
         jsonObject.addProperty("rewardMode", rewardMode)
         val dialog: LoadingDialog =
-            DialogUtil.getLoadingDialog(fragmentManager)
+            LoadingDialogHelper.showLoadingDialog(fragmentManager)
         presenter!!.submitReward(jsonObject, dialog)
     }
 
@@ -359,23 +359,23 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
         // The delayed call runs 500 ms after the result arrives, whether or not a message is
         // shown.
         binding.cbAll.postDelayed({
-            binding!!.swipeLayout.q(0)
+            binding!!.swipeLayout.autoRefresh(0)
         },
             500)
 
         // The dialog appears only for a non-empty msg. Its confirm callback does nothing.
         if (!TextUtils.isEmpty(jsonObject["msg"].asString)) {
-            val dialog: d = d(context!!)
-            dialog.s(null, "提示")
-            dialog.k(null,
+            val dialog: MaterialDialog = MaterialDialog(context!!)
+            dialog.title(null, "提示")
+            dialog.message(null,
                 jsonObject["msg"].asString)
-            dialog.p(null,
+            dialog.positiveButton(null,
                 TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3)),
                 EmptyDialogCallback()
             )
-            dialog.a(activity!!)
-            dialog.b(DimenUtil.dpToPx(2), null)
-            dialog.a(false)
+            dialog.lifecycleOwner(activity!!)
+            dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+            dialog.cancelable(false)
             dialog.show()
         }
 
@@ -417,7 +417,7 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
 
             R.id.btn_ok -> {
                 val dialog: LoadingDialog =
-                    DialogUtil.getLoadingDialog(fragmentManager)
+                    LoadingDialogHelper.showLoadingDialog(fragmentManager)
                 // No submission here. The reward mode is chosen later, before submitReward is
                 // called.
                 presenter!!.loadRewardInfo(dialog)
@@ -451,11 +451,11 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
         cbMerchant.setOnClickListener(ClearProxyClickListener(cbProxy))
 
 
-        val dialog: d = d(context!!)
-        dialog.b(null, view)
-        dialog.a(activity!!)
-        dialog.b(DimenUtil.dpToPx(2), null)
-        dialog.a(false)
+        val dialog: MaterialDialog = MaterialDialog(context!!)
+        dialog.customView(null, view)
+        dialog.lifecycleOwner(activity!!)
+        dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+        dialog.cancelable(false)
         dialog.show()
         view.setPadding(0, 0, 0, 0)
         tvCancel.setOnClickListener(DismissDialogClickListener(dialog))
@@ -464,7 +464,7 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
                 // At least one box must be checked. TO_MERCHANT is chosen when the merchant box is
                 // checked, otherwise TO_AGENT.
                 if (!cbMerchant.isChecked && !cbProxy.isChecked) {
-                    ToastHelper.showWarning("请选择返合作方或返商户")
+                    ToastHelper.showShort("请选择返合作方或返商户")
                     return
                 }
                 dialog.dismiss()
@@ -491,7 +491,7 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
 
     }
 
-    override fun initViews() {
+    override fun initData() {
 
         presenter = RewardPresenter(this)
 
@@ -502,11 +502,11 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
         binding.llFilter.setOnClickListener(this)
 
         HeaderStyler.applyHeaderStyle(binding.header)
-        binding.swipeLayout.N(object : k.k.a.b.e.c {
+        binding.swipeLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             // While posTypes is empty the filter options were never loaded, so the whole page is
             // requested again. Otherwise paging restarts at 0 and load-more is re-enabled, undoing
             // a previous last-page cutoff.
-            override fun j(refreshLayout: k.k.a.b.a.j_2) {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 if (posTypes.size == 0) {
                     presenter!!.loadRewardPage(binding.swipeLayout)
                 } else {
@@ -516,7 +516,7 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
                 }
             }
         })
-        binding!!.swipeLayout.I(false)
+        binding!!.swipeLayout.setEnableLoadMore(false)
 
 
         binding.recyclerView.layoutManager = AnimRFLinearLayoutManager(context)
@@ -567,7 +567,7 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
                                 val mClipData = ClipData.newPlainText(null, bean.posSn)
                                 // 将ClipData内容放到系统剪贴板里。
                                 cm.setPrimaryClip(mClipData)
-                                ToastHelper.showSuccess("机具序列号已复制到剪贴板")
+                                ToastHelper.showShort("机具序列号已复制到剪贴板")
                             } catch (e: Exception) {
                             }
                         }
@@ -592,7 +592,7 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
                 }
             })
 
-        binding!!.swipeLayout.q(0)
+        binding!!.swipeLayout.autoRefresh(0)
         // The list's own pull-refresh is off; refreshing goes through swipeLayout's listener.
         binding.recyclerView.setRefreshEnable(false)
         binding.recyclerView.setLoadMoreEnable(true)
@@ -639,13 +639,13 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
                     (parentFragment as RewardModeFragment).statusRecycler.adapter!!.notifyDataSetChanged()
                 }
 
-                binding.swipeLayout.q(0)
+                binding.swipeLayout.autoRefresh(0)
             }
         })
         (parentFragment as RewardModeFragment).okView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 (parentFragment as RewardModeFragment).closeSelectorPanel()
-                binding.swipeLayout.q(0)
+                binding.swipeLayout.autoRefresh(0)
             }
         })
 
@@ -672,7 +672,7 @@ class RewardSelectorFragment : BaseFragment<RewardSelectorBinding, AgentStatsMod
         return R.layout.fragment_reward_selector
     }
 
-    override fun getFragmentId(): Int {
+    override fun getVariableId(): Int {
         return 37
     }
 }

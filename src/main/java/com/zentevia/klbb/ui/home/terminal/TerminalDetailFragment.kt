@@ -16,8 +16,8 @@ import app.picker.RoundedItemDecoration
 import com.velrorio.base.BaseFragment
 import com.zentevia.klbb.model.resp.CSBean
 import com.zentevia.letk.R
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.yokeyword.fragmentation.SupportFragment
 import java.util.TreeMap
 
@@ -50,14 +50,14 @@ class TerminalDetailFragment : BaseFragment<RefreshRecyclerBaseBinding, FeeModel
 
     }
 
-    override fun initViews() {
+    override fun initData() {
         // The presenter is created before the refresh callback is registered because that callback
         // dereferences it with !!.
         presenter = CsListPresenter(this)
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
-        mBinding.swipeLayout.N(object : c {
-            override fun j(refreshLayout: j_2) {
+        mBinding.swipeLayout.setEnableLoadMore(false)
+        mBinding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 val map = TreeMap<String, String>()
                 // The key defaults to "" when the Bundle lacks it, but arguments!! throws if start
                 // was given a null Bundle.
@@ -84,7 +84,7 @@ class TerminalDetailFragment : BaseFragment<RefreshRecyclerBaseBinding, FeeModel
         mBinding.recyclerView.adapter =
             CSAdapter(items, R.layout.item_terminal_detail, DetailItemBinder)
 
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
     }
 
     override fun showCsList(list: List<CSBean>) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewTreeObserver
-import app.common.base.util.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.DimenUtil
 import app.util.TextStyleUtil
 import app.ui.callback.FeePosCallback
@@ -46,7 +46,7 @@ class TerminalFeeAreaFragment :
 
     }
 
-    override fun initViews() {
+    override fun initData() {
         presenter = FeePresenter(this)
 
         loadList()
@@ -147,12 +147,12 @@ class TerminalFeeAreaFragment :
             // Both ends of the serial range are required before the query is sent as startPosSn
             // and endPosSn.
             if (TextUtils.isEmpty(mBinding.etStart.text.toString())) {
-                ToastHelper.show("请输入设置终端起始序列号ID")
+                ToastHelper.showShort("请输入设置终端起始序列号ID")
                 return
             }
 
             if (TextUtils.isEmpty(mBinding.etEnd.text.toString())) {
-                ToastHelper.show("请输入设置终端终止序列号ID")
+                ToastHelper.showShort("请输入设置终端终止序列号ID")
                 return
             }
 
@@ -164,7 +164,7 @@ class TerminalFeeAreaFragment :
                 map.put("endPosSn", mBinding.etEnd.text.toString())
             }
 
-            presenter!!.loadPosFeeRate(map, DialogUtil.getLoadingDialog(fragmentManager))
+            presenter!!.loadPosFeeRate(map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
         }
     }
 

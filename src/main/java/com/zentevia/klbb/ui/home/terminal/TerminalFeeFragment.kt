@@ -13,10 +13,10 @@ import app.model3.CardStatsModel
 import app.picker.ViewPagerScroller
 import com.velrorio.base.BaseFragment
 import com.zentevia.letk.R
-import h.l.a.l_2
-import k.g.a.a.a
-import k.g.a.a.b
-import k.k.a.b.f.c
+import androidx.fragment.app.FragmentPagerAdapter
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import me.yokeyword.fragmentation.SupportFragment
 
 class TerminalFeeFragment : BaseFragment<DrawerFilterBinding, CardStatsModel>() {
@@ -34,7 +34,7 @@ class TerminalFeeFragment : BaseFragment<DrawerFilterBinding, CardStatsModel>() 
      */
     private val titles: ArrayList<String> = ArrayList(2)
     private val fragments = ArrayList<Fragment>(2)
-    private val tabEntities = ArrayList<a>()
+    private val tabEntities = ArrayList<CustomTabEntity>()
 
     override fun getLayoutId(): Int = R.layout.fragment_terminal_fee
     override fun getVariableId(): Int = 39
@@ -59,13 +59,13 @@ class TerminalFeeFragment : BaseFragment<DrawerFilterBinding, CardStatsModel>() 
             // effect.
             val tabView = mBinding.tabLayout.getTitleView(i)
             val layoutParams = tabView.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.bottomMargin = c.b(8f)
+            layoutParams.bottomMargin = DensityUtil.dp2px(8f)
             mBinding.tabLayout.getTitleView(i).requestLayout()
         }
 
     }
 
-    override fun initViews() {
+    override fun initData() {
         setupViewPager()
     }
 
@@ -77,7 +77,7 @@ class TerminalFeeFragment : BaseFragment<DrawerFilterBinding, CardStatsModel>() 
         // With three pages, the middle page keeps both neighbours alive, while either end page
         // keeps only the middle one.
         mBinding.vPager.offscreenPageLimit = 1
-        mBinding.vPager.setAdapter(object : l_2(childFragmentManager) {
+        mBinding.vPager.setAdapter(object : FragmentPagerAdapter(childFragmentManager) {
             override fun getCount(): Int {
                 // This clears the background on every getCount call, not just once.
                 mBinding.vPager.setBackground(null)
@@ -116,11 +116,11 @@ class TerminalFeeFragment : BaseFragment<DrawerFilterBinding, CardStatsModel>() 
 
         })
 
-        mBinding.tabLayout.setOnTabSelectListener(object : b {
-            override fun a(position: Int) {
+        mBinding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabReselect(position: Int) {
             }
 
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 mBinding.vPager.setCurrentItem(position, true)
             }
 
@@ -129,14 +129,14 @@ class TerminalFeeFragment : BaseFragment<DrawerFilterBinding, CardStatsModel>() 
 
     override fun onBackPressedSupport(): Boolean {
         // Back is consumed (returns true) in this case; otherwise default back handling applies.
-        if (mBinding.drawerLayout.A(mBinding.rightPanel)) {
-            mBinding.drawerLayout.d(mBinding.rightPanel)
+        if (mBinding.drawerLayout.isDrawerOpen(mBinding.rightPanel)) {
+            mBinding.drawerLayout.closeDrawer(mBinding.rightPanel)
             return true
         }
         return super.onBackPressedSupport()
     }
 
-    override fun getBackgroundColorRes(): Int {
+    override fun getStatusBarColor(): Int {
         return R.color.transparent
     }
 
@@ -154,12 +154,12 @@ class TerminalFeeFragment : BaseFragment<DrawerFilterBinding, CardStatsModel>() 
 
     //隐藏抽屉
     fun hidePanel() {
-        mBinding.drawerLayout.d(mBinding.rightPanel)
+        mBinding.drawerLayout.closeDrawer(mBinding.rightPanel)
     }
 
     //显示抽屉
     fun showPanel() {
-        mBinding.drawerLayout.I(mBinding.rightPanel)
+        mBinding.drawerLayout.openDrawer(mBinding.rightPanel)
     }
 
     fun getTypeView(): RecyclerView {

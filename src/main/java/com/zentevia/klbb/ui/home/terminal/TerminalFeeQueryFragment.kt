@@ -36,10 +36,10 @@ import com.zentevia.klbb.model.resp.DictionaryBean
 import com.zentevia.klbb.model.resp.FeeLogBean
 import com.zentevia.letk.R
 import java.util.TreeMap
-import k.a.a.d
-import k.a.a.m.a
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?>(), FeeLogCallback {
 
@@ -54,7 +54,7 @@ class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?
     private val statusList = ArrayList<DictionaryBean>()
     private val feeLogs = ArrayList<FeeLogBean.ContentBean>()
 
-    override fun rxAction(): Int {
+    override fun getVariableId(): Int {
         return 36
     }
 
@@ -62,14 +62,14 @@ class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?
         return R.layout.fragment_terminal_fee_query
     }
 
-    protected override fun initViewAndData() {
+    override fun initData() {
         presenter = DictFeeLogPresenter(this)
         HeaderStyler.applyHeaderStyle(binding!!.header)
         setupSearchListener()
 
-        binding!!.swipeLayout.I(false)
-        binding!!.swipeLayout.N(object : c {
-            override fun j(refreshLayout: j_2) {
+        binding!!.swipeLayout.setEnableLoadMore(false)
+        binding!!.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // showDictionary always adds the "全部" entry, so an empty list means the status
                 // dictionary has not arrived yet.
                 if (statusList.size == 0) {
@@ -112,13 +112,13 @@ class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?
                                 message = message + "变更人名称:  " + item.agentName + "\n"
                             }
                             message = message + item.remark
-                            val sheet: d = d(ctx, null, 2, null)
-                            sheet.s(null, "变更内容")
-                            d.k(sheet, null, message, null, 4, null)
-                            sheet.p(null, TextStyleUtil.colorText("确认", ctx.getResources().getColor(R.color.blue_3A75F3)), null)
-                            a.a(sheet, getActivity()!!)
-                            sheet.b(DimenUtil.dpToPx(2), null)
-                            sheet.a(false)
+                            val sheet: MaterialDialog = MaterialDialog(ctx)
+                            sheet.title(null, "变更内容")
+                            sheet.message(null, message)
+                            sheet.positiveButton(null, TextStyleUtil.colorText("确认", ctx.getResources().getColor(R.color.blue_3A75F3)), null)
+                            sheet.lifecycleOwner(getActivity()!!)
+                            sheet.cornerRadius(DimenUtil.dpToPx(2), null)
+                            sheet.cancelable(false)
                             sheet.show()
                         }
                     })
@@ -132,7 +132,7 @@ class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?
                         val cmb: ClipboardManager = getActivity()!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // Copies only the serial number, with no label.
                         cmb.setPrimaryClip(ClipData.newPlainText(null, item.posSn))
-                        ToastHelper.show("序列号已复制到剪贴板")
+                        ToastHelper.showShort("序列号已复制到剪贴板")
                     }
                 })
                 // Rows are recycled, so the old listener is cleared first. Only a FAIL row with a
@@ -164,13 +164,13 @@ class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?
                                 tv_3.setOnClickListener(object : View.OnClickListener {
                                     override fun onClick(v: View) {
                                         val ctx = context!!
-                                        val sheet: d = d(ctx, null, 2, null)
-                                        sheet.s(null, "提示")
-                                        d.k(sheet, null, item.reason, null, 4, null)
-                                        sheet.p(null, TextStyleUtil.colorText("确认", ctx.getResources().getColor(R.color.blue_3A75F3)), null)
-                                        a.a(sheet, getActivity()!!)
-                                        sheet.b(DimenUtil.dpToPx(2), null)
-                                        sheet.a(false)
+                                        val sheet: MaterialDialog = MaterialDialog(ctx)
+                                        sheet.title(null, "提示")
+                                        sheet.message(null, item.reason)
+                                        sheet.positiveButton(null, TextStyleUtil.colorText("确认", ctx.getResources().getColor(R.color.blue_3A75F3)), null)
+                                        sheet.lifecycleOwner(getActivity()!!)
+                                        sheet.cornerRadius(DimenUtil.dpToPx(2), null)
+                                        sheet.cancelable(false)
                                         sheet.show()
                                     }
                                 })
@@ -183,7 +183,7 @@ class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?
                 }
             }
         }))
-        binding!!.swipeLayout.q(0)
+        binding!!.swipeLayout.autoRefresh(0)
 
         binding!!.recyclerView.setRefreshEnable(false)
         binding!!.recyclerView.setLoadMoreEnable(true)
@@ -231,7 +231,7 @@ class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?
             }
         })
         binding!!.llStatus.setOnClickListener(this)
-        binding!!.swipeLayout.p()
+        binding!!.swipeLayout.autoRefresh()
     }
 
     private fun setupSearchListener() {
@@ -241,8 +241,8 @@ class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?
                 // with no search action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    hideKeyboard()
-                    binding!!.swipeLayout.q(0)
+                    hideSoftKeyboard()
+                    binding!!.swipeLayout.autoRefresh(0)
                     return true
                 }
                 return false
@@ -354,7 +354,7 @@ class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?
             statusList.add(DictionaryBean("", "全部"))
             statusList.addAll(dictionaryBeans)
             binding!!.rvType.setLayoutManager(LinearLayoutManager(getContext()))
-            binding!!.rvType.setAdapter(DictionaryAdapter(statusList, R.layout.item_layout_status, object : ItemBinder<DictionaryBean?> {
+            binding!!.rvType.setAdapter(DictionaryAdapter(statusList, R.layout.item_layout_status, object : ItemBinder<DictionaryBean> {
                 override fun onBind(it: DictionaryBean?, v: View?, position: Int) {
                     val tvTitle = v!!.findViewById<TextView>(R.id.tv_title)
                     val ivSelected = v.findViewById<ImageView>(R.id.iv_selected)
@@ -394,7 +394,7 @@ class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?
                                         }
                                     }
                                 })
-                            binding!!.swipeLayout.q(0)
+                            binding!!.swipeLayout.autoRefresh(0)
                         }
                     })
                 }

@@ -36,7 +36,7 @@ import app.picker.HeaderStyler
 import app.presenter.PosFeePresenter
 import app.ui.callback.FeeSelectCallback
 import app.util.AppContext
-import app.util.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.DimenUtil
 import app.util.TextStyleUtil
 import ui.toast.ToastHelper
@@ -86,17 +86,17 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
     var posType = ""
     val posList = ArrayList<FeePosBean.ContentBean>()
     override fun getLayoutId(): Int = R.layout.fragment_terminal_fee_selector
-    override fun getBindingVariableId(): Int = 40
+    override fun getVariableId(): Int = 40
 
-    override fun initViews() {
+    override fun initData() {
         mBinding.btnOk.setOnClickListener(this)
         mBinding.cbAll.setOnClickListener(this)
         mBinding.llBottom.setOnClickListener(this)
         presenter = PosFeePresenter(this)
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
-        mBinding.swipeLayout.N(object : k.k.a.b.e.c {
-            override fun j(refreshLayout: k.k.a.b.a.j_2) {
+        mBinding.swipeLayout.setEnableLoadMore(false)
+        mBinding.swipeLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // Rows are labelled by looking up their keys in these three lists, so all three
                 // must be loaded before any device list is requested.
                 if (serviceTypes.size != 0 && activityFlagList.size != 0 && rewardModes.size != 0) {
@@ -176,7 +176,7 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                                     activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 val clipData: ClipData = ClipData.newPlainText(null, data.posSn)
                                 clipboard.setPrimaryClip(clipData)
-                                ToastHelper.showToast("机具序列号已复制到剪贴板")
+                                ToastHelper.showShort("机具序列号已复制到剪贴板")
                             } catch (e: Exception) {
                             }
                         }
@@ -242,17 +242,17 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                         rewardMode = ""
                         (parentFragment as TerminalFeeFragment).getRewardModeView().adapter!!.notifyDataSetChanged()
                     }
-                    mBinding.swipeLayout.q(0)
+                    mBinding.swipeLayout.autoRefresh(0)
                 }
             })
         (parentFragment as TerminalFeeFragment?)!!.getOkView()
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     (parentFragment as TerminalFeeFragment).hidePanel()
-                    mBinding.swipeLayout.q(0)
+                    mBinding.swipeLayout.autoRefresh(0)
                 }
             })
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
         setupSearchEditor()
     }
 
@@ -278,19 +278,19 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
         when (v!!.id) {
             R.id.ll_filter -> {
                 if (activityFlagList.size == 0) {
-                    presenter!!.queryActivityFlags(DialogUtil.getLoadingDialog(fragmentManager))
+                    presenter!!.queryActivityFlags(LoadingDialogHelper.showLoadingDialog(fragmentManager))
                 }
                 if (serviceTypes.size == 0) {
                     presenter!!.queryDict(
                         "type",
-                        TreeMap(), DialogUtil.getLoadingDialog(fragmentManager)
+                        TreeMap(), LoadingDialogHelper.showLoadingDialog(fragmentManager)
                     )
                 }
                 if (rewardModes.size == 0) {
                     presenter!!.queryDict(
                         "rewardMode",
                         TreeMap(),
-                        DialogUtil.getLoadingDialog(fragmentManager)
+                        LoadingDialogHelper.showLoadingDialog(fragmentManager)
                     )
                 }
                 (parentFragment as TerminalFeeFragment?)!!.showPanel()
@@ -332,7 +332,7 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                 val posSn = posSns3.replace(" ", "")
                 val map: MutableMap<String, String> = TreeMap()
                 map["posSns"] = posSn
-                presenter!!.queryFeeRateChoose(map, DialogUtil.getLoadingDialog(fragmentManager))
+                presenter!!.queryFeeRateChoose(map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
             }
 
             else -> {}
@@ -360,7 +360,7 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                     (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
                 ) {
                     hideSoftInput()
-                    mBinding.swipeLayout.q(0)
+                    mBinding.swipeLayout.autoRefresh(0)
                     return true
                 }
                 return false
@@ -474,7 +474,7 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                                     if (position == 0) {
                                         if (activityFlagCache["activityFlag"] == null) {
                                             presenter!!.queryActivityFlags(
-                                                DialogUtil.getLoadingDialog(
+                                                LoadingDialogHelper.showLoadingDialog(
                                                     fragmentManager
                                                 )
                                             )
@@ -505,7 +505,7 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                                                 presenter!!.queryDict(
                                                     "activity/flag",
                                                     map,
-                                                    DialogUtil.getLoadingDialog(fragmentManager)
+                                                    LoadingDialogHelper.showLoadingDialog(fragmentManager)
                                                 )
                                             }
                                         }
@@ -613,17 +613,17 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                     initialLoaded = true
                     requestPosList()
                 } else {
-                    mBinding.swipeLayout.u(0)
+                    mBinding.swipeLayout.finishRefresh(0)
                 }
             } else {
-                mBinding.swipeLayout.u(0)
+                mBinding.swipeLayout.finishRefresh(0)
             }
         }
     }
 
     override fun showError(msg: String?) {
         mBinding.recyclerView.setError(true)
-        mBinding.swipeLayout.u(0)
+        mBinding.swipeLayout.finishRefresh(0)
     }
 
     override fun showFeeRate(posFeeRateChooseBean: PosFeeRateChooseBean) {
@@ -748,10 +748,10 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                     initialLoaded = true
                     requestPosList()
                 } else {
-                    mBinding.swipeLayout.u(0)
+                    mBinding.swipeLayout.finishRefresh(0)
                 }
             } else {
-                mBinding.swipeLayout.u(0)
+                mBinding.swipeLayout.finishRefresh(0)
             }
         }
     }
@@ -827,7 +827,7 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
         // Only a successful return from the setting screen with code 10 triggers the same call as
         // search and reset.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
-            mBinding.swipeLayout.q(0)
+            mBinding.swipeLayout.autoRefresh(0)
         }
     }
 

@@ -18,11 +18,10 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.lib.basic.BaseAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.callback.ItemBinder
-import app.base.lib.util.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.DimenUtil
-import app.base.lib.util.ScreenUtil
 import app.util.TextStyleUtil
 import app.util.UserSession
 import ui.toast.ToastHelper
@@ -40,9 +39,10 @@ import com.velrorio.base.customview.loadmorerecyclerview.manager.AnimRFLinearLay
 import com.zentevia.klbb.model.resp.CSBean
 import com.zentevia.klbb.model.resp.PosActivityFeeBean
 import com.zentevia.letk.R
-import k.a.a.d
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.yokeyword.fragmentation.SupportFragment
 import java.util.TreeMap
 import kotlin.math.roundToInt
@@ -90,7 +90,7 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
         fun start(fragment: SupportFragment,bundle: Bundle?,requestCode:Int) {
             val f = TerminalFeeSettingFragment()
             f.arguments = bundle
-            fragment.p2(f, requestCode)
+            fragment.startForResult(f, requestCode)
         }
     }
 
@@ -98,17 +98,17 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
         return R.layout.fragment_terminal_fee_setting;
     }
 
-    override fun x2(): Int {
+    override fun getVariableId(): Int {
         return 41
     }
 
-    override fun t2() {
+    override fun initData() {
         presenter = ActivityFeePresenter(this)
-        HeaderStyler.setup(u2().header)
+        HeaderStyler.applyHeaderStyle(binding.header)
 
-        u2().swipeLayout.I(false)
-        u2().swipeLayout.N(object : c {
-            override fun j(refreshLayout: j_2) {
+        binding.swipeLayout.setEnableLoadMore(false)
+        binding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The activity and reward lists load only while the activity list is empty. Later
                 // refreshes reload just the fee templates.
                 if (activityList.size == 0) {
@@ -124,50 +124,50 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                     if (!TextUtils.isEmpty(endPosSn)) {
                         params["endPosSn"] = endPosSn!!
                     }
-                    presenter!!.loadCsList(params, false,u2().swipeLayout)
+                    presenter!!.loadCsList(params, false,binding.swipeLayout)
 
                     // When the reward dictionary is requested, fees are not requested here;
                     // showActivityList requests them instead. Only the LETK role fetches reward
                     // modes on refresh.
                     if (rewardList.size == 0 && UserSession.getUserInfo().ROLE.equals("LETK")) {
                         val maps = TreeMap<String, Any>()
-                        presenter!!.loadByDict("rewardMode", maps, false,u2().swipeLayout)
+                        presenter!!.loadByDict("rewardMode", maps, false,binding.swipeLayout)
                     }else {
                         val params1 = TreeMap<String, String>()
                         if (!TextUtils.isEmpty(posSn) && posMode) {
                             params1["posSn"] = posSn!!
                         }
-                        presenter!!.loadPosActivityFees(params1,u2().swipeLayout,u2().recyclerView)
+                        presenter!!.loadPosActivityFees(params1,binding.swipeLayout,binding.recyclerView)
                     }
                 }else {
                     val params = TreeMap<String, String>()
                     if (!TextUtils.isEmpty(posSn) && posMode) {
                         params["posSn"] = posSn!!
                     }
-                    presenter!!.loadPosActivityFees(params,u2().swipeLayout,u2().recyclerView)
+                    presenter!!.loadPosActivityFees(params,binding.swipeLayout,binding.recyclerView)
                 }
             }
         })
 
-        u2().titleText.setOnClickListener(this)
-        u2().swFee.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
+        binding.titleText.setOnClickListener(this)
+        binding.swFee.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
-                    u2().recyclerView.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.VISIBLE
                 }else {
-                    u2().recyclerView.visibility = View.GONE
+                    binding.recyclerView.visibility = View.GONE
                 }
             }
 
         })
-        u2().llSelectorActivityInner.setOnClickListener(this)
-        u2().llSelectorRewardInner.setOnClickListener(this)
+        binding.llSelectorActivityInner.setOnClickListener(this)
+        binding.llSelectorRewardInner.setOnClickListener(this)
 
-        u2().recyclerView.layoutManager = AnimRFLinearLayoutManager(context)
+        binding.recyclerView.layoutManager = AnimRFLinearLayoutManager(context)
         val adapter = PosActivityFeeAdapter(
             feeList,
             R.layout.item_terminal_fee,
-            object : ItemBinder<PosActivityFeeBean?> {
+            object : ItemBinder<PosActivityFeeBean> {
                 override fun onBind(item: PosActivityFeeBean?, view: View, position: Int) {
                     val tvFeeDebit: TextView = view.findViewById(R.id.tv_fee_debit)
                     val tvCredit: TextView = view.findViewById(R.id.tv_credit)
@@ -249,7 +249,7 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                             // Uses the position captured at bind time. The full rebind that
                             // follows refreshes every row's checkbox.
                             feeList[position].selected = !isSelected
-                            u2().recyclerView.adapter!!.notifyDataSetChanged()
+                            binding.recyclerView.adapter!!.notifyDataSetChanged()
                         }
                     })
 
@@ -259,19 +259,19 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
             isStripeEnabled = false
         }
 
-        u2().recyclerView.adapter = adapter
-        u2().swipeLayout.q(0)
-        u2().recyclerView.setRefreshEnable(false)
-        u2().recyclerView.setLoadMoreEnable(true)
+        binding.recyclerView.adapter = adapter
+        binding.swipeLayout.autoRefresh(0)
+        binding.recyclerView.setRefreshEnable(false)
+        binding.recyclerView.setLoadMoreEnable(true)
     }
 
-    override fun G2(): Int {
+    override fun getStatusBarColor(): Int {
         return R.color.transparent
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        z2("终端费率设置")
+        setTitle("终端费率设置")
         posSn = arguments!!.getString("posSn", "")
         startPosSn = arguments!!.getString("transferStart", "")
         endPosSn = arguments!!.getString("transferEnd", "")
@@ -286,32 +286,32 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                 posMode = true
                 // A single terminal always changes its fee template, so the switch row is hidden
                 // and the switch forced on.
-                u2().llSwitch.visibility = View.GONE
-                u2().tvSn.text = "序列号:  ${posSn}"
-                u2().swFee.isChecked = true
-                u2().recyclerView.visibility = View.VISIBLE
-                val params = u2().recyclerView.layoutParams as ViewGroup.MarginLayoutParams
+                binding.llSwitch.visibility = View.GONE
+                binding.tvSn.text = "序列号:  ${posSn}"
+                binding.swFee.isChecked = true
+                binding.recyclerView.visibility = View.VISIBLE
+                val params = binding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
                 // Pushes the list 90dp down, below the top section shown in this mode.
                 params.topMargin = DimenUtil.dpToPx(90).toInt()
-                u2().recyclerView.requestLayout()
+                binding.recyclerView.requestLayout()
             }else {
-                u2().ivSn.visibility = View.GONE
-                u2().tvSn.text = "终端费率设置:  $changeNum(台)"
+                binding.ivSn.visibility = View.GONE
+                binding.tvSn.text = "终端费率设置:  $changeNum(台)"
             }
         }else {
-            u2().ivSn.visibility = View.GONE
-            u2().tvSn.text = "终端费率设置:  $changeNum(台)"
+            binding.ivSn.visibility = View.GONE
+            binding.tvSn.text = "终端费率设置:  $changeNum(台)"
         }
 
-        u2().topLayout.setOnTouchListener(this)
-        u2().bottomLayout.setOnTouchListener(this)
-        u2().eighthLayout.setOnTouchListener(this)
-        u2().llSwitch.setOnTouchListener(this)
-        u2().titleText.setOnTouchListener(this)
-        u2().recyclerView.setOnTouchListener(this)
-        u2().secondLayout.setOnTouchListener(this)
-        u2().firstLayout.setOnTouchListener(this)
-        u2().rvSelectorActivity.setOnTouchListener(this)
+        binding.topLayout.setOnTouchListener(this)
+        binding.bottomLayout.setOnTouchListener(this)
+        binding.eighthLayout.setOnTouchListener(this)
+        binding.llSwitch.setOnTouchListener(this)
+        binding.titleText.setOnTouchListener(this)
+        binding.recyclerView.setOnTouchListener(this)
+        binding.secondLayout.setOnTouchListener(this)
+        binding.firstLayout.setOnTouchListener(this)
+        binding.rvSelectorActivity.setOnTouchListener(this)
     }
 
     // Expands or collapses animView towards targetHeight and rotates rotateView to match
@@ -326,17 +326,17 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
             return
         }
 
-        if (animView == u2().llSelectorActivity) {
+        if (animView == binding.llSelectorActivity) {
             // Zero means the list holds no measured rows, so there is nothing to open.
             if (this.activityListHeight == 0) {
                 //没有活动可选择
-                ToastHelper.show("没有活动可选择")
+                ToastHelper.showShort("没有活动可选择")
                 return
             }
         } else {
             if (this.rewardListHeight == 0) {
                 //没有刷够返可选择
-                ToastHelper.show("没有刷够返可选择")
+                ToastHelper.showShort("没有刷够返可选择")
                 return
             }
         }
@@ -346,7 +346,7 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
         animView.getLocationInWindow(location)
         // Clamps the target so the panel never grows past the bottom of the screen. With the panel
         // top at 1500px on a 2000px screen, a 700px target becomes 500px.
-        val realTo = Math.min(targetHeight, ScreenUtil.getHeightInPx(context) - location[1])
+        val realTo = Math.min(targetHeight, DimenUtil.getHeightInPx(context!!) - location[1])
         val lineHeight = DimenUtil.dpToPx(24).roundToInt()
 
         // A panel taller than one 24dp row counts as open. This branch collapses it, and the other
@@ -383,9 +383,9 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                         // Check states may have changed while the list was open, so the list that
                         // just closed is rebound to refresh its row colours.
                         if (rotateView.id == R.id.v_down) {
-                            u2().rvSelectorActivity.adapter!!.notifyDataSetChanged()
+                            binding.rvSelectorActivity.adapter!!.notifyDataSetChanged()
                         }else {
-                            u2().rvSelectorReward.adapter!!.notifyDataSetChanged()
+                            binding.rvSelectorReward.adapter!!.notifyDataSetChanged()
                         }
                     }
 
@@ -455,25 +455,25 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
             id == R.id.ll_top ||id != null &&
             id == R.id.ll_activity ||id != null &&
             id == R.id.ll_reward_mode) {
-            if (u2().rvSelectorActivity.height > 0) {
+            if (binding.rvSelectorActivity.height > 0) {
                 // This is always true here, because the enclosing check already required a
                 // positive height. The target therefore always includes the full list height.
-                val isExpand = u2().rvSelectorActivity.height > 0
+                val isExpand = binding.rvSelectorActivity.height > 0
                 val realHeight =
-                    u2().llSelectorActivityInner.height + if (isExpand) this.activityListHeight else 0
+                    binding.llSelectorActivityInner.height + if (isExpand) this.activityListHeight else 0
                 animateExpand(
-                    u2().llSelectorActivity,
-                    u2().vDown,
+                    binding.llSelectorActivity,
+                    binding.vDown,
                     realHeight
                 )
             }
-            if (u2().rvSelectorReward.height > 0) {
-                val isExpand = u2().rvSelectorReward.height > 0
+            if (binding.rvSelectorReward.height > 0) {
+                val isExpand = binding.rvSelectorReward.height > 0
                 val realHeight =
-                    u2().llSelectorRewardInner.height + if (isExpand) this.rewardListHeight else 0
+                    binding.llSelectorRewardInner.height + if (isExpand) this.rewardListHeight else 0
                 animateExpand(
-                    u2().llSelectorReward,
-                    u2().vDownReward,
+                    binding.llSelectorReward,
+                    binding.vDownReward,
                     realHeight
                 )
 
@@ -520,13 +520,13 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                 if (rewardList[i].key == mode) {
                     rewardList[i].checked = true;
                     rewardMode = mode
-                    u2().tvSelectorReward.text = rewardList[i].value
+                    binding.tvSelectorReward.text = rewardList[i].value
                 }
             }
             // With no placeholder in posMode, this list is empty only when the server returned no
             // modes. The name passed in the arguments is shown instead.
             if (rewardList.isEmpty()) {
-                u2().tvSelectorReward.text = arguments!!.getString("rewardModeName","")
+                binding.tvSelectorReward.text = arguments!!.getString("rewardModeName","")
             }
         }
 
@@ -535,7 +535,7 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
         cs_paint.textSize = fontSize
         // The text width is the reward card's current width minus 26dp, so the estimate depends on
         // the card already being laid out.
-        val width = u2().rewardCard.width.toFloat() - DimenUtil.dpToPx(26)
+        val width = binding.rewardCard.width.toFloat() - DimenUtil.dpToPx(26)
         val cs_height = DimenUtil.dpToPx(28).roundToInt()
         for (index in this.rewardList.indices) {
             this.rewardList[index].value = this.rewardList[index].value
@@ -561,11 +561,11 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
             }
         }
 
-        u2().rvSelectorReward.layoutManager = LinearLayoutManager(context)
-        u2().rvSelectorReward.adapter = CSAdapter(
+        binding.rvSelectorReward.layoutManager = LinearLayoutManager(context)
+        binding.rvSelectorReward.adapter = CSAdapter(
             this.rewardList,
             R.layout.item_filter_check,
-            object : ItemBinder<CSBean?> {
+            object : ItemBinder<CSBean> {
 
                 override fun onBind(item: CSBean?, view: View, position: Int) {
                     val tvFilter: TextView = view.findViewById(R.id.tv_filter)
@@ -587,29 +587,29 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                             item.checked = true
                             // Re-enters onClick for the header. The list is non-empty, so this
                             // collapses the open reward panel.
-                            u2().llSelectorRewardInner.performClick();
-                            u2().tvSelectorReward.text = item?.value
+                            binding.llSelectorRewardInner.performClick();
+                            binding.tvSelectorReward.text = item?.value
                         }
 
                     })
                 }
             })
-        (u2().rvSelectorReward.adapter as BaseAdapter<*>).isStripeEnabled = false
+        (binding.rvSelectorReward.adapter as BaseRecyclerAdapter<*>).isStripeEnabled = false
 
         if (isShow) {
-            u2().rvSelectorReward.let {
+            binding.rvSelectorReward.let {
                 // A zero height means the list has not been laid out yet, so expanding waits for
                 // the next global layout. The listener removes itself, so it fires once.
                 if (it.height == 0) {
-                    u2().rvSelectorReward.viewTreeObserver
+                    binding.rvSelectorReward.viewTreeObserver
                         .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                             @Override
                             override fun onGlobalLayout() {
-                                u2().rvSelectorReward.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                                binding.rvSelectorReward.viewTreeObserver.removeOnGlobalLayoutListener(this)
                                 animateExpand(
-                                    u2().llSelectorReward,
-                                    u2().vDownReward,
-                                    u2().llSelectorRewardInner.height + this@TerminalFeeSettingFragment.rewardListHeight
+                                    binding.llSelectorReward,
+                                    binding.vDownReward,
+                                    binding.llSelectorRewardInner.height + this@TerminalFeeSettingFragment.rewardListHeight
                                 )
 
                             }
@@ -617,9 +617,9 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                         })
                 } else {
                     animateExpand(
-                        u2().llSelectorReward,
-                        u2().vDownReward,
-                        u2().llSelectorRewardInner.height + this@TerminalFeeSettingFragment.rewardListHeight
+                        binding.llSelectorReward,
+                        binding.vDownReward,
+                        binding.llSelectorRewardInner.height + this@TerminalFeeSettingFragment.rewardListHeight
                     )
                 }
             }
@@ -630,7 +630,7 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
             if (!TextUtils.isEmpty(posSn) && posMode) {
                 params["posSn"] = posSn!!
             }
-            presenter!!.loadPosActivityFees(params,u2().swipeLayout,u2().recyclerView)
+            presenter!!.loadPosActivityFees(params,binding.swipeLayout,binding.recyclerView)
         }
 
     }
@@ -639,57 +639,57 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
      * Shows the same prompt as showActivityResult, pointing to the change query for the record.
      */
     override fun showActivityJson(jsonObject: JsonObject) {
-        val show = context?.let { d(it) }
-        show?.s(null, "提示")
-        show?.k(null, "请在变更查询中查看修改记录")
-        show?.m(
+        val show = context?.let { MaterialDialog(it) }
+        show?.title(null, "提示")
+        show?.message(null, "请在变更查询中查看修改记录")
+        show?.negativeButton(
             null,
             TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3A75F3))
         )
-        show?.p(
+        show?.positiveButton(
             null,
             TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3))
         ) {
-            this.l2(-1, null)
-            this.i2()
+            this.setFragmentResult(-1, null)
+            this.pop()
         }
-        k.a.a.m.a.a(show!!, getActivity())
-        show!!.b(DimenUtil.dpToPx(2), null)
+        show!!.lifecycleOwner(getActivity())
+        show!!.cornerRadius(DimenUtil.dpToPx(2), null)
 
-        show!!.a(false)
+        show!!.cancelable(false)
         show.show()
     }
 
     override fun showActivityResult(jsonObject: JsonObject) {
-        val show = context?.let { d(it) }
-        show?.s(null, "提示")
-        show?.k(null, "请在变更查询中查看修改记录")
-        show?.m(
+        val show = context?.let { MaterialDialog(it) }
+        show?.title(null, "提示")
+        show?.message(null, "请在变更查询中查看修改记录")
+        show?.negativeButton(
             null,
             TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3A75F3))
         )
-        show?.p(
+        show?.positiveButton(
             null,
             TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3))
         ) {
-            this.l2(-1, null)
-            this.i2()
+            this.setFragmentResult(-1, null)
+            this.pop()
         }
-        k.a.a.m.a.a(show!!, getActivity())
-        show!!.b(DimenUtil.dpToPx(2), null)
+        show!!.lifecycleOwner(getActivity())
+        show!!.cornerRadius(DimenUtil.dpToPx(2), null)
 
-        show!!.a(false)
+        show!!.cancelable(false)
         show.show()
     }
 
     override fun showMessage(msg: String?) {
         // The message text is not shown; the list is only marked as failed.
-        u2().recyclerView.setError(true)
+        binding.recyclerView.setError(true)
     }
 
     override fun showActivityFees(list: List<PosActivityFeeBean>) {
         // Clears the failed state set by showMessage before the new rows are shown.
-        u2().recyclerView.setError(false);
+        binding.recyclerView.setError(false);
         this.feeList.clear()
         this.feeList.addAll(list)
 
@@ -713,7 +713,7 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
             }
         }
 
-        u2().recyclerView.adapter!!.notifyDataSetChanged()
+        binding.recyclerView.adapter!!.notifyDataSetChanged()
     }
 
     override fun showCsListWithFlag(types: List<CSBean>, isShow: Boolean) {
@@ -730,7 +730,7 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
         val fontSize = resources.getDimensionPixelSize(R.dimen.sp_14).toFloat()
         cs_paint.textSize = fontSize
         // Activity rows are measured against the reward card's width as well.
-        val width = u2().rewardCard.width.toFloat() - DimenUtil.dpToPx(26)
+        val width = binding.rewardCard.width.toFloat() - DimenUtil.dpToPx(26)
         val cs_height = DimenUtil.dpToPx(28).roundToInt()
         for (index in this.activityList.indices) {
             this.activityList[index].value = this.activityList[index].value
@@ -763,22 +763,22 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                 for (i in activityList.indices) {
                     if (active == activityList[i].key) {
                         activityList[i].checked = true;
-                        u2().tvSelectorActivity.text = activityList[i].value;
+                        binding.tvSelectorActivity.text = activityList[i].value;
                         activityFlag = activityList[i].key!!
                     }
                 }
                 // Reached only when no activities came back, since posMode adds no placeholder.
                 if (activityList.isEmpty()) {
-                    u2().tvSelectorActivity.text = arguments!!.getString("activityName","");
+                    binding.tvSelectorActivity.text = arguments!!.getString("activityName","");
                 }
             }
         }
 
-        u2().rvSelectorActivity.layoutManager = LinearLayoutManager(context)
-        u2().rvSelectorActivity.adapter = CSAdapter(
+        binding.rvSelectorActivity.layoutManager = LinearLayoutManager(context)
+        binding.rvSelectorActivity.adapter = CSAdapter(
             this.activityList,
             R.layout.item_filter_check,
-            object : ItemBinder<CSBean?> {
+            object : ItemBinder<CSBean> {
 
                 override fun onBind(item: CSBean?, view: View, position: Int) {
                     val tvFilter: TextView = view.findViewById(R.id.tv_filter)
@@ -801,35 +801,35 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
 
                             // Re-enters onClick for the header. The list is non-empty, so this
                             // collapses the open activity panel.
-                            u2().llSelectorActivityInner.performClick();
-                            u2().tvSelectorActivity.text = item?.value
+                            binding.llSelectorActivityInner.performClick();
+                            binding.tvSelectorActivity.text = item?.value
                         }
 
                     })
                 }
             })
-        (u2().rvSelectorActivity.adapter as BaseAdapter<*>).isStripeEnabled = false
+        (binding.rvSelectorActivity.adapter as BaseRecyclerAdapter<*>).isStripeEnabled = false
 
         if (isShow) {
-            u2().rvSelectorActivity.let {
+            binding.rvSelectorActivity.let {
                 if (it.height == 0) {
-                    u2().rvSelectorActivity.viewTreeObserver
+                    binding.rvSelectorActivity.viewTreeObserver
                         .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                             @Override
                             override fun onGlobalLayout() {
-                                u2().rvSelectorActivity.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                                binding.rvSelectorActivity.viewTreeObserver.removeOnGlobalLayoutListener(this)
                                 animateExpand(
-                                    u2().llSelectorActivity,
-                                    u2().vDown,
-                                    u2().slLayout.height + this@TerminalFeeSettingFragment.activityListHeight
+                                    binding.llSelectorActivity,
+                                    binding.vDown,
+                                    binding.slLayout.height + this@TerminalFeeSettingFragment.activityListHeight
                                 )
                             }
                         })
                 } else {
                     animateExpand(
-                        u2().llSelectorActivity,
-                        u2().vDown,
-                        u2().slLayout.height + this@TerminalFeeSettingFragment.activityListHeight
+                        binding.llSelectorActivity,
+                        binding.vDown,
+                        binding.slLayout.height + this@TerminalFeeSettingFragment.activityListHeight
                     )
                 }
             }
@@ -853,21 +853,21 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                     if (!TextUtils.isEmpty(endPosSn)) {
                         params["endPosSn"] = endPosSn!!
                     }
-                    presenter!!.loadCsList(params, true,u2().swipeLayout)
+                    presenter!!.loadCsList(params, true,binding.swipeLayout)
                 } else {
                     // Only one dropdown is open at a time. If the reward list is open, this tap
                     // just closes it, and the activity list stays shut until the next tap.
-                    if (u2().rvSelectorReward.height > 0) {
+                    if (binding.rvSelectorReward.height > 0) {
                         animateExpand(
-                            u2().llSelectorReward,
-                            u2().vDownReward,
-                            u2().llSelectorRewardInner.height + rewardListHeight
+                            binding.llSelectorReward,
+                            binding.vDownReward,
+                            binding.llSelectorRewardInner.height + rewardListHeight
                         )
                     } else {
                         animateExpand(
-                            u2().llSelectorActivity,
-                            u2().vDown,
-                            u2().llSelectorActivityInner.height + activityListHeight
+                            binding.llSelectorActivity,
+                            binding.vDown,
+                            binding.llSelectorActivityInner.height + activityListHeight
                         )
                     }
 
@@ -876,21 +876,21 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
             R.id.ll_selector_reward_inner -> {
                 if (this.rewardList.size == 0) {
                     val maps = TreeMap<String, Any>()
-                    presenter!!.loadByDict("rewardMode", maps, true,u2().swipeLayout)
+                    presenter!!.loadByDict("rewardMode", maps, true,binding.swipeLayout)
                 } else {
                     // Mirrors the activity case: an open activity list is closed first instead of
                     // opening the reward list beside it.
-                    if (u2().rvSelectorActivity.height > 0) {
+                    if (binding.rvSelectorActivity.height > 0) {
                         animateExpand(
-                            u2().llSelectorActivity,
-                            u2().vDown,
-                            u2().llSelectorActivityInner.height + activityListHeight
+                            binding.llSelectorActivity,
+                            binding.vDown,
+                            binding.llSelectorActivityInner.height + activityListHeight
                         )
                     } else {
                         animateExpand(
-                            u2().llSelectorReward,
-                            u2().vDownReward,
-                            u2().llSelectorRewardInner.height + rewardListHeight
+                            binding.llSelectorReward,
+                            binding.vDownReward,
+                            binding.llSelectorRewardInner.height + rewardListHeight
                         )
                     }
 
@@ -900,8 +900,8 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                 // When the switch row is visible, the fee template is optional: with the switch
                 // off, an activity or a reward mode must be chosen instead. When the row is hidden
                 // (single terminal), a template is always required.
-                if (u2().llSwitch.visibility == View.VISIBLE) {
-                    if (u2().swFee.isChecked) {
+                if (binding.llSwitch.visibility == View.VISIBLE) {
+                    if (binding.swFee.isChecked) {
                         for (i in feeList.indices) {
                             if (feeList[i].selected) {
                                 // selectedPosId and dayCardCost are fields and are never cleared
@@ -918,19 +918,19 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                                 break
                             }
                         }
-                        if (TextUtils.isEmpty(selectedPosId) && u2().swFee.isChecked) {
-                            ToastHelper.show("请选择费率模版")
+                        if (TextUtils.isEmpty(selectedPosId) && binding.swFee.isChecked) {
+                            ToastHelper.showShort("请选择费率模版")
                             return
                         }
                         if (("ZPOS4G".equals(posType) || !posMode) && TextUtils.isEmpty(dayCardCost)) {
-                            ToastHelper.show("请选择刷卡D0成本")
+                            ToastHelper.showShort("请选择刷卡D0成本")
                             return
                         }
                     } else {
                         if (TextUtils.isEmpty(activityFlag)
                             && TextUtils.isEmpty(rewardMode)
                         ) {
-                            ToastHelper.show("请选择要修改的内容")
+                            ToastHelper.showShort("请选择要修改的内容")
                             return
                         }
                     }
@@ -945,12 +945,12 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                             break
                         }
                     }
-                    if (TextUtils.isEmpty(selectedPosId) && u2().swFee.isChecked) {
-                        ToastHelper.show("请选择费率模版")
+                    if (TextUtils.isEmpty(selectedPosId) && binding.swFee.isChecked) {
+                        ToastHelper.showShort("请选择费率模版")
                         return
                     }
                     if (("ZPOS4G".equals(posType) || !posMode) && TextUtils.isEmpty(dayCardCost)) {
-                        ToastHelper.show("请选择刷卡D0成本")
+                        ToastHelper.showShort("请选择刷卡D0成本")
                         return
                     }
                 }
@@ -959,8 +959,8 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                 if (selectorType.equals("selector")) {
                     val params = TreeMap<String,String>()
                     params["posSns"] = posSn.toString()
-                    if (u2().llSwitch.visibility == View.VISIBLE) {
-                        if (u2().swFee.isChecked) {
+                    if (binding.llSwitch.visibility == View.VISIBLE) {
+                        if (binding.swFee.isChecked) {
                             // Template fields go out only when the switch is on. With the switch
                             // row hidden, they are always sent.
                             params["id"] = selectedPosId
@@ -980,11 +980,11 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                     // setting unchanged.
                     params["activityFlag"] = activityFlag
                     params["rewardMode"] = rewardMode
-                    presenter!!.loadActivityInfo(params,DialogUtil.getLoadingDialog(fragmentManager))
+                    presenter!!.loadActivityInfo(params,LoadingDialogHelper.showLoadingDialog(fragmentManager))
                 }else {
                     val params = TreeMap<String,String>()
-                    if (u2().llSwitch.visibility == View.VISIBLE) {
-                        if (u2().swFee.isChecked) {
+                    if (binding.llSwitch.visibility == View.VISIBLE) {
+                        if (binding.swFee.isChecked) {
                             params["id"] = selectedPosId
                             params["ysfDiscount"] = ysfDiscountFlag
                             if ("ZPOS4G".equals(posType) || !posMode) {
@@ -1002,7 +1002,7 @@ class TerminalFeeSettingFragment : BaseFragment<SettingsBinding, ExpenseModel>()
                     params["activityFlag"] = activityFlag
                     params["startPosSn"] = startPosSn.toString()
                     params["endPosSn"] = endPosSn.toString()
-                    presenter!!.loadActivityQuery(params,DialogUtil.getLoadingDialog(fragmentManager))
+                    presenter!!.loadActivityQuery(params,LoadingDialogHelper.showLoadingDialog(fragmentManager))
                 }
             }
         }

@@ -16,8 +16,8 @@ import com.umeng.analytics.MobclickAgent
 import com.zentevia.klbb.dialog.QuestionDialog
 import com.zentevia.klbb.model.resp.PosBillUpdateBean
 import com.zentevia.letk.R
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.yokeyword.fragmentation.SupportFragment
 
 class TerminalFragment : BaseFragment<TerminalListBinding, PosBillModel>(),
@@ -29,7 +29,7 @@ class TerminalFragment : BaseFragment<TerminalListBinding, PosBillModel>(),
         fun start(caller: SupportFragment, bundle: Bundle?) {
             val fragment = TerminalFragment()
             fragment.arguments = bundle
-            caller.n2(fragment)
+            caller.start(fragment)
         }
     }
 
@@ -39,10 +39,10 @@ class TerminalFragment : BaseFragment<TerminalListBinding, PosBillModel>(),
      * already be non-null here.
      */
     override fun showBillUpdate(posBillUpdateBean: PosBillUpdateBean) {
-        model!!.posBill = posBillUpdateBean
-        binding.topTerminal.setmNumText(model!!.posBill!!.totalTerminal)
-        binding.middleTerminal.setmNumText(model!!.posBill!!.openTerminal)
-        binding.footerTerminal.setmNumText(model!!.posBill!!.unOpenTerminal)
+        viewModel!!.posBill = posBillUpdateBean
+        binding.topTerminal.setmNumText(viewModel!!.posBill!!.totalTerminal)
+        binding.middleTerminal.setmNumText(viewModel!!.posBill!!.openTerminal)
+        binding.footerTerminal.setmNumText(viewModel!!.posBill!!.unOpenTerminal)
     }
 
     override fun getLayoutId(): Int {
@@ -96,12 +96,12 @@ class TerminalFragment : BaseFragment<TerminalListBinding, PosBillModel>(),
             R.id.tv_detail -> {
                 // Does nothing until showBillUpdate has stored a bill, so the link cannot be built
                 // without a total.
-                model?.posBill?.let {
+                viewModel?.posBill?.let {
                     val bundle = Bundle()
                     bundle.putString("key_web_title", "终端统计")
                     bundle.putString(
                         "keyWebUrl",
-                        ApiService.environment.current().webBaseUrl + "terminalStatistics?total=" + it.totalTerminal
+                        ApiService.getEnvironment().letuokeUrl + "terminalStatistics?total=" + it.totalTerminal
                     )
                     WebFragment.start(this, bundle)
                 }
@@ -141,18 +141,18 @@ class TerminalFragment : BaseFragment<TerminalListBinding, PosBillModel>(),
         }
     }
 
-    override fun initViews() {
+    override fun initData() {
         HeaderStyler.applyHeaderStyle(binding.refreshHeader)
-        binding.refreshLayout.I(false)
-        binding.refreshLayout.N(object : c {
-            override fun j(refreshlayout: j_2) {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 presenter!!.loadBillUpdate(binding.refreshLayout)
             }
         })
         // The refresh listener reads presenter with !!, so presenter must be assigned before any
         // refresh callback runs.
         presenter = BillUpdatePresenter(this)
-        binding.refreshLayout.q(0)
+        binding.refreshLayout.autoRefresh(0)
         binding.titleText.setOnClickListener(this)
         binding.topItem.setOnClickListener(this)
         binding.lowerItem.setOnClickListener(this)
@@ -170,7 +170,7 @@ class TerminalFragment : BaseFragment<TerminalListBinding, PosBillModel>(),
         super.onDestroyView()
     }
 
-    override fun getNavigationMode(): Int {
+    override fun getVariableId(): Int {
         return 42
     }
 

@@ -15,6 +15,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import com.velrorio.base.BaseFragment
 import com.velrorio.base.customview.loadmorerecyclerview.LoadMoreRecyclerView
 import com.velrorio.base.customview.loadmorerecyclerview.manager.AnimRFLinearLayoutManager
@@ -68,7 +70,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
         fun start(fragment: SupportFragment, bundle: Bundle?) {
             val target = TerminalQueryFragment()
             target.arguments = bundle
-            fragment.n2(target)
+            fragment.start(target)
         }
     }
 
@@ -104,7 +106,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
                 // true consumes the event.
                 if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)) {
                     hideSoftInput()
-                    mBinding.swipeLayout.q(0)
+                    mBinding.swipeLayout.autoRefresh(0)
                     return true
                 }
                 return false
@@ -158,7 +160,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
      */
     override fun showPosQuery(posQueryBean: PosQueryBean) {
         // The counter shows the server's total, not the number of rows loaded.
-        mModel!!.counter = posQueryBean.totalElements
+        viewModel!!.counter = posQueryBean.totalElements
 
         val content = posQueryBean.content
         if (content == null) {
@@ -213,7 +215,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
         if (mBinding.gvActivities.adapter == null) {
             mBinding.gvActivities.layoutManager = LinearLayoutManager(context)
             mBinding.gvActivities.adapter = CSAdapter(activityFlagItems, R.layout.item_filter_check_r4,
-                object : ItemBinder<CSBean>() {
+                object : ItemBinder<CSBean> {
                     override fun onBind(data: CSBean, view: View, position: Int) {
                         val tvFilter = view.findViewById<TextView>(R.id.tv_filter)
                         // The placeholder is recognised by its empty key. It gets a minimum of a
@@ -287,7 +289,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
         if (mBinding.gvStatus.adapter == null) {
             mBinding.gvStatus.layoutManager = GridLayoutManager(context, 3)
             mBinding.gvStatus.adapter = CSAdapter(statusFilterItems, R.layout.item_filter_check_r4,
-                object : ItemBinder<CSBean>() {
+                object : ItemBinder<CSBean> {
 
                     override fun onBind(data: CSBean, view: View, position: Int) {
                         val tvFilter = view.findViewById<TextView>(R.id.tv_filter)
@@ -372,7 +374,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
                 if (mBinding.gvType.adapter == null) {
                     mBinding.gvType.layoutManager = GridLayoutManager(context, 3)
                     mBinding.gvType.adapter = CSAdapter(typeItems, R.layout.item_filter_check_r4,
-                        object : ItemBinder<CSBean>() {
+                        object : ItemBinder<CSBean> {
                             override fun onBind(data: CSBean, view: View, position: Int) {
                                 val tvFilter = view.findViewById<TextView>(R.id.tv_filter)
                                 tvFilter.text = data.value
@@ -470,7 +472,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
                 if (mBinding.gvRewardMode.adapter == null) {
                     mBinding.gvRewardMode.layoutManager = GridLayoutManager(context, 3)
                     mBinding.gvRewardMode.adapter = CSAdapter(rewardModeItems, R.layout.item_filter_check_r4,
-                        object : ItemBinder<CSBean>() {
+                        object : ItemBinder<CSBean> {
                             override fun onBind(data: CSBean, view: View, position: Int) {
                                 val tvFilter = view.findViewById<TextView>(R.id.tv_filter)
                                 tvFilter.text = data.value
@@ -529,12 +531,12 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
         presenter!!.loadPosQuery(args, mBinding.swipeLayout, mBinding.recyclerView)
     }
 
-    override fun initViews() {
+    override fun initData() {
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
+        mBinding.swipeLayout.setEnableLoadMore(false)
         presenter = CustomerServicePresenter(this)
-        mBinding.swipeLayout.N(object : k.k.a.b.e.c {
-            override fun j(refreshLayout: k.k.a.b.a.j_2?) {
+        mBinding.swipeLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout?) {
                 // The count is reset so that a load left unfinished by an earlier refresh cannot
                 // hold back this one.
                 pendingLoads = 0
@@ -555,7 +557,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
 
         mBinding.recyclerView.setLayoutManager(AnimRFLinearLayoutManager(context))
         setupPosAdapter()
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
         mBinding.recyclerView.setRefreshEnable(false)
         mBinding.recyclerView.setLoadMoreEnable(true)
         val itemDecoration = RoundedItemDecoration(mBinding.recyclerView)
@@ -583,7 +585,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
      */
     fun setupPosAdapter() {
         queryAdapter = PosQueryAdapter(posContents, R.layout.item_terminal_query,
-            object : ItemBinder<PosQueryBean.ContentBean>() {
+            object : ItemBinder<PosQueryBean.ContentBean> {
                 var tvWidth = 0
 
                 override fun onBind(data: PosQueryBean.ContentBean, view: View, position: Int) {
@@ -603,7 +605,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
                             // the row.
                             val clipData = ClipData.newPlainText(null, data.posSn)
                             clipboard.setPrimaryClip(clipData)
-                            ToastHelper.show("序列号已复制到剪切板")
+                            ToastHelper.showShort("序列号已复制到剪切板")
                         }
                     })
                     tvSn.text = "序列号:" + data.posSn
@@ -638,10 +640,10 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
                     }
                     tvActivity.layoutParams.width = tvWidth
                     tvActivity.requestLayout()
-                    k.e.a.b.u(view)
-                        .p("${ApiService.getInstance().baseUrl}img/oss?posModel=${data.posModel}")
-                        .X(k.e.a.r.b(System.currentTimeMillis()))
-                        .q0(ivIcon)
+                    Glide.with(view)
+                        .load("${ApiService.baseUrl}img/oss?posModel=${data.posModel}")
+                        .signature(ObjectKey(System.currentTimeMillis()))
+                        .into(ivIcon)
                     view.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val bundle = Bundle()
@@ -666,7 +668,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
                 if (typeItems.size == 0 || statusFilterItems.size == 0 || rewardModeItems.size == 0 || activityFlagItems.size == 0) {
                     requestDictionaries(LoadingDialogHelper.showLoadingDialog(fragmentManager))
                 }
-                mBinding.drawerLayout.I(mBinding.rlTop)
+                mBinding.drawerLayout.openDrawer(mBinding.rlTop)
             }
 
             R.id.tv_reset -> {
@@ -712,16 +714,16 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
                     activityFlagItems[0].checked = true
                     mBinding.gvActivities.adapter!!.notifyDataSetChanged()
                 }
-                mBinding.swipeLayout.q(0)
+                mBinding.swipeLayout.autoRefresh(0)
             }
 
             R.id.tv_ok -> {
-                mBinding.drawerLayout.d(mBinding.rlTop)
+                mBinding.drawerLayout.closeDrawer(mBinding.rlTop)
                 // posType is taken again from the checked type before the list reloads.
                 for (item in typeItems) {
                     if (item.checked) posType = item.key
                 }
-                mBinding.swipeLayout.q(0)
+                mBinding.swipeLayout.autoRefresh(0)
             }
         }
     }
@@ -733,14 +735,14 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
         AppContext.tintDrawable(drawable, R.color.white_1)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun onBackPressedSupport(): Boolean {
         val drawer = mBinding.drawerLayout
         // While the filter drawer is open, Back closes it instead of leaving the screen.
-        return if (drawer.A(mBinding.rlTop)) {
-            mBinding.drawerLayout.d(mBinding.rlTop)
+        return if (drawer.isDrawerOpen(mBinding.rlTop)) {
+            mBinding.drawerLayout.closeDrawer(mBinding.rlTop)
             true
         } else {
-            super.onBackPressed()
+            super.onBackPressedSupport()
         }
     }
 }

@@ -17,8 +17,8 @@ import app.ui.callback.PosTotalCallback
 import com.zentevia.klbb.model.resp.PosTotalSubListBean
 import com.zentevia.klbb.model.resp.PosTotalTotalBean
 import com.zentevia.letk.R
-import k.k.a.b.a.j_2
-import k.k.a.b.e.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.util.TreeMap
 
 class TerminalStatisticsFragment : BaseFragment<TerminalPieBinding, PosTotalModel>(),
@@ -37,7 +37,7 @@ class TerminalStatisticsFragment : BaseFragment<TerminalPieBinding, PosTotalMode
         // Uses <= 0 so extra callbacks past the expected count still stop the header once the
         // count goes negative.
         if (--refreshCount <= 0)
-            binding.refreshLayout.u(0)
+            binding.refreshLayout.finishRefresh(0)
     }
 
     /**
@@ -82,11 +82,11 @@ class TerminalStatisticsFragment : BaseFragment<TerminalPieBinding, PosTotalMode
 
     override fun hideTotalLoading() {
         if (--refreshCount <= 0)
-            binding.refreshLayout.u(0)
+            binding.refreshLayout.finishRefresh(0)
     }
 
     override fun showTotal(posTotalTotalBean: PosTotalTotalBean) {
-        model!!.posTotal = posTotalTotalBean
+        viewModel!!.posTotal = posTotalTotalBean
         binding.terminalTop.setmNumText(posTotalTotalBean.totalTerminal)
         binding.terminalBottom.setmNumText(posTotalTotalBean.depositTotal)
         binding.terminalMiddle.setmNumText(posTotalTotalBean.dqDepositTotal)
@@ -205,12 +205,12 @@ class TerminalStatisticsFragment : BaseFragment<TerminalPieBinding, PosTotalMode
         setTitle("终端统计")
     }
 
-    override fun initViews() {
+    override fun initData() {
         presenter = PosTotalPresenter(this)
         HeaderStyler.applyHeaderStyle(binding.refreshHeader)
-        binding.refreshLayout.I(false)
-        binding.refreshLayout.N(object : c {
-            override fun j(refreshlayout: j_2) {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 // Pull-to-refresh starts two requests: the totals and the first list page. The
                 // count goes down in onTotalEmpty and hideTotalLoading. The header stops once the
                 // count reaches zero or below.
@@ -223,7 +223,7 @@ class TerminalStatisticsFragment : BaseFragment<TerminalPieBinding, PosTotalMode
             }
         })
 
-        binding.refreshLayout.q(0)
+        binding.refreshLayout.autoRefresh(0)
 
         binding.listView.setLayoutManager(AnimRFLinearLayoutManager(context))
         // The outer refreshLayout handles pull-to-refresh, so the list's own refresh is off and
@@ -293,7 +293,7 @@ class TerminalStatisticsFragment : BaseFragment<TerminalPieBinding, PosTotalMode
         super.onDestroyView()
     }
 
-    override fun getNavigationMode(): Int {
+    override fun getVariableId(): Int {
         return 44
     }
 

@@ -10,7 +10,7 @@ import com.velrorio.base.customview.loadmorerecyclerview.manager.AnimRFLinearLay
 import com.zentevia.klbb.model.resp.PosTotalSubTotalMonthBean
 import com.zentevia.klbb.model.resp.PosTotalTotalBean
 import com.zentevia.letk.R
-import k.k.a.b.e.c
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.adapter2.PosTotalMonthAdapter
 import app.ui.callback.PosMonthCallback
 import app.databinding2.AgentListBinding
@@ -49,12 +49,12 @@ class TerminalSubProxyFragment : BaseFragment<AgentListBinding,IncomeModel>(), P
             if (mBinding.recyclerView.page == 0)
                 contents.clear()
             else
-                mBinding.recyclerView.success()
+                mBinding.recyclerView.loadMoreComplete()
             contents.addAll(posTotalSubTotalMonthBean.content)
         } else {
             if (mBinding.recyclerView.page == 0)
                 contents.clear()
-            mBinding.recyclerView.success()
+            mBinding.recyclerView.loadMoreComplete()
         }
 
         // The adapter is assigned at the end of initView, so this relies on initView having
@@ -69,7 +69,7 @@ class TerminalSubProxyFragment : BaseFragment<AgentListBinding,IncomeModel>(), P
         ) mBinding.recyclerView.setLoadMoreEnable(false)
     }
 
-    override fun getBackgroundColor(): Int {
+    override fun getStatusBarColor(): Int {
         return R.color.transparent
     }
     override fun showTotal(posTotalTotalBean: PosTotalTotalBean) {
@@ -87,13 +87,13 @@ class TerminalSubProxyFragment : BaseFragment<AgentListBinding,IncomeModel>(), P
     override fun onMonthEmpty(){
         pendingLoads--
         if (pendingLoads <= 0) {
-            mBinding.swipeLayout.u(0)  // 所有请求完成，隐藏刷新
+            mBinding.swipeLayout.finishRefresh(0)  // 所有请求完成，隐藏刷新
         }
     }
     override fun hideMonthLoading() {
         pendingLoads--
         if (pendingLoads <= 0) {
-            mBinding.swipeLayout.u(0)  // 所有请求完成，隐藏刷新
+            mBinding.swipeLayout.finishRefresh(0)  // 所有请求完成，隐藏刷新
         }
     }
 
@@ -102,15 +102,15 @@ class TerminalSubProxyFragment : BaseFragment<AgentListBinding,IncomeModel>(), P
         setTitle("合作方")
     }
 
-    override fun initView() {
+    override fun initData() {
         // Requires a non-null arguments Bundle, so start must be given one. A missing "agentNo"
         // key becomes "".
         agentNo = arguments!!.getString("agentNo", "")
         presenter = PosTotalMonthPresenter(this)
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false)
-        mBinding.swipeLayout.N(object : c {
-            override fun j(refreshLayout: k.k.a.b.a.j_2){
+        mBinding.swipeLayout.setEnableLoadMore(false)
+        mBinding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout){
                 pendingLoads = 2  // 重置计数器为2（因为有两个请求）
 
                 // Reset before the month request map is built, because the map reads page at build
@@ -155,7 +155,7 @@ class TerminalSubProxyFragment : BaseFragment<AgentListBinding,IncomeModel>(), P
 
         })
         // 开始刷新获取数据
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
         mBinding.recyclerView
             .setLayoutManager(AnimRFLinearLayoutManager(context))
         mBinding.recyclerView.setRefreshEnable(false)
@@ -196,7 +196,9 @@ class TerminalSubProxyFragment : BaseFragment<AgentListBinding,IncomeModel>(), P
         }
 
     }
-    override fun getPageId(): Int {
+    override fun getLayoutId(): Int = R.layout.fragment_terminal_sub_proxy
+
+    override fun getVariableId(): Int {
         return 45
     }
 
@@ -209,7 +211,7 @@ class TerminalSubProxyFragment : BaseFragment<AgentListBinding,IncomeModel>(), P
                 com.zentevia.klbb.ui.home.terminal.TerminalSubProxyFragment()
             fragment.setArguments(bundle)
             // 启动目标Fragment
-            startFragment.n2(fragment)
+            startFragment.start(fragment)
         }
     }
 }

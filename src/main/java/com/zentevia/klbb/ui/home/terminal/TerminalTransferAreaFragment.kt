@@ -9,8 +9,8 @@ import com.zentevia.klbb.model.resp.PosBillUpdateBean
 import com.zentevia.klbb.model.resp.PosTransferBean
 import com.zentevia.letk.R
 import java.util.TreeMap
-import k.a.a.d
-import k.a.a.m.a
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.ui.callback.PosTransferCallback
 import app.databinding2.TransferInputBinding
 import app.model3.JournalModel
@@ -23,7 +23,7 @@ import me.yokeyword.fragmentation.SupportFragment
 
 class TerminalTransferAreaFragment : BaseFragment<TransferInputBinding,JournalModel>(), PosTransferCallback {
     var presenter: BillPresenter? = null
-    override fun getPageId(): Int {
+    override fun getVariableId(): Int {
         return 46
     }
 
@@ -32,13 +32,13 @@ class TerminalTransferAreaFragment : BaseFragment<TransferInputBinding,JournalMo
 
     }
     // 重新加载可划拨数据
-    override fun J() {
-        super.J()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         presenter?.loadBillUpdate()
     }
 
-    override fun c2(requestCode: Int, resultCode: Int, data: Bundle?) {
-        super.c2(requestCode, resultCode, data)
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
+        super.onFragmentResult(requestCode, resultCode, data)
 
         // 11 matches the request code passed to TransferToFragment.start below. -1 is the value of
         // Activity.RESULT_OK. After a completed transfer, the transferable count is reloaded.
@@ -52,7 +52,7 @@ class TerminalTransferAreaFragment : BaseFragment<TransferInputBinding,JournalMo
      * 初始化控件与事件,数据加载方法
      */
 
-    override fun initView() {
+    override fun initData() {
         presenter = BillPresenter(this)
         presenter!!.loadBillUpdate()
         mBinding.okText.setOnClickListener(this)
@@ -68,30 +68,30 @@ class TerminalTransferAreaFragment : BaseFragment<TransferInputBinding,JournalMo
         // nothing. Any other count asks for confirmation before opening the transfer page.
         if (posTraferBean.count.toInt() == 0) {
 
-            val dialog = d(context!!)
-            dialog!!.s(null, "提示")
-            dialog.k(null, "可划拨" + posTraferBean.count + "台")
-            dialog.p(
+            val dialog = MaterialDialog(context!!)
+            dialog!!.title(null, "提示")
+            dialog.message(null, "可划拨" + posTraferBean.count + "台")
+            dialog.positiveButton(
                 null, TextStyleUtil.colorText(
                     "确认",
                     context!!.getResources().getColor(R.color.blue_3A75F3)
                 ), null
             )
-            a.a(dialog, getActivity())
-            dialog.b(DimenUtil.dpToPx(2), null)
-            dialog.a(false)
+            dialog.lifecycleOwner(getActivity())
+            dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+            dialog.cancelable(false)
             dialog.show()
         } else {
-            val dialog = d(context!!)
-            dialog!!.s(null, "提示")
-            dialog.k(null, posTraferBean.message)
-            dialog.m(
+            val dialog = MaterialDialog(context!!)
+            dialog!!.title(null, "提示")
+            dialog.message(null, posTraferBean.message)
+            dialog.negativeButton(
                 null,
                 TextStyleUtil.colorText(
                     "取消", context!!.getResources().getColor(R.color.blue_3A75F3)
                 )
             )
-            dialog.p(
+            dialog.positiveButton(
                 null, TextStyleUtil.colorText(
                     "确认",
                     context!!.getResources().getColor(R.color.blue_3A75F3)
@@ -114,9 +114,9 @@ class TerminalTransferAreaFragment : BaseFragment<TransferInputBinding,JournalMo
                 )
 
             }
-            a.a(dialog, getActivity())
-            dialog.b(DimenUtil.dpToPx(2), null)
-            dialog.a(false)
+            dialog.lifecycleOwner(getActivity())
+            dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+            dialog.cancelable(false)
             dialog.show()
         }
     }
@@ -147,11 +147,11 @@ class TerminalTransferAreaFragment : BaseFragment<TransferInputBinding,JournalMo
         // shows its own prompt.
         if (view!!.id == R.id.tv_ok) {
             if (TextUtils.isEmpty(mBinding.startInput.text.toString())) {
-                ToastHelper.show("请输入划拨终端起始序列号ID")
+                ToastHelper.showShort("请输入划拨终端起始序列号ID")
                 return
             }
             if (TextUtils.isEmpty(mBinding.endInput.text.toString())) {
-                ToastHelper.show("请输入划拨终端终止序列号ID")
+                ToastHelper.showShort("请输入划拨终端终止序列号ID")
                 return
             }
 

@@ -14,10 +14,10 @@ import app.model3.LimitModel
 import app.picker.ViewPagerScroller
 import com.velrorio.base.BaseFragment
 import com.zentevia.letk.R
-import h.l.a.l_2
-import k.g.a.a.a
-import k.g.a.a.b
-import k.k.a.b.f.c
+import androidx.fragment.app.FragmentPagerAdapter
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import me.yokeyword.fragmentation.SupportFragment
 
 /**
@@ -29,7 +29,7 @@ class TerminalTransferFragment : BaseFragment<DrawerBinding2, LimitModel>() {
         fun start(fragment: SupportFragment, extras: Bundle?) {
             val target = TerminalTransferFragment()
             target.arguments = extras
-            fragment.n2(target)
+            fragment.start(target)
         }
     }
 
@@ -38,10 +38,10 @@ class TerminalTransferFragment : BaseFragment<DrawerBinding2, LimitModel>() {
      */
     private val titles = ArrayList<String>(2)
     private val fragments = ArrayList<Fragment>(2)
-    private val tabEntities = ArrayList<a>()
+    private val tabEntities = ArrayList<CustomTabEntity>()
 
     fun closeDrawer() {
-        mBinding.drawerLayout.d(mBinding.rootLayout)
+        mBinding.drawerLayout.closeDrawer(mBinding.rootLayout)
     }
 
     fun getActivitiesView(): RecyclerView {
@@ -68,15 +68,15 @@ class TerminalTransferFragment : BaseFragment<DrawerBinding2, LimitModel>() {
             // With three pages, a limit of 2 keeps every page retained wherever the pager sits, so
             // forwarded results always reach a live child.
             offscreenPageLimit = 2
-            adapter = object : l_2(childFragmentManager) {
-                override fun u(position: Int): Fragment = fragments[position]
+            adapter = object : FragmentPagerAdapter(childFragmentManager) {
+                override fun getItem(position: Int): Fragment = fragments[position]
 
-                override fun e(): Int {
+                override fun getCount(): Int {
                     mBinding.pager.background = null
                     return fragments.size
                 }
 
-                override fun g(position: Int): CharSequence? = titles[position]
+                override fun getPageTitle(position: Int): CharSequence? = titles[position]
             }
         }
 
@@ -87,7 +87,7 @@ class TerminalTransferFragment : BaseFragment<DrawerBinding2, LimitModel>() {
         mScroller.attachToPager(mBinding.pager)
 
 
-        mBinding.pager.c(object : ViewPager.OnPageChangeListener {
+        mBinding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
             override fun onPageSelected(position: Int) {
@@ -98,18 +98,18 @@ class TerminalTransferFragment : BaseFragment<DrawerBinding2, LimitModel>() {
             override fun onPageScrollStateChanged(state: Int) = Unit
         })
 
-        mBinding.tabLayout.setOnTabSelectListener(object : b {
-            override fun b(position: Int) {
+        mBinding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 mBinding.pager.setCurrentItem(position, true)
             }
 
-            override fun a(position: Int) = Unit
+            override fun onTabReselect(position: Int) = Unit
 
         })
     }
 
     fun openDrawer() {
-        mBinding.drawerLayout.I(mBinding.rootLayout)
+        mBinding.drawerLayout.openDrawer(mBinding.rootLayout)
     }
 
     /**
@@ -142,13 +142,13 @@ class TerminalTransferFragment : BaseFragment<DrawerBinding2, LimitModel>() {
             val lp = tabView.layoutParams as ViewGroup.MarginLayoutParams
             // The margin is changed on the existing params object, so requestLayout is needed
             // before the new value is applied.
-            lp.bottomMargin = c.b(8f)
+            lp.bottomMargin = DensityUtil.dp2px(8f)
             mBinding.tabLayout.getTitleView(i).requestLayout()
         }
     }
 
 
-    override fun initView() {
+    override fun initData() {
         setupViewPager()
     }
 
@@ -156,18 +156,18 @@ class TerminalTransferFragment : BaseFragment<DrawerBinding2, LimitModel>() {
     override fun onBackPressedSupport(): Boolean {
         // When this drawer check holds, the back press is handled here and not passed on to the
         // parent.
-        if (mBinding.drawerLayout.A(mBinding.rootLayout)) {
-            mBinding.drawerLayout.d(mBinding.rootLayout)
+        if (mBinding.drawerLayout.isDrawerOpen(mBinding.rootLayout)) {
+            mBinding.drawerLayout.closeDrawer(mBinding.rootLayout)
             return true
         }
         return super.onBackPressedSupport()
     }
 
-    override fun getTitleBarColor() = R.color.transparent
+    override fun getStatusBarColor() = R.color.transparent
     override fun getLayoutId() = R.layout.fragment_terminal_transfer
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
-    override fun getTitleGravity() = Gravity.TOP
+    override fun getVariableId() = Gravity.TOP
 }

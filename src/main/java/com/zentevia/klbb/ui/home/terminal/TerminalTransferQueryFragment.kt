@@ -24,8 +24,9 @@ import com.velrorio.base.customview.loadmorerecyclerview.manager.AnimRFLinearLay
 import com.zentevia.klbb.model.resp.DictionaryBean
 import com.zentevia.klbb.model.resp.TransferLogBean
 import com.zentevia.letk.R
-import k.a.a.d
-import k.k.a.b.e.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.adapter2.DictionaryAdapter
 import app.adapter2.TransferLogAdapter
 import app.callback.ItemBinder
@@ -66,8 +67,8 @@ class TerminalTransferQueryFragment : BaseFragment<SearchListBinding, MenuModel>
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
                 ) {
-                    hideKeyboard()
-                    mBinding.swipeLayout.q(0)
+                    hideSoftKeyboard()
+                    mBinding.swipeLayout.autoRefresh(0)
                     return true
                 }
                 return false
@@ -99,7 +100,7 @@ class TerminalTransferQueryFragment : BaseFragment<SearchListBinding, MenuModel>
                 logList.clear()
 
             } else {
-                mBinding.recyclerView.finishLoadMore()
+                mBinding.recyclerView.loadMoreComplete()
             }
             logList.addAll(contentList)
 
@@ -107,7 +108,7 @@ class TerminalTransferQueryFragment : BaseFragment<SearchListBinding, MenuModel>
             if (mBinding.recyclerView.getPage() == 0) {
                 logList.clear()
             }
-            mBinding.recyclerView.finishLoadMore()
+            mBinding.recyclerView.loadMoreComplete()
         }
         mBinding.recyclerView.adapter!!.notifyDataSetChanged()
 
@@ -192,7 +193,7 @@ class TerminalTransferQueryFragment : BaseFragment<SearchListBinding, MenuModel>
 
                                 }
                             })
-                        mBinding.swipeLayout.q(0)
+                        mBinding.swipeLayout.autoRefresh(0)
 
                     }
                 }
@@ -255,14 +256,14 @@ class TerminalTransferQueryFragment : BaseFragment<SearchListBinding, MenuModel>
         })
     }
 
-    override fun initView() {
+    override fun initData() {
 
         presenter = TransferPresenter(this)
 
         HeaderStyler.applyHeaderStyle(mBinding.header)
-        mBinding.swipeLayout.I(false);
-        mBinding.swipeLayout.N(object : c {
-            override fun j(refreshLayout: k.k.a.b.a.j_2) {
+        mBinding.swipeLayout.setEnableLoadMore(false);
+        mBinding.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // With no statuses loaded yet, a refresh fetches the batchStatusType dictionary
                 // instead of logs. showDictionary then requests the logs.
                 if (statusList.size == 0) {
@@ -307,7 +308,7 @@ class TerminalTransferQueryFragment : BaseFragment<SearchListBinding, MenuModel>
 
                             clipboardManager.setPrimaryClip(clipData)
 
-                            ToastHelper.show("序列号已复制到剪贴板")
+                            ToastHelper.showShort("序列号已复制到剪贴板")
 
                         }
                     })
@@ -342,21 +343,21 @@ class TerminalTransferQueryFragment : BaseFragment<SearchListBinding, MenuModel>
                                 if (!TextUtils.isEmpty(data.batchMsg)) {
                                     tv4.setOnClickListener(object : View.OnClickListener {
                                         override fun onClick(view: View?) {
-                                            val builder = d(context!!)
-                                            builder.s(null, "提示");
-                                            builder.k(
+                                            val builder = MaterialDialog(context!!)
+                                            builder.title(null, "提示");
+                                            builder.message(
                                                 null,
                                                 data.batchMsg
                                             );
-                                            builder.p(
+                                            builder.positiveButton(
                                                 null, TextStyleUtil.colorText(
                                                     "确认",
                                                     context!!.resources.getColor(R.color.blue_3A75F3)
                                                 ), null
                                             )
-                                            k.a.a.m.a.a(builder, activity!!)
-                                            builder.b(DimenUtil.dpToPx(2), null)
-                                            builder.a(false)
+                                            builder.lifecycleOwner(activity!!)
+                                            builder.cornerRadius(DimenUtil.dpToPx(2), null)
+                                            builder.cancelable(false)
                                             builder.show()
                                         }
                                     })
@@ -370,7 +371,7 @@ class TerminalTransferQueryFragment : BaseFragment<SearchListBinding, MenuModel>
                 }
             })
 
-        mBinding.swipeLayout.q(0)
+        mBinding.swipeLayout.autoRefresh(0)
         mBinding.recyclerView.setRefreshEnable(false)
         mBinding.recyclerView.setLoadMoreEnable(true)
         mBinding.recyclerView.setLoadDataListener(object :

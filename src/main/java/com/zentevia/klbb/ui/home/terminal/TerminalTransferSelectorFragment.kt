@@ -38,26 +38,26 @@ import app.adapter2.ProductPosAdapter
 import app.callback.ItemBinder
 import app.util.AppContext
 import app.util.DimenUtil
-import app.base.common.util.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.TextStyleUtil
 import ui.toast.ToastHelper
 import java.util.TreeMap
 import java.util.regex.Pattern
-import k.a.a.d
-import k.a.a.m.a
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import me.yokeyword.fragmentation.SupportFragment
 
 /**
  * 转账选择机具
  */
-class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeModel?>(), PosSelectCallback {
+class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeModel>(), PosSelectCallback {
 
     //--------------------------------------主要内容---------------------------------------
 
     /**
      * 初始化视图
      */
-    override fun initView() {
+    override fun initData() {
         mBinding.btnOk.setOnClickListener(this)
         mBinding.cbAll.setOnClickListener(this)
         mBinding.llFilter.setOnClickListener(this)
@@ -99,7 +99,7 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
         }
         mBinding.recyclerView.layoutManager = AnimRFLinearLayoutManager(context)
         mBinding.recyclerView.adapter = ProductPosAdapter(posList, R.layout.item_transfer_selector,
-            object : ItemBinder<ProductPosBean.ContentBean?> {
+            object : ItemBinder<ProductPosBean.ContentBean> {
                 override fun onBind(bean: ProductPosBean.ContentBean?, view: View, position: Int) {
                     val snTextView = view.findViewById<TextView>(R.id.tv_sn)
                     val watch = view.findViewById<TextView>(R.id.tv_watch)
@@ -146,7 +146,7 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
                                         try {
                                             val manager = activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                             manager.setPrimaryClip(ClipData.newPlainText(null, bean.posSn))
-                                            ToastHelper.show("机具序列号已复制到剪贴板")
+                                            ToastHelper.showShort("机具序列号已复制到剪贴板")
                                         } catch (e: Exception) { }
                                     }
                                 }
@@ -158,7 +158,7 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
                         try {
                             val manager = activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             manager.setPrimaryClip(ClipData.newPlainText(null, bean.posSn))
-                            ToastHelper.show("机具序列号已复制到剪贴板")
+                            ToastHelper.showShort("机具序列号已复制到剪贴板")
                         } catch (e: Exception) { }
                     }
                     selectBox.setOnClickListener {
@@ -285,7 +285,7 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
                 s = s.substring(1, s.length - 1).replace(" ", "")
                 val param: MutableMap<String, String> = TreeMap()
                 param["posSns"] = s
-                val dialog = DialogUtil.getLoadingDialog(fragmentManager)
+                val dialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
                 presenter!!.loadTransfer(param, dialog)
             }
 
@@ -294,7 +294,7 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
                 // drawer opens right away either way.
                 if (typeList.size == 0) {
                     val param: TreeMap<String, Any> = TreeMap()
-                    val dialog = DialogUtil.getLoadingDialog(fragmentManager)
+                    val dialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
                     presenter!!.loadCsList("type", param, dialog)
                 }
                 (parentFragment as TerminalTransferFragment).openDrawer()
@@ -313,21 +313,21 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
         // With nothing transferable, only an info dialog with a confirm button is shown and no
         // transfer screen is opened.
         if (count == 0) {
-            d(context!!).apply {
-                s(null, "提示")
-                k(null, "可划拨" + posTraferBean.count + "台")
-                p(null, TextStyleUtil.colorText("确认", this@TerminalTransferSelectorFragment.context!!.resources.getColor(R.color.blue_3A75F3)), null)
-                a(activity)
-                b(DimenUtil.dpToPx(2), null)
-                a(false)
+            MaterialDialog(context!!).apply {
+                title(null, "提示")
+                message(null, "可划拨" + posTraferBean.count + "台")
+                positiveButton(null, TextStyleUtil.colorText("确认", this@TerminalTransferSelectorFragment.context!!.resources.getColor(R.color.blue_3A75F3)), null)
+                lifecycleOwner(activity)
+                cornerRadius(DimenUtil.dpToPx(2), null)
+                cancelable(false)
                 show()
             }
         } else {
-            d(context!!).apply {
-                s(null, "提示")
-                k(null, posTraferBean.message)
-                m(null, TextStyleUtil.colorText("取消", this@TerminalTransferSelectorFragment.context!!.resources.getColor(R.color.blue_3A75F3)))
-                p(null, TextStyleUtil.colorText("确认", this@TerminalTransferSelectorFragment.context!!.resources.getColor(R.color.blue_3A75F3)), {
+            MaterialDialog(context!!).apply {
+                title(null, "提示")
+                message(null, posTraferBean.message)
+                negativeButton(null, TextStyleUtil.colorText("取消", this@TerminalTransferSelectorFragment.context!!.resources.getColor(R.color.blue_3A75F3)))
+                positiveButton(null, TextStyleUtil.colorText("确认", this@TerminalTransferSelectorFragment.context!!.resources.getColor(R.color.blue_3A75F3)), {
                     val sns: MutableList<String> = ArrayList()
                     if (sns.size > 0) {
                         sns.clear()
@@ -347,11 +347,11 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
                     bundle.putString("posSn", sn)
                     // Request code 10 must match the check in onActivityResult so the list reloads
                     // after the transfer.
-                    TransferToFragment.launcher.start(parentFragment as SupportFragment, bundle, 10)
+                    TransferToFragment.start(parentFragment as SupportFragment, bundle, 10)
                 })
-                a(activity)
-                b(DimenUtil.dpToPx(2), null)
-                a(false)
+                lifecycleOwner(activity)
+                cornerRadius(DimenUtil.dpToPx(2), null)
+                cancelable(false)
                 show()
             }
         }
@@ -465,7 +465,7 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
         if (fragment.activitiesView.adapter == null) {
             fragment.activitiesView.layoutManager = LinearLayoutManager(context)
             fragment.activitiesView.adapter = CSAdapter(activityFlagList, R.layout.item_filter_check_r4,
-                object : ItemBinder<CSBean?> {
+                object : ItemBinder<CSBean> {
                     override fun onBind(item: CSBean?, view: View, position: Int) {
                         val tagTextView = view.findViewById<TextView>(R.id.tv_filter)
                         // The "全部" entry (empty key) wraps its text with a minimum of one third of
@@ -538,7 +538,7 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
             typeList[0].checked = (true)
             (parentFragment as TerminalTransferFragment).typeView.layoutManager = GridLayoutManager(context, 3)
             (parentFragment as TerminalTransferFragment?)!!.typeView.adapter =
-                CSAdapter(typeList, R.layout.item_filter_check_r4, object : ItemBinder<CSBean?> {
+                CSAdapter(typeList, R.layout.item_filter_check_r4, object : ItemBinder<CSBean> {
                     override fun onBind(item: CSBean?, view: View, position: Int) {
                         val textView = view.findViewById<TextView>(R.id.tv_filter)
                         textView.text = item!!.value
@@ -560,7 +560,7 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
                             // fetched once if it is not cached yet.
                             if (position == 0) {
                                 if (flagListCache["activityFlag"] == null) {
-                                    val dialog = DialogUtil.getLoadingDialog(fragmentManager)
+                                    val dialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
                                     presenter!!.loadActivityFlag(dialog)
                                 } else {
                                     // Switching the flag list drops the chosen flag, so the pos
@@ -583,7 +583,7 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
                                     if (flagListCache["$posType" + "activityFlag"] == null) {
                                         val param: TreeMap<String, Any> = TreeMap()
                                         param["posType"] = posType
-                                        val dialog = DialogUtil.getLoadingDialog(fragmentManager)
+                                        val dialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
                                         presenter!!.loadCsList("activity/flag", param, dialog)
                                     }
                                 }
@@ -644,8 +644,8 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
     /**
      * 刷新可划拨数量
      */
-    override fun releasePresenter() {
-        super.releasePresenter()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         // After the base release, the transferable count is requested again if a presenter exists.
         presenter?.loadPosBillUpdate()
     }
@@ -726,7 +726,7 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
         return R.layout.fragment_terminal_transfer_selector
     }
 
-    override fun getRefreshDelay(): Int {
+    override fun getVariableId(): Int {
         return 50
     }
 }

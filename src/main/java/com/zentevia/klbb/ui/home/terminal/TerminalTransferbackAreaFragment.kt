@@ -8,7 +8,7 @@ import app.ui.callback.ProductPosCallback
 import app.databinding2.ProxySearchBaseBinding
 import app.model3.OrderModel
 import app.presenter.PosPresenter2
-import com.common.base.utils.DialogUtil
+import app.util.LoadingDialogHelper
 import app.util.DimenUtil
 import app.util.TextStyleUtil
 import com.velrorio.base.BaseFragment
@@ -16,8 +16,8 @@ import ui.toast.ToastHelper
 import com.zentevia.klbb.model.resp.PosTransferBean
 import com.zentevia.klbb.model.resp.ProductPosBean
 import com.zentevia.letk.R
-import k.a.a.d
-import k.a.a.m.a
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import java.util.TreeMap
 
 /**
@@ -37,15 +37,15 @@ class TerminalTransferbackAreaFragment : BaseFragment<ProxySearchBaseBinding, Or
         return 51
     }
 
-    override fun initView() {
-        upBind.tvOk.setOnClickListener(this)
+    override fun initData() {
+        binding.tvOk.setOnClickListener(this)
         presenter = PosPresenter2(this)
         loadFirstPage()
     }
 
     // Reloads the first page once the presenter has been created
-    override fun J() {
-        super.J()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         // loadFirstPage asserts presenter is non-null, so skip the reload until initView has
         // created it.
         if (presenter != null) {
@@ -64,48 +64,48 @@ class TerminalTransferbackAreaFragment : BaseFragment<ProxySearchBaseBinding, Or
 
     override fun showProductPos(productPosBean: ProductPosBean) {
         // Shows the total across all pages, not the 20 items just loaded.
-        upBind.tmTrans.setmNumText(productPosBean.totalElements.toString())
+        binding.tmTrans.setmNumText(productPosBean.totalElements.toString())
     }
 
     override fun showTransfer(posTransferBean: PosTransferBean) {
         // A count of zero gets a dialog with only a confirm button, which sends nothing. Any other
         // count shows the server message, and confirming starts the transfer.
         if (posTransferBean.count.toInt() == 0) {
-            val dialog = d(context!!)
-            dialog.s(null, "提示")
-            dialog.k(null, "可回调" + posTransferBean.count + "台")
-            dialog.p(null, TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3)), null)
-            dialog.a(activity)
-            dialog.b(DimenUtil.dpToPx(2), null)
-            dialog.a(false)
+            val dialog = MaterialDialog(context!!)
+            dialog.title(null, "提示")
+            dialog.message(null, "可回调" + posTransferBean.count + "台")
+            dialog.positiveButton(null, TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3)), null)
+            dialog.lifecycleOwner(activity)
+            dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+            dialog.cancelable(false)
             dialog.show()
 
         } else {
-            val dialog = d(context!!)
-            dialog.s(null, "提示")
-            dialog.k(null, posTransferBean.message)
-            dialog.m(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3A75F3)))
-            dialog.p(null, TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3))) {
+            val dialog = MaterialDialog(context!!)
+            dialog.title(null, "提示")
+            dialog.message(null, posTransferBean.message)
+            dialog.negativeButton(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3A75F3)))
+            dialog.positiveButton(null, TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3))) {
                 // The range is read from the fields again when confirm is tapped, so edits made
                 // after the preview request are the ones sent.
                 val map: MutableMap<String, String> = TreeMap()
-                map["snStart"] = upBind.etStart.text.toString()
-                map["snEnd"] = upBind.etEnd.text.toString()
+                map["snStart"] = binding.etStart.text.toString()
+                map["snEnd"] = binding.etEnd.text.toString()
                 presenter!!.loadPosTransferDetail(
                     map,
-                    DialogUtil.getLoadingDialog(fragmentManager)
+                    LoadingDialogHelper.showLoadingDialog(fragmentManager)
                 )
             }
-            dialog.a(activity)
-            dialog.b(DimenUtil.dpToPx(2), null)
-            dialog.a(false)
+            dialog.lifecycleOwner(activity)
+            dialog.cornerRadius(DimenUtil.dpToPx(2), null)
+            dialog.cancelable(false)
             dialog.show()
         }
     }
 
 
     override fun showTransferResult(posTransferBean: PosTransferBean) {
-        ToastHelper.showMessage(posTransferBean.message)
+        ToastHelper.showShort(posTransferBean.message)
         // Reload so the displayed total reflects the terminals after the transfer.
         loadFirstPage()
     }
@@ -114,22 +114,22 @@ class TerminalTransferbackAreaFragment : BaseFragment<ProxySearchBaseBinding, Or
         super.onClick(v)
         when (v!!.id) {
             R.id.tv_ok -> {
-                if (TextUtils.isEmpty(upBind.etStart.text.toString())) {
-                    ToastHelper.showWarning("请输入回调终端起始序列号ID")
+                if (TextUtils.isEmpty(binding.etStart.text.toString())) {
+                    ToastHelper.showShort("请输入回调终端起始序列号ID")
                     return
 
                 }
-                if (TextUtils.isEmpty(upBind.etEnd.text.toString())) {
-                    ToastHelper.showWarning("请输入回调终端终止序列号ID")
+                if (TextUtils.isEmpty(binding.etEnd.text.toString())) {
+                    ToastHelper.showShort("请输入回调终端终止序列号ID")
                     return
 
                 }
                 val map: MutableMap<String, String> = TreeMap()
-                map["snStart"] = upBind.etStart.text.toString()
-                map["snEnd"] = upBind.etEnd.text.toString()
+                map["snStart"] = binding.etStart.text.toString()
+                map["snEnd"] = binding.etEnd.text.toString()
                 // This only requests the preview. The transfer itself is sent from the confirm
                 // button in showTransfer.
-                presenter!!.loadPosTransfer(map, DialogUtil.getLoadingDialog(fragmentManager))
+                presenter!!.loadPosTransfer(map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
             }
 
         }
@@ -138,14 +138,14 @@ class TerminalTransferbackAreaFragment : BaseFragment<ProxySearchBaseBinding, Or
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clears the layout's padding once, after its first layout pass
-        upBind.llLayout.apply {
+        binding.llLayout.apply {
             val vto = viewTreeObserver
             vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Remove the listener before changing padding, so the relayout this triggers
                     // does not run it again.
-                    upBind.llLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    upBind.llLayout.setPadding(0,0,0,0)
+                    binding.llLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.llLayout.setPadding(0,0,0,0)
                 }
             })
         }

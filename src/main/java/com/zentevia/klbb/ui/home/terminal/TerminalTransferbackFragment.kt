@@ -14,8 +14,8 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.velrorio.base.BaseFragment
 import com.zentevia.letk.R
-import h.l.a.l_2
-import k.k.a.b.f.c
+import androidx.fragment.app.FragmentPagerAdapter
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import me.yokeyword.fragmentation.SupportFragment
 
 /**
@@ -27,7 +27,7 @@ class TerminalTransferbackFragment : BaseFragment<BaseDrawerBinding, KeyModel>()
     val fragments = ArrayList<Fragment>(2)
     private val mTabEntries = ArrayList<CustomTabEntity>()
 
-    override fun getBackgroundColorRes(): Int {
+    override fun getStatusBarColor(): Int {
         return R.color.transparent
     }
 
@@ -39,7 +39,7 @@ class TerminalTransferbackFragment : BaseFragment<BaseDrawerBinding, KeyModel>()
         return 47
     }
 
-    override fun initView() {
+    override fun initData() {
         setupViewPager()
     }
 
@@ -54,15 +54,15 @@ class TerminalTransferbackFragment : BaseFragment<BaseDrawerBinding, KeyModel>()
         for (i in titles.indices) {
             mTabEntries.add(TabItem(titles[i]))
         }
-        upBind.tabLayout.setTabData(mTabEntries)
+        binding.tabLayout.setTabData(mTabEntries)
         val count: Int = titles.size
         for (i in 0 until count) {
-            val tab: View = upBind.tabLayout.getTitleView(i)
+            val tab: View = binding.tabLayout.getTitleView(i)
             // The cast assumes each title view has margin layout params. Any other type throws
             // ClassCastException.
             val lp = tab.layoutParams as ViewGroup.MarginLayoutParams
-            lp.bottomMargin = c.b(8.0f)
-            upBind.tabLayout.getTitleView(i).requestLayout()
+            lp.bottomMargin = DensityUtil.dp2px(8.0f)
+            binding.tabLayout.getTitleView(i).requestLayout()
         }
     }
 
@@ -72,35 +72,35 @@ class TerminalTransferbackFragment : BaseFragment<BaseDrawerBinding, KeyModel>()
 
         // With only two pages, a limit of 1 keeps both fragments alive, so range input survives
         // tab switches.
-        upBind.vPager.setOffscreenPageLimit(1)
-        upBind.vPager.setAdapter(object :
-            l_2(childFragmentManager!!) {
-            override fun u(p: Int): Fragment {
+        binding.vPager.setOffscreenPageLimit(1)
+        binding.vPager.setAdapter(object :
+            FragmentPagerAdapter(childFragmentManager!!) {
+            override fun getItem(p: Int): Fragment {
                 return fragments[p]
             }
 
-            override fun e(): Int {
-                upBind.vPager.background = null
+            override fun getCount(): Int {
+                binding.vPager.background = null
                 return fragments.size
             }
 
-            override fun g(p: Int): CharSequence? {
+            override fun getPageTitle(p: Int): CharSequence? {
                 return titles[p]
             }
         })
 
         val mScroller = ViewPagerScroller(activity)
         mScroller.setScrollDuration(500)
-        mScroller.attachToPager(upBind.vPager)
+        mScroller.attachToPager(binding.vPager)
 
         // Pager-to-tab and tab-to-pager listeners keep the two views on the same index in both
         // directions.
-        upBind.vPager.c(object : ViewPager.OnPageChangeListener {
+        binding.vPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(p: Int) {
-                upBind.tabLayout.setCurrentTab(p)
+                binding.tabLayout.setCurrentTab(p)
             }
 
             override fun onPageScrollStateChanged(p: Int) {
@@ -108,40 +108,40 @@ class TerminalTransferbackFragment : BaseFragment<BaseDrawerBinding, KeyModel>()
 
 
         })
-        upBind.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun b(position: Int) {
-                upBind.vPager.setCurrentItem(position, true)
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
+                binding.vPager.setCurrentItem(position, true)
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
         })
     }
     fun hideFilterPanel() {
-        upBind.drawerLayout.d(upBind.rightLayout)
+        binding.drawerLayout.closeDrawer(binding.rightLayout)
     }
     fun showFilterPanel() {
-        upBind.drawerLayout.I(upBind.rightLayout)
+        binding.drawerLayout.openDrawer(binding.rightLayout)
     }
 
     // Closes the filter drawer first if it is open
-    override fun w1(): Boolean {
-        // After closing the drawer, returning true skips super.w1() for this back press.
-        if (upBind.drawerLayout.A(upBind.rightLayout)) {
-            upBind.drawerLayout.d(upBind.rightLayout)
+    override fun onBackPressedSupport(): Boolean {
+        // After closing the drawer, returning true skips super.onBackPressedSupport() for this back press.
+        if (binding.drawerLayout.isDrawerOpen(binding.rightLayout)) {
+            binding.drawerLayout.closeDrawer(binding.rightLayout)
             return true
         }
-        return super.w1()
+        return super.onBackPressedSupport()
     }
 
     val activityList: RecyclerView
-        get() = upBind.gvActivities
+        get() = binding.gvActivities
     val okView: View
-        get() = upBind.tvOk
+        get() = binding.tvOk
     val typeList: RecyclerView
-        get() = upBind.gvType
+        get() = binding.gvType
     val resetView: View
-        get() = upBind.tvReset
+        get() = binding.tvReset
 
     companion object {
         /**
@@ -150,7 +150,7 @@ class TerminalTransferbackFragment : BaseFragment<BaseDrawerBinding, KeyModel>()
         fun start(fragment: SupportFragment, parameters: Bundle?) {
             val target = TerminalTransferbackFragment()
             target.arguments = parameters
-            fragment.n2(target)
+            fragment.start(target)
         }
     }
 }

@@ -40,14 +40,14 @@ import app.model3.PayModel
 import app.presenter.DictPresenter
 import app.picker.HeaderStyler
 import ui.toast.ToastHelper
-import k.a.a.d
-import k.a.a.m.a
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import java.util.TreeMap
 
 class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, PayModel>(),
     PosTransferListCallback {
     var presenter: DictPresenter? = null
-   override fun getPageType(): Int {
+   override fun getVariableId(): Int {
         return 52
     }
 
@@ -62,16 +62,16 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
     var activityFlagAllList = ArrayList<CSBean>()
     // Activity flag lists, keyed by posType + "activityFlag" ("activityFlag" alone for all types)
     val filterCache = HashMap<String, List<Any>>()
-    override fun initViews() {
+    override fun initData() {
         mBinding!!.btnOk.setOnClickListener(this)
         mBinding!!.cbAll.setOnClickListener(this)
         mBinding!!.bottomLayout.setOnClickListener(this)
         presenter = DictPresenter(this)
         HeaderStyler.applyHeaderStyle(mBinding!!.header)
 
-        mBinding!!.swipeLayout.I(false)
-        mBinding!!.swipeLayout.N {
-            // The block given to N first fetches whichever dictionary is still missing. Products
+        mBinding!!.swipeLayout.setEnableLoadMore(false)
+        mBinding!!.swipeLayout.setOnRefreshListener {
+            // The block given to setOnRefreshListener first fetches whichever dictionary is still missing. Products
             // are only reloaded here once both the type list and the all-types flag list are
             // present.
             if (posTypeList.size == 0 || activityFlagAllList.size == 0) {
@@ -165,7 +165,7 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                                                         o.posSn
                                                     )
                                                 )
-                                                ToastHelper.show("机具序列号已复制到剪贴板")
+                                                ToastHelper.showShort("机具序列号已复制到剪贴板")
                                             } else {
                                                 // Throwing into the empty catch means a detached
                                                 // fragment copies nothing and shows no toast.
@@ -193,7 +193,7 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                                         o.posSn
                                     )
                                 )
-                                ToastHelper.show("机具序列号已复制到剪贴板")
+                                ToastHelper.showShort("机具序列号已复制到剪贴板")
                             } else {
                                 throw NullPointerException()
                             }
@@ -214,7 +214,7 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                     }
                 }
             })
-        mBinding!!.swipeLayout.q(0)
+        mBinding!!.swipeLayout.autoRefresh(0)
 
         mBinding!!.recyclerView.setRefreshEnable(false)
         mBinding!!.recyclerView.setLoadMoreEnable(true)
@@ -231,9 +231,9 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
             // restored from the all-types cache.
             if (posTypeList.size > 0) {
                 for (csBean in posTypeList) {
-                    csBean.isChecked = false
+                    csBean.checked = false
                 }
-                posTypeList[0].isChecked = true
+                posTypeList[0].checked = true
                 posType = ""
                 (parentFragment as TerminalTransferbackFragment).typeList.adapter!!.notifyDataSetChanged()
             }
@@ -241,20 +241,20 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                 activityFlag = ""
                 activityFlagList.clear()
                 // Cached lists hold the same CSBean objects as the lists on screen. Clearing
-                // isChecked here also changes them inside the cache.
+                // checked here also changes them inside the cache.
                 activityFlagList.addAll(filterCache["activityFlag"] as ArrayList<CSBean>)
                 for (csBean in activityFlagList) {
-                    csBean.isChecked = false
+                    csBean.checked = false
                 }
-                activityFlagList[0].isChecked = true
+                activityFlagList[0].checked = true
                 (parentFragment as TerminalTransferbackFragment).activityList.adapter!!
                     .notifyDataSetChanged()
             }
-            mBinding!!.swipeLayout.q(0)
+            mBinding!!.swipeLayout.autoRefresh(0)
         }
         (parentFragment as TerminalTransferbackFragment).okView!!.setOnClickListener {
             (parentFragment as TerminalTransferbackFragment).hideFilterPanel()
-            mBinding!!.swipeLayout.q(0)
+            mBinding!!.swipeLayout.autoRefresh(0)
         }
         bindSearchAction()
     }
@@ -266,8 +266,8 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
-                hideKeyboard()
-                mBinding!!.swipeLayout.q(0)
+                hideSoftKeyboard()
+                mBinding!!.swipeLayout.autoRefresh(0)
                 true
             } else {
                 false
@@ -381,7 +381,7 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
             posTypeList.add(CSBean("", "全部"))
             posTypeList.addAll(list)
             // "全部" starts out checked, which matches an empty posType.
-            posTypeList[0].isChecked = true
+            posTypeList[0].checked = true
             (parentFragment as TerminalTransferbackFragment).typeList.layoutManager =
                 GridLayoutManager(context, 3)
             (parentFragment as TerminalTransferbackFragment).typeList.adapter =
@@ -392,7 +392,7 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                         override fun onBind(o: CSBean, v: View, position: Int) {
                             val tv_filter = v.findViewById<TextView>(R.id.tv_filter)
                             tv_filter.text = o.value
-                            if (o.isChecked) {
+                            if (o.checked) {
                                 tv_filter.setTextColor(
                                     resources.getColor(R.color.white)
                                 )
@@ -405,11 +405,11 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                             }
                             v.setOnClickListener {
                                 for (csBean in posTypeList) {
-                                    csBean.isChecked = false
+                                    csBean.checked = false
                                 }
                                 // posType takes the tapped item's key, so "全部" sets it back to "".
                                 posType = o.key
-                                o.isChecked = true
+                                o.checked = true
                                 (parentFragment as TerminalTransferbackFragment).typeList.adapter!!
                                     .notifyDataSetChanged()
                                 // Position 0 is "全部", so it uses the all-types flag list under the
@@ -491,7 +491,7 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                                             DimenUtil.dpToPx(16)).toInt()
                             }
                             tv_filter.text = o.value
-                            if (o.isChecked) {
+                            if (o.checked) {
                                 tv_filter.setTextColor(resources.getColor(R.color.white))
                                 tv_filter.setBackgroundResource(R.drawable.shape_r4_gradient_63a3f7)
                             } else {
@@ -502,11 +502,11 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                             }
                             v.setOnClickListener {
                                 for (csBean in activityFlagList) {
-                                    csBean.isChecked = false
+                                    csBean.checked = false
                                 }
                                 // An empty key from "全部" means no flag filter in loadProducts.
                                 activityFlag = o.key
-                                o.isChecked = true
+                                o.checked = true
                                 (parentFragment as TerminalTransferbackFragment).activityList.adapter!!
                                     .notifyDataSetChanged()
                             }
@@ -527,7 +527,7 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
         activityFlagList.add(CSBean("", "全部"))
         activityFlagList.addAll(list)
         activityFlag = activityFlagList[0].key
-        activityFlagList[0].isChecked = true
+        activityFlagList[0].checked = true
         val newList = ArrayList<Any>()
         for (csBean in activityFlagList) {
             newList.add(csBean)
@@ -624,15 +624,15 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
     override fun showError(message: String?) {
         mBinding!!.recyclerView.setError(true)
         //加载失败
-        mBinding!!.swipeLayout.u(0)
+        mBinding!!.swipeLayout.finishRefresh(0)
     }
 
     /**
      * After a transfer message, the product list is reloaded.
      */
     override fun showTransfer(posTransferBean: PosTransferBean) {
-        ToastHelper.show(posTransferBean.message)
-        mBinding!!.swipeLayout.q(0)
+        ToastHelper.showShort(posTransferBean.message)
+        mBinding!!.swipeLayout.autoRefresh(0)
 
     }
 
@@ -642,21 +642,21 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
      */
     override fun showTransferResult(posTransferBean: PosTransferBean) {
         if (posTransferBean.count.toInt() == 0) {
-            val build = d(context!!)
-            build.s(null, "提示")
-            build.k(null, "可回调" + posTransferBean.count + "台")
-            build.m(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3A75F3)))
-            build.p(null, TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3)), null)
-            build.a(activity)
-            build.b(DimenUtil.dpToPx(2), null)
-            build.a(false)
+            val build = MaterialDialog(context!!)
+            build.title(null, "提示")
+            build.message(null, "可回调" + posTransferBean.count + "台")
+            build.negativeButton(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3A75F3)))
+            build.positiveButton(null, TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3)), null)
+            build.lifecycleOwner(activity)
+            build.cornerRadius(DimenUtil.dpToPx(2), null)
+            build.cancelable(false)
             build.show()
         } else {
-            val build = d(context!!)
-            build.s(null, "提示")
-            build.k(null, posTransferBean.message)
-            build.m(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3A75F3)))
-            build.p(null, TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3))) {
+            val build = MaterialDialog(context!!)
+            build.title(null, "提示")
+            build.message(null, posTransferBean.message)
+            build.negativeButton(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.blue_3A75F3)))
+            build.positiveButton(null, TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3))) {
                 // The selection is rebuilt at the moment of confirming, in the same comma-joined
                 // form as btn_ok.
                 val stringList = ArrayList<String?>()
@@ -673,9 +673,9 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                     LoadingDialogHelper.showLoadingDialog(fragmentManager)
                 )
             }
-            build.a(activity)
-            build.b(DimenUtil.dpToPx(2), null)
-            build.a(false)
+            build.lifecycleOwner(activity)
+            build.cornerRadius(DimenUtil.dpToPx(2), null)
+            build.cancelable(false)
             build.show()
         }
     }

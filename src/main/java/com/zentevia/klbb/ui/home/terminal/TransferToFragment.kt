@@ -28,9 +28,9 @@ import com.zentevia.klbb.model.resp.DictionaryBean
 import com.zentevia.klbb.model.resp.PosTransferBean
 import com.zentevia.klbb.model.resp.TransferUserActivityBean
 import com.zentevia.letk.R
-import k.a.a.d
-import k.a.a.m.a
-import k.k.a.b.e.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.yokeyword.fragmentation.SupportFragment
 import ui.toast.ToastHelper
 import java.util.TreeMap
@@ -46,18 +46,17 @@ class TransferToFragment : BaseFragment<SearchListBaseBinding?, QrModel?>(), Tra
      * caller, then close this screen.
      */
     override fun showTransfer(model: PosTransferBean) {
-        ToastHelper.show(model.message)
+        ToastHelper.showShort(model.message)
         setFragmentResult(-1, null)
         pop()
     }
 
-    override val statusBarColor: Int
-        get() {
+    override fun getStatusBarColor(): Int {
             return R.color.transparent
         }
 
     override fun showTransferResult(model: PosTransferBean) {
-        ToastHelper.show(model.message)
+        ToastHelper.showShort(model.message)
         setFragmentResult(-1, null)
         pop()
     }
@@ -69,7 +68,7 @@ class TransferToFragment : BaseFragment<SearchListBaseBinding?, QrModel?>(), Tra
         binding!!.recyclerView.setError(true)
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 54
     }
 
@@ -128,12 +127,12 @@ class TransferToFragment : BaseFragment<SearchListBaseBinding?, QrModel?>(), Tra
                                 }
 
                             })
-                        binding!!.swipeLayout.q(0)
+                        binding!!.swipeLayout.autoRefresh(0)
                     }
                 }
             }
         }
-        binding!!.swipeLayout.q(0)
+        binding!!.swipeLayout.autoRefresh(0)
         binding!!.vBackground.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View?, event: MotionEvent): Boolean {
                 // selectorAnimator is created only in onClick, which also makes rlSelector
@@ -182,14 +181,14 @@ class TransferToFragment : BaseFragment<SearchListBaseBinding?, QrModel?>(), Tra
     override fun initData() {
         HeaderStyler.applyHeaderStyle(binding!!.header)
 
-        binding!!.swipeLayout.I(false)
+        binding!!.swipeLayout.setEnableLoadMore(false)
         posSn = arguments!!.getString("posSn", "")
         selectorType = arguments!!.getString("selector", "")
         transferStart = arguments!!.getString("transferStart", "")
         transferEnd = arguments!!.getString("transferEnd", "")
         presenter = TransferPresenter2(this)
-        binding!!.swipeLayout.N(object : c {
-            override fun j(refreshLayout: k.k.a.b.a.j?) {
+        binding!!.swipeLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout?) {
                 // The role dictionary is loaded first; the user list is requested once it arrives
                 if (roleList.size == 0) {
                     setSearchListener()
@@ -226,18 +225,18 @@ class TransferToFragment : BaseFragment<SearchListBaseBinding?, QrModel?>(), Tra
                     }
                 }
                 view.setOnClickListener { v: View? ->
-                    val materialDialog = d(
+                    val materialDialog = MaterialDialog(
                         context!!
                     )
-                    materialDialog.s(
+                    materialDialog.title(
                         null,
                         "提示"
                     )
-                    materialDialog.k(
+                    materialDialog.message(
                         null,
                         "是否将机具划拨给" + item.fullName + "\n(" + MaskUtils.maskPhone(item.phoneNo) + ")?"
                     )
-                    materialDialog.p(
+                    materialDialog.positiveButton(
                         null,
                         TextStyleUtil.colorText(
                             "确认",
@@ -259,13 +258,13 @@ class TransferToFragment : BaseFragment<SearchListBaseBinding?, QrModel?>(), Tra
                             presenter!!.loadPosTransferDetail(map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
                         }
                     }
-                    materialDialog.a(activity)
-                    materialDialog.b(DimenUtil.dpToPx(2), null)
-                    materialDialog.a(false)
+                    materialDialog.lifecycleOwner(activity)
+                    materialDialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                    materialDialog.cancelable(false)
                     materialDialog.show()
                 }
             })
-        binding!!.swipeLayout.q(0)
+        binding!!.swipeLayout.autoRefresh(0)
         binding!!.recyclerView.setRefreshEnable(false)
         binding!!.recyclerView.setLoadMoreEnable(true)
         val headerDecoration = RoundedItemDecoration(binding!!.recyclerView)
@@ -340,8 +339,8 @@ class TransferToFragment : BaseFragment<SearchListBaseBinding?, QrModel?>(), Tra
                 // Both the IME search action and a hardware Enter key start the search. The
                 // hardware key is checked only when a KeyEvent is present.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    hideKeyboard()
-                    binding!!.swipeLayout?.q(0)
+                    hideSoftKeyboard()
+                    binding!!.swipeLayout?.autoRefresh(0)
                     return true
                 }
                 return false
@@ -415,7 +414,7 @@ class TransferToFragment : BaseFragment<SearchListBaseBinding?, QrModel?>(), Tra
             btpf.setArguments(data)
             // result is passed along with the new fragment. The caller later receives -1 through
             // setFragmentResult after a successful transfer.
-            from.p2(
+            from.startForResult(
                 btpf,
                 result
             )

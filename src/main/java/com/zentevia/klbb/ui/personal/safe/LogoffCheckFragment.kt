@@ -19,7 +19,7 @@ import com.google.gson.JsonObject
 import com.velrorio.base.BaseFragment
 import com.velrorio.base.dialog.LoadingDialog
 import com.zentevia.letk.R
-import k.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 import me.yokeyword.fragmentation.SupportFragment
 import retrofit2.Response
 import ui.toast.ToastHelper
@@ -30,7 +30,7 @@ class LogoffCheckFragment : BaseFragment<PasswordFormBinding, FeeModel>() {
         fun launch(parent: SupportFragment, arguments: Bundle?) {
             val fragment = LogoffCheckFragment()
             fragment.arguments = arguments
-            parent.n2(fragment)
+            parent.start(fragment)
         }
     }
 
@@ -45,20 +45,20 @@ class LogoffCheckFragment : BaseFragment<PasswordFormBinding, FeeModel>() {
         mBinding.tvHint.setOnClickListener {
             val phone = mBinding.etPhone.text.toString()
             if (!PhoneUtils.isValidPhone(phone)) {
-                ToastHelper.show("请输入正确的手机号")
+                ToastHelper.showShort("请输入正确的手机号")
                 return@setOnClickListener
             }
             val password = mBinding.etPwd.text.toString()
             if (TextUtils.isEmpty(password)) {
-                ToastHelper.show("请输入密码")
+                ToastHelper.showShort("请输入密码")
                 return@setOnClickListener
             }
             // 确认后校验密码并注销
-            val deleteDialog = d(context!!)
-            deleteDialog.s(null, "申请注销")
+            val deleteDialog = MaterialDialog(context!!)
+            deleteDialog.title(null, "申请注销")
             // The range 0..16 covers the whole 16-character warning. Change it if the text changes
             // length.
-            deleteDialog.k(
+            deleteDialog.message(
                 null,
                 TextStyleUtil.colorRange(
                     "账户注销后，您将无法登陆云帆通！",
@@ -66,13 +66,13 @@ class LogoffCheckFragment : BaseFragment<PasswordFormBinding, FeeModel>() {
                     0, 16
                 )
             )
-            deleteDialog.m(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.gray_9)))
-            deleteDialog.p(null, TextStyleUtil.colorText("确定", context!!.resources.getColor(R.color.blue_3a75f3))) {
+            deleteDialog.negativeButton(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.gray_9)))
+            deleteDialog.positiveButton(null, TextStyleUtil.colorText("确定", context!!.resources.getColor(R.color.blue_3a75f3))) {
                 // The request only starts once the user confirms, so cancelling sends nothing.
                 requestLogoff()
             }
-            deleteDialog.b(DimenUtil.dpToPx(2), null)
-            deleteDialog.a(false)
+            deleteDialog.cornerRadius(DimenUtil.dpToPx(2), null)
+            deleteDialog.cancelable(false)
             deleteDialog.show()
         }
     }
@@ -85,7 +85,7 @@ class LogoffCheckFragment : BaseFragment<PasswordFormBinding, FeeModel>() {
         // The password is read when the request starts, after confirmation, not when the first
         // button was tapped.
         param["password"] = mBinding.etPwd.text.toString()
-        val request = ApiClient.service().checkPassword(param)
+        val request = ApiClient.service.checkPassword(param)
         val p = DismissToggleListener(workDialog)
         RequestHelper.request(request, object : ApiCallback<JsonObject, Response<JsonObject>>() {
             override fun onSuccess(model: JsonObject) {
@@ -107,19 +107,19 @@ class LogoffCheckFragment : BaseFragment<PasswordFormBinding, FeeModel>() {
                 // Falls back to a fixed prompt when the server sends a null or empty message.
                 message = if (!TextUtils.isEmpty(message)) message!! else "请确认是否为本人操作！"
                 // 弹窗提示
-                val deleteDialog = d(context!!)
-                deleteDialog.s(null, "验证失败")
-                deleteDialog.k(
+                val deleteDialog = MaterialDialog(context!!)
+                deleteDialog.title(null, "验证失败")
+                deleteDialog.message(
                     null,
                     TextStyleUtil.colorRange(
                         message,
                         context!!.resources.getColor(R.color.gray_6), 0, message.length
                     )
                 )
-                deleteDialog.m(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.gray_9)))
-                deleteDialog.q(null, TextStyleUtil.colorText("确定", context!!.resources.getColor(R.color.blue_3a75f3)))
-                deleteDialog.b(DimenUtil.dpToPx(2), null)
-                deleteDialog.a(false)
+                deleteDialog.negativeButton(null, TextStyleUtil.colorText("取消", context!!.resources.getColor(R.color.gray_9)))
+                deleteDialog.positiveButton(null, TextStyleUtil.colorText("确定", context!!.resources.getColor(R.color.blue_3a75f3)))
+                deleteDialog.cornerRadius(DimenUtil.dpToPx(2), null)
+                deleteDialog.cancelable(false)
                 deleteDialog.show()
             }
         }, this, p)
@@ -129,9 +129,9 @@ class LogoffCheckFragment : BaseFragment<PasswordFormBinding, FeeModel>() {
         return R.layout.fragment_logoff_safe_check
     }
 
-    override fun initListener() {}
+    override fun initData() {}
 
-    override fun getTitleBarStyle(): Int {
+    override fun getVariableId(): Int {
         return 7
     }
 

@@ -13,7 +13,7 @@ class LogoffFragment : BaseFragment<DualTextBinding, FeeModel>() {
         fun launch(parent: SupportFragment, arguments: Bundle?) {
             val fragment = LogoffFragment()
             fragment.arguments = arguments
-            parent.n2(fragment)
+            parent.start(fragment)
         }
     }
 
@@ -45,7 +45,7 @@ class LogoffFragment : BaseFragment<DualTextBinding, FeeModel>() {
     /**
      * Only tv_check is wired here, so onClick only has to handle that id.
      */
-    override fun initListener() {
+    override fun initData() {
         mBinding.tvCheck.setOnClickListener(this)
     }
 
@@ -58,7 +58,7 @@ class LogoffFragment : BaseFragment<DualTextBinding, FeeModel>() {
         }
     }
 
-    override fun getTitleBarStyle(): Int {
+    override fun getVariableId(): Int {
         return 7
     }
 }

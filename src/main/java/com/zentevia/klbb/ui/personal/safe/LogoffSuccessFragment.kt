@@ -16,7 +16,7 @@ class LogoffSuccessFragment : BaseFragment<MessageBinding, FeeModel>() {
 
     companion object {
         fun launch(parent: SupportFragment) {
-            parent.n2(LogoffSuccessFragment())
+            parent.start(LogoffSuccessFragment())
         }
     }
 
@@ -42,17 +42,17 @@ class LogoffSuccessFragment : BaseFragment<MessageBinding, FeeModel>() {
         return R.layout.fragment_logoff_success
     }
 
-    override fun initListener() {}
+    override fun initData() {}
 
     /**
      * Back is disabled so the user cannot return to the verification screens after the session has
      * been cleared.
      */
-    override fun isBackEnabled(): Boolean {
+    override fun isStatusBarPaddingEnabled(): Boolean {
         return false
     }
 
-    override fun getTitleBarStyle(): Int {
+    override fun getVariableId(): Int {
         return 7
     }
 

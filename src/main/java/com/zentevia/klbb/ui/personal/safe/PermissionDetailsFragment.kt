@@ -2,7 +2,7 @@ package com.zentevia.klbb.ui.personal.safe
 
 import android.os.Bundle
 import android.view.View
-import app.common.lib.util.Utils
+import com.hjq.permissions.XXPermissions
 import app.databinding2.PermissionTextBinding
 import app.model3.FeeModel
 import com.velrorio.base.BaseFragment
@@ -16,14 +16,14 @@ class PermissionDetailsFragment : BaseFragment<PermissionTextBinding, FeeModel>(
      */
     object ClickHandler : View.OnClickListener {
         override fun onClick(v: View?) {
-            Utils.openAppSettings()
+            XXPermissions.gotoPermissionSettings(v!!.context)
         }
     }
 
     override fun getLayoutId(): Int =
         R.layout.fragment_permissopn_details
 
-    override fun t2() {
+    override fun initData() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,28 +34,28 @@ class PermissionDetailsFragment : BaseFragment<PermissionTextBinding, FeeModel>(
         // Only "photo" and "camera" are matched exactly; any other value, including "position" and
         // null, shows the location text.
         if (permissionType == "photo"){
-            z2("相册/存储权限")
-            u2().tvQuestion.setText("为什么要获取我的相册/手机存储？")
-            u2().tvPermission.setText("为帮助您取用和上传手机中的照片、图片，以实现新增商户、商户变更以及银行卡绑定等操作，我们需要获取您的相册/手机存储权限。")
-            u2().tvOperation.setText("如何进行权限设置？能否停止授权？")
-            u2().tvPermissionOperation.setText("如果要开启或关闭权限授予，请按照以下步骤操作：\n\n1、打开手机设置\n\n2、在应用列表内找到应用\n\n3、点击进入，查看或修改权限设置")
+            setTitle("相册/存储权限")
+            binding.tvQuestion.setText("为什么要获取我的相册/手机存储？")
+            binding.tvPermission.setText("为帮助您取用和上传手机中的照片、图片，以实现新增商户、商户变更以及银行卡绑定等操作，我们需要获取您的相册/手机存储权限。")
+            binding.tvOperation.setText("如何进行权限设置？能否停止授权？")
+            binding.tvPermissionOperation.setText("如果要开启或关闭权限授予，请按照以下步骤操作：\n\n1、打开手机设置\n\n2、在应用列表内找到应用\n\n3、点击进入，查看或修改权限设置")
         }else if(permissionType == "camera"){
-            z2("相机权限")
-            u2().tvQuestion.setText("为什么要获取我的相机？")
-            u2().tvPermission.setText("为了您可以使用摄像头进行直接拍摄，并上传图片用于新增商户、商户变更、实名认证，以及其他您明确知悉的特定场景下经您授权的人脸识别，我们需要访问您的相机。")
-            u2().tvOperation.setText("如何进行权限设置？能否停止授权？")
-            u2().tvPermissionOperation.setText("如果要开启或关闭权限授予，请按照以下步骤操作：\n\n1、打开手机设置\n\n2、在应用列表内找到应用\n\n3、点击进入，查看或修改权限设置")
+            setTitle("相机权限")
+            binding.tvQuestion.setText("为什么要获取我的相机？")
+            binding.tvPermission.setText("为了您可以使用摄像头进行直接拍摄，并上传图片用于新增商户、商户变更、实名认证，以及其他您明确知悉的特定场景下经您授权的人脸识别，我们需要访问您的相机。")
+            binding.tvOperation.setText("如何进行权限设置？能否停止授权？")
+            binding.tvPermissionOperation.setText("如果要开启或关闭权限授予，请按照以下步骤操作：\n\n1、打开手机设置\n\n2、在应用列表内找到应用\n\n3、点击进入，查看或修改权限设置")
         }else{
-            z2("位置权限")
-            u2().tvQuestion.setText("为什么要获取我的位置信息？")
-            u2().tvPermission.setText("我们会根据您的位置信息为您提供更契合您需要的产品及服务，在您使用我们的新增商户服务时，由于不同地区有不同的进件限制，为保证合规以及风控要求，我们需要获取您的位置信息。")
-            u2().tvOperation.setText("如何进行权限设置？能否停止授权？")
-            u2().tvPermissionOperation.setText("如果要开启或关闭权限授予，请按照以下步骤操作：\n\n1、打开手机设置\n\n2、在应用列表内找到应用\n\n3、点击进入，查看或修改权限设置")
+            setTitle("位置权限")
+            binding.tvQuestion.setText("为什么要获取我的位置信息？")
+            binding.tvPermission.setText("我们会根据您的位置信息为您提供更契合您需要的产品及服务，在您使用我们的新增商户服务时，由于不同地区有不同的进件限制，为保证合规以及风控要求，我们需要获取您的位置信息。")
+            binding.tvOperation.setText("如何进行权限设置？能否停止授权？")
+            binding.tvPermissionOperation.setText("如果要开启或关闭权限授予，请按照以下步骤操作：\n\n1、打开手机设置\n\n2、在应用列表内找到应用\n\n3、点击进入，查看或修改权限设置")
         }
-        u2().tvSetting.setOnClickListener(ClickHandler)
+        binding.tvSetting.setOnClickListener(ClickHandler)
     }
 
-    override fun x2(): Int =
+    override fun getVariableId(): Int =
         7
 
     companion object Launcher {
@@ -65,7 +65,7 @@ class PermissionDetailsFragment : BaseFragment<PermissionTextBinding, FeeModel>(
         fun launch(host: SupportFragment, args: Bundle?) {
             val f = PermissionDetailsFragment()
             f.arguments = args
-            host.n2(f)
+            host.start(f)
         }
     }
 }

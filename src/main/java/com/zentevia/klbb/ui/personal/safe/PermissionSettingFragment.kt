@@ -40,26 +40,26 @@ class PermissionSettingFragment : BaseFragment<CardGroupBinding, FeeModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        z2("权限管理")
+        setTitle("权限管理")
     }
 
     /**
      * All three cards route to onClick above, which dispatches by view id.
      */
-    override fun t2() {
-        u2().cameraCard.setOnClickListener(this)
-        u2().photoCard.setOnClickListener(this)
-        u2().positionCard.setOnClickListener(this)
+    override fun initData() {
+        binding.cameraCard.setOnClickListener(this)
+        binding.photoCard.setOnClickListener(this)
+        binding.positionCard.setOnClickListener(this)
     }
 
-    override fun x2(): Int =
+    override fun getVariableId(): Int =
         7
 
     companion object Launcher {
         fun launch(host: SupportFragment, args: Bundle?) {
             val f = PermissionSettingFragment()
             f.arguments = args
-            host.n2(f)
+            host.start(f)
         }
     }
 }

@@ -29,25 +29,25 @@ class SafeSettingFragment : BaseFragment<CardPairBinding, FeeModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        z2("安全管理")
+        setTitle("安全管理")
     }
 
     /**
      * Both cards route to onClick above.
      */
-    override fun t2() {
-        u2().logoffCard.setOnClickListener(this)
-        u2().permissionCard.setOnClickListener(this)
+    override fun initData() {
+        binding.logoffCard.setOnClickListener(this)
+        binding.permissionCard.setOnClickListener(this)
     }
 
-    override fun x2(): Int =
+    override fun getVariableId(): Int =
         7
 
     companion object Launcher {
         fun launch(host: SupportFragment, args: Bundle?) {
             val f = SafeSettingFragment()
             f.arguments = args
-            host.n2(f)
+            host.start(f)
         }
     }
 }

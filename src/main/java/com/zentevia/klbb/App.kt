@@ -1,0 +1,38 @@
+package com.zentevia.klbb
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.util.AppContext
+import com.ding.ltk.internal.utils.CaptureContext
+import com.zentevia.klbb.router.AppRouter
+import me.yokeyword.fragmentation.SupportActivity
+import router.registry.RouterRegistry
+
+/**
+ * The app's process start: registers the router that the network layer looks up under
+ * RouterConfig.routerPath, and keeps AppContext.topActivity on the activity in front.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        CaptureContext.context = this
+        RouterRegistry.register(AppRouter())
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = track(activity)
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) = track(activity)
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                if (AppContext.topActivity === activity) AppContext.topActivity = null
+            }
+        })
+    }
+
+    private fun track(activity: Activity) {
+        if (activity is SupportActivity) AppContext.topActivity = activity
+    }
+}

@@ -1,0 +1,24 @@
+package com.zentevia.klbb
+
+import android.os.Bundle
+import app.util.UserSession
+import com.velrorio.base.BaseActivity
+import com.zentevia.klbb.ui.DSMainFragment
+import com.zentevia.klbb.ui.MainFragment
+import com.zentevia.letk.R
+
+/**
+ * The signed-in shell: DSMainFragment for users whose business codes hold "DSBX", MainFragment for
+ * the others, as UploadBankFragment decides when it pops back to one of them.
+ */
+class MainActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        if (savedInstanceState == null) {
+            val codes = UserSession.getUserInfo().userInfoModel?.businessCode
+            loadRootFragment(R.id.main_layout, if (codes != null && codes.contains("DSBX")) DSMainFragment() else MainFragment())
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zentevia.klbb.model.resp
+
+import app.adapter.RecyclerItem
+
+/**
+ * One page of account entries (income list, monthly settlement, pending adjustments).
+ */
+class AccountIncomeBean {
+    var content: MutableList<ContentBean> = ArrayList()
+    var first = false
+    var last = false
+    var number = 0
+    var size = 0
+    var totalElements = 0
+    var totalPages = 0
+
+    class ContentBean : RecyclerItem() {
+        var id: Long = 0
+        var amount = "0"
+        var subType = ""
+        var businessTime = ""
+        var bankName: String? = null
+    }
+}

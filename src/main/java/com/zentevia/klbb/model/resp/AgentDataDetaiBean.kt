@@ -1,0 +1,26 @@
+package com.zentevia.klbb.model.resp
+
+import app.adapter.RecyclerItem
+
+/**
+ * One page of sub-agents (agent/data/detail).
+ */
+class AgentDataDetaiBean {
+    var content: MutableList<ContentBean> = ArrayList()
+    var first = false
+    var last = false
+    var number = 0
+    var size = 0
+    var totalElements = 0
+    var totalPages = 0
+
+    class ContentBean : RecyclerItem() {
+        var agentNo: Long = 0
+        var agentName = ""
+        var phoneNo = ""
+        var realNameStatus = ""
+        var openTime: Long = 0
+        var customerCount = 0
+        var subAgentCount = 0
+    }
+}

@@ -1,0 +1,27 @@
+package com.zentevia.klbb.model.resp
+
+import app.adapter.RecyclerItem
+
+/**
+ * One page of fee and activity change records (pos/activity/change/log).
+ */
+class FeeLogBean {
+    var content: MutableList<ContentBean> = ArrayList()
+    var first = false
+    var last = false
+    var number = 0
+    var size = 0
+    var totalElements = 0
+    var totalPages = 0
+
+    class ContentBean : RecyclerItem() {
+        var posSn = ""
+        var agentNo = ""
+        var agentName = ""
+        var createTimeTrans = ""
+        var typeTrans = ""
+        var status = ""
+        var remark = ""
+        var reason: String? = null
+    }
+}

@@ -1,0 +1,24 @@
+package com.zentevia.klbb.model.resp
+
+import app.adapter.RecyclerItem
+
+/**
+ * One page of terminal totals per sub-agent (pos/total/sub/list).
+ */
+class PosTotalSubListBean {
+    var content: MutableList<ContentBean> = ArrayList()
+    var first = false
+    var last = false
+    var number = 0
+    var size = 0
+    var totalElements = 0
+    var totalPages = 0
+
+    class ContentBean : RecyclerItem() {
+        var agentNo: Long = 0
+        var agentName = ""
+        var totalTerminal = 0
+        var depositTotal = 0
+        var dqDepositTotal = 0
+    }
+}

@@ -1,0 +1,6 @@
+package router.registry
+
+/**
+ * Marker type for the routers kept in RouterRegistry.
+ */
+interface RouterService
