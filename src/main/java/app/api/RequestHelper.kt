@@ -3,6 +3,7 @@ package app.api
 import app.callback.OnToggleListener
 import com.velrorio.base.BaseActivity
 import com.velrorio.base.BaseFragment
+import debug.capture.CaptureInterceptor
 import okhttp3.OkHttpClient
 import rx.Observable
 import rx.Subscriber
@@ -25,9 +26,11 @@ object RequestHelper {
 
     /**
      * Settings shared by every OkHttp client the ApiClients build, after their own timeouts and
-     * header interceptor. There are none beyond those.
+     * header interceptor: each request and its response are recorded by the capture store
+     * (debug.capture), which its viewer lists.
      */
     fun configure(builder: OkHttpClient.Builder) {
+        builder.addInterceptor(CaptureInterceptor())
     }
 
     /**

@@ -14,4 +14,5 @@ class PersonalModel : BaseObservable() {
             notifyPropertyChanged(24)
         }
 
+    fun personalDetail(): PersonalDetailBean? = personalDetail
 }

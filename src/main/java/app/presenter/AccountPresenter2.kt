@@ -31,7 +31,7 @@ class AccountPresenter2 {
         // this cast with ClassCastException.
         val fragment = view as BaseFragment<*, *>
         RequestHelper.request(ApiClient.getService().getDebitFilters(),
-                object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>()
+                object : ApiCallback<MutableList<CSBean>, Response<MutableList<CSBean>>?>()
                 {
                     // Left empty: u(0) is reached through showMessage and RefreshFinishListener
                     // instead.
@@ -47,7 +47,7 @@ class AccountPresenter2 {
                         smartRefreshLayout.finishRefresh(0)
                     }
 
-                    override fun onSuccess(model: MutableList<CSBean?>) {
+                    override fun onSuccess(model: MutableList<CSBean>) {
                         this@AccountPresenter2.getView()!!.showCsList(model)
                     }
 

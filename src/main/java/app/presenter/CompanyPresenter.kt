@@ -73,7 +73,7 @@ class CompanyPresenter(view: CompanyCallback) {
                 }
 
                 override fun onSuccess(model: JsonObject) {
-                    view!!.showSubmitResult(model)
+                    view!!.showCompanyResult(model)
                 }
             }, fragment,
             object : OnToggleListener {

@@ -29,7 +29,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
      */
     fun loadDictionary(dict: String, params: TreeMap<String, Any>, mLoadingDialog: LoadingDialog?) {
         val mFragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().queryDict(dict, params), object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>() {
+        RequestHelper.request(ApiClient.getService().queryDict(dict, params), object : ApiCallback<MutableList<CSBean>, Response<MutableList<CSBean>>?>() {
 
             override fun showMessage(message: String?) {
                 if (!TextUtils.isEmpty(message)) {
@@ -39,7 +39,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
 
             }
 
-            override fun onSuccess(model: MutableList<CSBean?>) {
+            override fun onSuccess(model: MutableList<CSBean>) {
                 // The dialog is passed on with the list, so the view decides when to dismiss it.
                 view!!.showQueryListWithMessage(dict, model, mLoadingDialog)
             }
@@ -56,7 +56,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
     fun loadActivityFlag(smartRefreshLayout: SmartRefreshLayout) {
         val mFragment = view as BaseFragment<*, *>
         // Same endpoint as loadDictionary, fixed to "activity/flag" with an empty parameter map.
-        RequestHelper.request(ApiClient.getService().queryDict("activity/flag", TreeMap<String, Any>()), object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>() {
+        RequestHelper.request(ApiClient.getService().queryDict("activity/flag", TreeMap<String, Any>()), object : ApiCallback<MutableList<CSBean>, Response<MutableList<CSBean>>?>() {
 
             override fun showMessage(message: String?) {
                 if (!TextUtils.isEmpty(message)) {
@@ -70,7 +70,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
             override fun onFinish() {
             }
 
-            override fun onSuccess(model: MutableList<CSBean?>) {
+            override fun onSuccess(model: MutableList<CSBean>) {
                 view!!.showCsList(model)
             }
 
@@ -80,7 +80,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
 
     fun loadCustomerServiceList(smartRefreshLayout: SmartRefreshLayout) {
         val mFragment = view as BaseFragment<*, *>
-        RequestHelper.request(ApiClient.getService().getPosQueryStatus(), object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>() {
+        RequestHelper.request(ApiClient.getService().getPosQueryStatus(), object : ApiCallback<MutableList<CSBean>, Response<MutableList<CSBean>>?>() {
 
             override fun showMessage(message: String?) {
                 if (!TextUtils.isEmpty(message)) {
@@ -91,7 +91,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
                 smartRefreshLayout.finishRefresh(0)
             }
 
-            override fun onSuccess(model: MutableList<CSBean?>) {
+            override fun onSuccess(model: MutableList<CSBean>) {
                 view!!.showQueryList(model)
             }
 

@@ -31,7 +31,7 @@ class IncomePresenter {
         // cast with ClassCastException before any request is made.
         val fragment = view as BaseFragment<*, *>
         RequestHelper.request(ApiClient.getService().getAccountFilters(),
-                object : ApiCallback<MutableList<CSBean?>, Response<MutableList<CSBean?>>?>()
+                object : ApiCallback<MutableList<CSBean>, Response<MutableList<CSBean>>?>()
                 {
                     // Left empty: this request reaches u(0) through showMessage and
                     // RefreshFinishListener instead.
@@ -48,7 +48,7 @@ class IncomePresenter {
                         smartRefreshLayout.finishRefresh(0)
                     }
 
-                    override fun onSuccess(model: MutableList<CSBean?>) {
+                    override fun onSuccess(model: MutableList<CSBean>) {
                         this@IncomePresenter.getView()!!.showCsList(model)
                     }
 

@@ -22,8 +22,8 @@ class KvListPresenter(view: KvCallback) {
     fun loadKvList(params: TreeMap<String, String>, srl: SmartRefreshLayout) {
         RequestHelper.execute(
                 ApiClient.getService().kvList(params),
-                object : ApiCallback<List<KVBean>, Response<List<KVBean>>>() {
-                    override fun onSuccess(model: List<KVBean>) {
+                object : ApiCallback<MutableList<KVBean>, Response<MutableList<KVBean>>>() {
+                    override fun onSuccess(model: MutableList<KVBean>) {
                         view!!.showKvList(model)
                     }
 

@@ -33,7 +33,7 @@ class TransferPresenter {
         // before the request is sent.
         val fragment = view as BaseFragment<*, *>
         RequestHelper.request(ApiClient.getService().getDictionary(treeMap),
-                object : ApiCallback<MutableList<DictionaryBean?>, Response<MutableList<DictionaryBean?>>?>()
+                object : ApiCallback<MutableList<DictionaryBean>, Response<MutableList<DictionaryBean>>?>()
                 {
                     // super.onError(e) runs before u(0), so the base handling is kept and this
                     // call is added after it.
@@ -54,7 +54,7 @@ class TransferPresenter {
                         smartRefreshLayout.finishRefresh(0)
                     }
 
-                    override fun onSuccess(model: MutableList<DictionaryBean?>) {
+                    override fun onSuccess(model: MutableList<DictionaryBean>) {
                         this@TransferPresenter.getView()!!.showDictionary(model)
                     }
 

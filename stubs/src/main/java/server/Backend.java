@@ -157,7 +157,8 @@ public final class Backend {
         }
     }
 
-    private void route(String method, String template, boolean needsToken, Handler handler) {
+    /** Adds a path; {name} parts are read from call.pathParams. Area classes add theirs here. */
+    void route(String method, String template, boolean needsToken, Handler handler) {
         routes.add(new Route(method, template, needsToken, handler));
     }
 
@@ -275,6 +276,33 @@ public final class Backend {
 
     static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /**
+     * One page of a list in the shape of the app's paged beans (content, number, size,
+     * totalElements, totalPages, first, last), from the "page" (0-based) and "size" parameters.
+     */
+    static JsonObject page(List<JsonObject> items, Map<String, String> params) {
+        int size = Integer.parseInt(params.getOrDefault("size", "10"));
+        int number = Integer.parseInt(params.getOrDefault("page", "0"));
+        JsonArray content = new JsonArray();
+        for (int i = number * size; i < Math.min(items.size(), (number + 1) * size); i++) content.add(items.get(i));
+        int pages = (items.size() + size - 1) / size;
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("number", number);
+        body.addProperty("size", size);
+        body.addProperty("totalElements", items.size());
+        body.addProperty("totalPages", pages);
+        body.addProperty("first", number == 0);
+        body.addProperty("last", number >= pages - 1);
+        return body;
+    }
+
+    /** The objects of a list in the stored state (an empty one when the seed has none). */
+    JsonArray list(String name) {
+        if (!state.has(name)) state.add(name, new JsonArray());
+        return state.getAsJsonArray(name);
     }
 
     static Reply ok(Object body) {

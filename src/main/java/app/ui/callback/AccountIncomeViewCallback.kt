@@ -8,6 +8,6 @@ import com.zentevia.klbb.model.resp.CSBean
  */
 interface AccountIncomeViewCallback {
     fun showIncome(income: AccountIncomeBean)
-    fun showCsList(mutableList: MutableList<CSBean>)
-    fun showMessage(msg: String)
+    fun showCsList(mutableList: List<CSBean>)
+    fun showMessage(msg: String?)
 }

@@ -17,7 +17,7 @@ interface AccountPayCallback {
     /**
      * Receives the params map and the LoadingDialog alongside the JSON result.
      */
-    fun showPayResult(jsonObject: JsonObject, params: MutableMap<String, String>, loadingDialog: LoadingDialog)
+    fun showPayResult(jsonObject: JsonObject, params: Map<String, String>, loadingDialog: LoadingDialog)
     fun showPayProgress()
     fun onPayCancel()
 }

@@ -7,6 +7,6 @@ import com.zentevia.klbb.model.resp.CSBean
  * The CSBean list comes with a Boolean flag, and agent data comes separately.
  */
 interface AgentDataCallback {
-    fun showCsList(mutableList: MutableList<CSBean>,flag:Boolean)
+    fun showCsList(mutableList: List<CSBean>,flag:Boolean)
     fun showAgentData(agentData: AgentDataDetaiBean)
 }

@@ -8,6 +8,6 @@ import com.zentevia.klbb.model.resp.CSBean
  */
 interface AllianceDetailCallback {
     fun showAlliance(allianceBean: AllianceBean)
-    fun showCsListFiltered(mutableList: MutableList<CSBean>,flag:Boolean)
-    fun showCsListWithFlag(mutableList: MutableList<CSBean>,flag:Boolean)
+    fun showCsListFiltered(mutableList: List<CSBean>,flag:Boolean)
+    fun showCsListWithFlag(mutableList: List<CSBean>,flag:Boolean)
 }

@@ -3,8 +3,8 @@ package app.ui.callback
 import com.zentevia.klbb.model.resp.CSBean
 
 /**
- * Receives a mutable list of CSBean entries.
+ * Receives a read-only list of CSBean entries.
  */
 interface CsListCallback {
-    fun showCsList(mutableList: MutableList<CSBean>)
+    fun showCsList(mutableList: List<CSBean>)
 }

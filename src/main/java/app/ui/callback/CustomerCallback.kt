@@ -10,11 +10,11 @@ import com.zentevia.klbb.model.resp.DictionaryBean
  */
 interface CustomerCallback {
     fun showNotice(notice: String)
-    fun showDictionary( mutableList: MutableList<DictionaryBean>)
+    fun showDictionary( mutableList: List<DictionaryBean>)
     fun showCustomerJson(jsonObject: JsonObject)
     fun showCustomer(customer: CustomerBean)
     fun showCustomerResult(jsonObject: JsonObject)
-    fun showCustomerList(mutableList: MutableList<CSBean>)
+    fun showCustomerList(mutableList: List<CSBean>)
     /**
      * Three text channels: notice, general message and customer message.
      */

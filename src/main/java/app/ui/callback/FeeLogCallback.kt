@@ -8,7 +8,7 @@ import com.zentevia.klbb.model.resp.FeeLogBean
  */
 interface FeeLogCallback {
     fun showFeeLog(feeLog: FeeLogBean)
-    fun showDictionary(type:String,mutableList: MutableList<DictionaryBean>)
-    fun showMessage(msg: String)
+    fun showDictionary(type:String,mutableList: List<DictionaryBean>)
+    fun showMessage(msg: String?)
     fun showEmpty()
 }

@@ -8,15 +8,15 @@ import com.zentevia.klbb.model.resp.PosFeeRateChooseBean
  * Selection flow with a list, fee data, messages, an empty state and cancel.
  */
 interface FeeSelectCallback {
-    fun showList(mutableList: MutableList<CSBean>)
+    fun showList(mutableList: List<CSBean>)
     fun showFeePos(feePos: FeePosBean)
     fun showFeeRate(feeRate: PosFeeRateChooseBean)
-    fun showMessage(msg: String)
-    fun showError(msg: String)
+    fun showMessage(msg: String?)
+    fun showError(msg: String?)
     fun showEmpty()
     /**
      * Delivers a message and the list together in one call.
      */
-    fun showItemList(msg: String, mutableList: MutableList<CSBean>)
+    fun showItemList(msg: String, mutableList: List<CSBean>)
     fun onCancel()
 }

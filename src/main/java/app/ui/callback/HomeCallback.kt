@@ -20,9 +20,9 @@ interface HomeCallback {
 
     fun showStandingBookTotal(total: StandingBookTotalBean)
     /**
-     * Menus arrive read-only, but advertisements arrive as a MutableList.
+     * Menus and advertisements both arrive as read-only lists.
      */
     fun showAppMenus(mutableList: List<DSAppMenuBean>)
-    fun showAdvertisements(mutableList: MutableList<AdvertisBean>)
+    fun showAdvertisements(mutableList: List<AdvertisBean>)
     fun onRefreshFinished()
 }

@@ -8,6 +8,6 @@ import com.zentevia.klbb.model.resp.TradingDayBean
  */
 interface MonthCommissionCallback {
     fun showCommission(mbean: MonthCommissionBean)
-    fun showCommissionList(mutableList: MutableList<MonthCommissionBean>)
-    fun showCommissionDays(mbean: MonthCommissionBean, mutableList: MutableList<TradingDayBean>)
+    fun showCommissionList(mutableList: List<MonthCommissionBean>)
+    fun showCommissionDays(mbean: MonthCommissionBean, mutableList: List<TradingDayBean>)
 }

@@ -11,10 +11,10 @@ interface PosActivityCallback {
     /**
      * The flag comes first here but last in showCsListWithFlag.
      */
-    fun showActivityList(flag:Boolean,mutableList: MutableList<CSBean>)
+    fun showActivityList(flag:Boolean,mutableList: List<CSBean>)
     fun showActivityJson(jsonObject: JsonObject)
     fun showActivityResult(jsonObject: JsonObject)
-    fun showActivityFees(mutableList: MutableList<PosActivityFeeBean>)
-    fun showCsListWithFlag(mutableList: MutableList<CSBean>,flag:Boolean)
-    fun showMessage(msg: String)
+    fun showActivityFees(mutableList: List<PosActivityFeeBean>)
+    fun showCsListWithFlag(mutableList: List<CSBean>,flag:Boolean)
+    fun showMessage(msg: String?)
 }

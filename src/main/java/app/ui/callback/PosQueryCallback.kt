@@ -6,17 +6,17 @@ import com.zentevia.klbb.model.resp.PosQueryBean
 
 interface PosQueryCallback {
     fun showPosQuery(posQueryBean: PosQueryBean)
-    fun showQueryList(mutableList: MutableList<CSBean>)
+    fun showQueryList(mutableList: List<CSBean>)
     /**
      * The caller hands over its LoadingDialog together with the message and list.
      */
-    fun showQueryListWithMessage(msg: String, mutableList: MutableList<CSBean>, dialog: LoadingDialog)
+    fun showQueryListWithMessage(msg: String, mutableList: List<CSBean>, dialog: LoadingDialog?)
     fun showMessage(msg: String)
-    fun showNotice(msg: String)
-    fun showError(msg: String)
-    fun showCsList(mutableList: MutableList<CSBean>)
+    fun showNotice(msg: String?)
+    fun showError(msg: String?)
+    fun showCsList(mutableList: List<CSBean>)
     /**
      * Hands a LoadingDialog to the implementer on its own.
      */
-    fun attachLoadingDialog(dialog: LoadingDialog)
+    fun attachLoadingDialog(dialog: LoadingDialog?)
 }

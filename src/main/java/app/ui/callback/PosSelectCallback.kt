@@ -9,16 +9,16 @@ import com.zentevia.klbb.model.resp.ProductPosBean
  * Selection flow for lists, transfer, product and bill-update data, with cancel.
  */
 interface PosSelectCallback {
-    fun showList(mutableList: MutableList<CSBean>)
+    fun showList(mutableList: List<CSBean>)
     fun showTransfer(transfer: PosTransferBean)
     fun showProductPos(productPos: ProductPosBean)
     fun showBillUpdate(billUpdate: PosBillUpdateBean)
-    fun showMessage(msg: String)
-    fun showError(msg: String)
+    fun showMessage(msg: String?)
+    fun showError(msg: String?)
     fun showEmpty()
     /**
      * Delivers a message and the list together in one call.
      */
-    fun showItemList(msg: String, mutableList: MutableList<CSBean>)
+    fun showItemList(msg: String, mutableList: List<CSBean>)
     fun onCancel()
 }

@@ -11,12 +11,12 @@ interface PosTransferListCallback {
     fun showTransfer(transferBean: PosTransferBean)
     fun showProductPos(productPosBean: ProductPosBean)
     fun showTransferResult(resultBean: PosTransferBean)
-    fun showList(mutableList: MutableList<CSBean>)
+    fun showList(mutableList: List<CSBean>)
     /**
      * Delivers a message and the list together in one call.
      */
-    fun showItemList(msg: String, mutableList: MutableList<CSBean>)
-    fun showMessage(msg: String)
-    fun showError(msg: String)
+    fun showItemList(msg: String, mutableList: List<CSBean>)
+    fun showMessage(msg: String?)
+    fun showError(msg: String?)
     fun onCancel()
 }

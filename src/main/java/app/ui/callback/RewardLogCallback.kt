@@ -9,7 +9,7 @@ import com.zentevia.klbb.model.resp.RewardTranferLogBean
 interface RewardLogCallback {
     fun showRewardLogs(mutableList: List<RewardTranferLogBean>)
     fun showEmpty()
-    fun showMessage(msg: String)
+    fun showMessage(msg: String?)
 
-    fun showDictionary(type:String,mutableList: MutableList<DictionaryBean>)
+    fun showDictionary(type:String,mutableList: List<DictionaryBean>)
 }

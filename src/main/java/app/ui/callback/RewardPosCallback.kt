@@ -12,5 +12,5 @@ interface RewardPosCallback {
     fun showPosResult(jsonObject: JsonObject)
     fun showPosStatus(jsonObject: JsonObject)
     fun showPosDetail(jsonObject: JsonObject)
-    fun showPosMessage(msg: String)
+    fun showPosMessage(msg: String?)
 }

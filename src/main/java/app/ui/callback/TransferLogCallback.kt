@@ -8,6 +8,6 @@ import com.zentevia.klbb.model.resp.TransferLogBean
  */
 interface TransferLogCallback {
     fun showTransferLog(transferLog: TransferLogBean)
-    fun showDictionary(mutableList: MutableList<DictionaryBean>)
-    fun showMessage(msg: String)
+    fun showDictionary(mutableList: List<DictionaryBean>)
+    fun showMessage(msg: String?)
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.databinding2.TabPagerBinding
+import app.databinding2.TabPagerBinding4
 import app.form.TabItem
 import app.model3.FeeModel
 import app.picker.ViewPagerScroller
@@ -18,7 +18,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.scwang.smartrefresh.layout.util.DensityUtil
 import me.yokeyword.fragmentation.SupportFragment
 
-class MessageFragment : BaseFragment<TabPagerBinding, FeeModel>() {
+class MessageFragment : BaseFragment<TabPagerBinding4, FeeModel>() {
     /**
      * Sizes must match: the adapter counts fragments but looks titles up by the same position.
      */

@@ -163,7 +163,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                 val params = TreeMap<String, String>()
                 params["batchNo"] = batchNo
                 params["imageType"] = "BANK_CARD"
-                presenter!!.queryOcrResult(params, loadingDialog)
+                presenter!!.recognizeOcr(params, loadingDialog)
             } else {
                 loadingDialog.dismiss()
                 ToastHelper.showShort(unrecognizedTip)
@@ -318,7 +318,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                     map["provinceCode"] = provinceCode.toString()
                     map["cityCode"] = cityCode.toString()
                     map["branchBankNo"] = branchBankNo
-                    presenter!!.verifyThreeElements(map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
+                    presenter!!.loadThreeEleMent(map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
                 }
             }
 
@@ -341,7 +341,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                         override fun onResponse(
                             province: Int,
                             city: Int,
-                            address: String
+                            address: String?
                         ) {
                             mBinding.tvCity.setText(address)
                             provinceCode = province
@@ -644,7 +644,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                             map["imageData"] = base64
                             map["imageType"] = "BANK_CARD"
                             map["sourcechnl"] = "1"
-                            presenter!!.ocrRecognize("", map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
+                            presenter!!.recognizeIdCard("", map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
                         }
                     }
                 })

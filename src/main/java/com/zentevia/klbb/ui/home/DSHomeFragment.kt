@@ -63,6 +63,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
                             OnAuthStateListener.AuthState.AUTH_NO -> {
                                 IDFragment.launch(parentFragment as SupportFragment,null)
                             }
+                            else -> {}
                         }
                     }
                 })
@@ -408,6 +409,7 @@ class DSHomeFragment : BaseFragment<AppBarMarqueeBinding, GoodsModel>(), HomeCal
                                     OnAuthStateListener.AuthState.AUTH_NO -> {
                                         IDFragment.launch(parentFragment as SupportFragment,null)
                                     }
+                                    else -> {}
                                 }
                             }
                         })

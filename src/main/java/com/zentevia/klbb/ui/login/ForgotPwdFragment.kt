@@ -191,7 +191,7 @@ class ForgotPwdFragment : BaseFragment<ResetPasswordBinding, HomeModel>() {
 
                 // Checked after phone validation, so an invalid number still gets its toast while
                 // a countdown runs; during a countdown no second code is requested.
-                if (mBinding.timingText!!.isCounting()) return
+                if (mBinding.timingText!!.isRunning) return
 
                 val dialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
                 val paramObject = JsonObject()

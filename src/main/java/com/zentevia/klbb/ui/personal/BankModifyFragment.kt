@@ -125,7 +125,7 @@ class BankModifyFragment : BaseFragment<BankCardBindingBase, BankCardDetailModel
                 hideSoftKeyboard()
                 // The picker returns the province id, the city id and the display text.
                 AddressPicker.showCityPicker(context!!, object : ResponseListener {
-                    override fun onResponse(id1: Int, id: Int, address: String) {
+                    override fun onResponse(id1: Int, id: Int, address: String?) {
                         setProvinceCode(id1)
                         setCityCode(id)
                         mBinding.tvCity.text = address

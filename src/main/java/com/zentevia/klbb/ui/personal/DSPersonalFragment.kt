@@ -611,7 +611,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
                                         req.userName = menu.extJson.userName
                                         req.path = menu.extJson.path
                                         //拉起小程序页面的类型
-                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                                         // 拉起小程序
                                         wxApi.sendReq(req)
                                     } else {

@@ -5,7 +5,7 @@ import android.view.View
 import com.velrorio.base.BaseFragment
 import com.zentevia.klbb.model.resp.PersonalDetailBean
 import com.zentevia.letk.R
-import app.databinding2.AgentSummaryBinding
+import app.databinding2.PersonalDetailBinding
 import app.model3.PersonalModel
 import app.presenter.PersonalPresenter
 import app.picker.HeaderStyler
@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.yokeyword.fragmentation.SupportFragment
 
-class DSPersonalInfoFragment : BaseFragment<AgentSummaryBinding, PersonalModel>(),
+class DSPersonalInfoFragment : BaseFragment<PersonalDetailBinding, PersonalModel>(),
     PersonalDetailCallback {
     /**
      * Both detail callbacks replace the model's personalDetail with the received bean. viewModel!!

@@ -467,7 +467,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
                                         bundle.putString("key_web_title", menu.menuName)
                                         bundle.putString("keyWebUrl", menu.h5Url)
                                         WebFragment.start(parentFragment as SupportFragment, bundle)
-                                    }
+                                    } else {}
                                 }
                             } ?: run {
                                 val bundle: Bundle = Bundle()
@@ -513,7 +513,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
     }
 
     override fun showPersonalDetail(personalDetailBean: PersonalDetailBean) {
-        viewModel!!.setPersonalDetail(personalDetailBean)
+        viewModel!!.personalDetail = personalDetailBean
     }
 
     override fun showError(msg: String) {
@@ -586,7 +586,7 @@ class PersonalFragment() : BaseFragment<SettingsBaseBinding, UserProfileModel>()
         if (userInfo.businessCodeSign == null) {
             userInfo.businessCodeSign = ArrayList()
         }
-        viewModel!!.setUserInfo(userInfo)
+        viewModel!!.userInfo = userInfo
         // Updating LAST_REFRESH_TIME starts the two-minute window that refreshIfStale checks.
         UserSession.getUserInfo().LAST_REFRESH_TIME = System.currentTimeMillis()
         UserSession.getUserInfo().userInfoModel = userInfo

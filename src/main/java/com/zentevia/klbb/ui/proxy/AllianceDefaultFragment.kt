@@ -67,7 +67,7 @@ class AllianceDefaultFragment : BaseFragment<RefreshLoadMoreBottomBaseBinding, C
         val adapter = AllianceDefaultAdapter(rows, R.layout.item_proxy_cost, object : ItemBinder<AllianceDefaultBean.Values> {
             override fun onBind(item: AllianceDefaultBean.Values, view: View, position: Int) {
                 when (item.itemType) {
-                    RecyclerItem.ItemType.TYPE_RESERVED -> view.findViewById<TextView>(R.id.tv_title).text = item.key
+                    RecyclerItem.ItemType.TYPE_RESERVED -> view.findViewById<TextView?>(R.id.tv_title)?.text = item.key
                     AllianceDefaultAdapter.ViewTypes.typeExpandA -> bindButtons(view)
                     RecyclerItem.ItemType.TYPE_ITEM -> bindValue(item, view)
                 }

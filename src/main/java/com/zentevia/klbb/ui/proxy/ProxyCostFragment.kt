@@ -351,7 +351,7 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
                             project.text = item.title
                             mine.text = item.ownValue + "(" + item.unit + ")"
                         }
-                    } else if (item.itemType == CostWashAdapter.CostWashViewType.getFooterType()) {
+                    } else if (item.itemType == CostWashAdapter.CostWashViewType.footerType) {
                     }
                 }
             })
@@ -413,7 +413,7 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
             bindEditButtons();
             // The expand handler drops the last element of costItems before validating, so this
             // row must stay last.
-            var bean = CostWashBean(CostWashAdapter.CostWashViewType.getEmptyType());
+            var bean = CostWashBean(CostWashAdapter.CostWashViewType.emptyType);
             bean.needBackground = false
             costItems.add(bean);
         }

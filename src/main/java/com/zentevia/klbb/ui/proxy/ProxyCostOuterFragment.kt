@@ -117,7 +117,7 @@ class ProxyCostOuterFragment : BaseFragment<TabPagerBinding2, TradeModel>(),
             val subAgentNo = arguments!!.getLong("subAgentNo", 0).toString()
             // The page index is the same index used in templateList, so getTemplate(pos) returns
             // this page's template.
-            val fragment = ProxyCostInnerFragment(pos = i, subAgentNo = subAgentNo)
+            val fragment = ProxyCostInnerFragment(templateIndex = i, agentNo = subAgentNo)
             pageFragments.add(fragment)
             }
 

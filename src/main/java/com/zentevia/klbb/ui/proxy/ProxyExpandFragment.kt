@@ -140,10 +140,10 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
             }
             // The last entry of each group is flagged. When a group has no data rows, that entry
             // is its HEADER, so the flag lands on the header instead.
-            costWashList[costWashList.size - 1].last = true
+            costWashList[costWashList.size - 1].isLast = true
 
         }
-        costWashList.add(CostWashBean(CostWashAdapter.CostWashViewType.getFooterTwoType()).apply {
+        costWashList.add(CostWashBean(CostWashAdapter.CostWashViewType.footerTwoType).apply {
             needBackground = false
         })
         val cuBinding = mBinding as RefreshLoadMoreBaseBinding
@@ -236,7 +236,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
             object : ItemBinder<CostWashBean> {
 
                 override fun onBind(data: CostWashBean, v: View, pos: Int) {
-                    if (data.itemType == RecyclerItem.TYPE_ITEM) {
+                    if (data.itemType == RecyclerItem.ItemType.TYPE_ITEM) {
                         if (data.type == CostWashBean.TITLE) {
                             val tvDetail = v.findViewById<TextView>(R.id.tv_detail)
                             val tvTitle = v.findViewById<TextView>(R.id.tv_type)
@@ -416,7 +416,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
                             }
                             tvTitle.text = data.title
                         }
-                    } else if (data.itemType == CostWashAdapter.CostWashViewType.getFooterTwoType()) {
+                    } else if (data.itemType == CostWashAdapter.CostWashViewType.footerTwoType) {
                         val view = v.findViewById<TextView>(R.id.tv_modify)
                         val confirm = v.findViewById<TextView>(R.id.tv_expand)
                         view.isEnabled = costWashList.size != 0
@@ -438,7 +438,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
                         confirm.setOnClickListener { v ->
                             if (editing) {
                                 // A TreeMap, so the submitted fields are ordered by field name.
-                                val map: MutableMap<String, String> = TreeMap()
+                                val map: TreeMap<String?, String?> = TreeMap()
                                 var tip = false
                                 // The footer is always the last entry (see showCostList), so
                                 // dropping the final element leaves only TITLE, HEADER and data

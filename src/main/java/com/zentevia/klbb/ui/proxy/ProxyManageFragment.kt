@@ -405,7 +405,7 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
             binding.recyclerView.setLoadMoreEnable(true)
         }
         // TreeMap keeps the request parameters sorted by key.
-        val params: TreeMap<String, Any> = TreeMap()
+        val params: TreeMap<String?, Any?> = TreeMap()
         params["page"] = binding.recyclerView.page
         params["size"] = binding.recyclerView.pageSize
         // The query text is sent as typed, including when it is empty.

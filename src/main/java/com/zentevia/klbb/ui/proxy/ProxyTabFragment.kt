@@ -161,7 +161,7 @@ class ProxyTabFragment : BaseFragment<HomeBinding2, PartnerModel>(), PartnerCall
                                 while (parent !is MainFragment) {
                                     parent = parent!!.parentFragment
                                 }
-                                ProxyExpandOuterFragment.launch(parent, null)
+                                ProxyExpandOuterFragment.launch(parent as MainFragment, null)
                             }
 
                             else -> {
@@ -169,7 +169,7 @@ class ProxyTabFragment : BaseFragment<HomeBinding2, PartnerModel>(), PartnerCall
                                 while (parent !is MainFragment) {
                                     parent = parent!!.parentFragment
                                 }
-                                IDFragment.launch(parent, null)
+                                IDFragment.launch(parent as MainFragment, null)
                             }
                         }
                     }

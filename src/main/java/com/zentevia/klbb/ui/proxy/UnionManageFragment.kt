@@ -162,7 +162,7 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
 
         // TreeMap keeps the parameters in key order, so the map always iterates as agencyName,
         // agencyType, page, size.
-        val params: MutableMap<String, Any> = TreeMap()
+        val params: TreeMap<String, Any> = TreeMap()
         params["page"] = mBinding.recyclerView.page
         params["size"] = mBinding.recyclerView.pageSize
         // An empty query and the empty key of the "全部" role entry are both sent as empty strings

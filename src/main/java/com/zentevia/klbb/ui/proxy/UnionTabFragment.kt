@@ -150,7 +150,7 @@ class UnionTabFragment : BaseFragment<UnionDetailBinding, UnionModel>(), UnionDe
                                 while (parent !is MainFragment) {
                                     parent = parent!!.parentFragment
                                 }
-                                UnionManageFragment.start(parent, null)
+                                UnionManageFragment.start(parent as MainFragment, null)
                             }
 
                             else -> {

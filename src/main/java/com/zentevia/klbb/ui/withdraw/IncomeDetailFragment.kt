@@ -120,7 +120,7 @@ class IncomeDetailFragment :BaseFragment<SwipeListBindingBase, FeeModel>(), KvCa
             0
         )
         mBinding.recyclerView.addItemDecoration(itemDecoration)
-        val adapter = KVAdapter<KVBean>(items, R.layout.item_terminal_detail, DetailItemBinder)
+        val adapter = KVAdapter(items, R.layout.item_terminal_detail, DetailItemBinder)
         mBinding.recyclerView.adapter = adapter
         // Paging is off because the whole list comes from a single load.
         mBinding.recyclerView.setLoadMoreEnable(false)

@@ -84,7 +84,7 @@ class IncomeFragment : BaseFragment<RecordListBaseBinding, KycModel>(),
     private fun loadData() {
         // A TreeMap makes the parameters iterate in sorted key order. Empty filters are left out
         // of the request entirely.
-        val params: MutableMap<String, String> = TreeMap()
+        val params: MutableMap<String?, String?> = TreeMap()
         params["page"] = mBinding.recyclerView.page.toString() + ""
         params["size"] = mBinding.recyclerView.pageSize.toString() + ""
         // The "全部" entry has an empty key, so choosing it sends no type and the server is not

@@ -150,8 +150,8 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
 
             R.id.ll_time -> {
                 AddressPicker.showTimePicker(
-                    getContext()!!, object : ItemsListener() {
-                        override fun onSelected(items: List<String?>) {
+                    getContext()!!, object : ItemsListener {
+                        override fun onSelected(items: List<String>) {
                             // The picker returns dashed dates; dashes are stripped to match the
                             // yyyyMMdd form set in initView.
                             startDate = items[0]!!.replace("-", "")
@@ -263,7 +263,7 @@ class IncomeMonthFragment : BaseFragment<RefreshListBinding3, LoginModel>(), Acc
         binding.timeLayout.setOnClickListener(this)
     }
 
-    override fun showCsList(csList: MutableList<CSBean>) {
+    override fun showCsList(csList: List<CSBean>) {
         filterItems.clear()
         // The leading "全部" entry has an empty key, so choosing it leaves filterType empty and
         // requestData sends no "type" parameter.

@@ -72,7 +72,7 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
             }
             R.id.ll_time -> {
                 AddressPicker.showTimePicker(context!!, object : ItemsListener {
-                    override fun onItemsSelected(strArr: List<String>) {
+                    override fun onSelected(strArr: List<String>) {
                         // The picker returns start at index 0 and end at index 1, in the same
                         // dashed form the initial range uses; dashes are removed before the values
                         // are stored.
@@ -295,7 +295,7 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
 
     fun loadData(){
         // 准备请求参数
-        val params: MutableMap<String, String> = TreeMap()
+        val params: MutableMap<String?, String?> = TreeMap()
         params["page"] = binding.recyclerView.page.toString()
         params["size"] = binding.recyclerView.pageSize.toString()
         if(!TextUtils.isEmpty(filterType)){
@@ -325,7 +325,7 @@ class IncomeWaitingFragment : BaseFragment<ListFilterBinding, MerchantModel>(), 
     override fun getVariableId(): Int {
         return 15
     }
-    override fun showMessage(msg: String) {
+    override fun showMessage(msg: String?) {
         // A presenter message switches the list into its error state. The text itself is not
         // displayed here.
         binding.recyclerView.setError(true)

@@ -169,7 +169,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
         }
         if (dictionaries.size == 0) {
             // TreeMap keeps the request parameters sorted by key.
-            val params: TreeMap<String?, Any?> = TreeMap<String?, Any?>()
+            val params: TreeMap<String, Any> = TreeMap<String, Any>()
             params["dictTypeId"] = "bzPos"
             params["appCode"] = "LETK"
             presenter!!.loadDictionaries(params, isShow);
@@ -180,7 +180,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
     }
 
     private fun requestMerchantList() {
-        val params: TreeMap<String?, Any?> = TreeMap<String?, Any?>()
+        val params: TreeMap<String, Any> = TreeMap<String, Any>()
         params["page"] = binding.recyclerView.page
         params["size"] = binding.recyclerView.pageSize
         params["platform"] = "LKL"
@@ -409,7 +409,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
                             TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3)),
                             { _: MaterialDialog ->
                                 val loadingDialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
-                                val params: TreeMap<String?, Any?> = TreeMap<String?, Any?>()
+                                val params: TreeMap<String, Any> = TreeMap<String, Any>()
                                 val customerNo = item.customerNo
                                 params["customerNo"] = customerNo
                                 presenter!!.loadStatistics(params, loadingDialog)
@@ -447,7 +447,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
                             TextStyleUtil.colorText("确认", context!!.resources.getColor(R.color.blue_3A75F3)),
                             { _: MaterialDialog ->
                                 val loadingDialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
-                                val params: TreeMap<String?, Any?> = TreeMap<String?, Any?>()
+                                val params: TreeMap<String, Any> = TreeMap<String, Any>()
                                 val customerNo = item.customerNo
                                 params["customerNo"] = customerNo
                                 presenter!!.loadSummary(params, loadingDialog)
@@ -524,7 +524,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
                     for (bean in dictionaries) {
                         bean.checked = false
                     }
-                    // Index 0 always holds the "全部" entry added in showDictionaries.
+                    // Index 0 always holds the "全部" entry added in showDictionary.
                     dictionaries[0].checked = true
                     // 商务渠道
                     bzPos = ""
@@ -550,7 +550,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
     }
 
 
-    override fun onInitFail(responseMSg: String) {
+    override fun showMessage(responseMSg: String) {
         //数据初始化失败，展示重试页面
         binding.recyclerView.setError(true)
     }
@@ -574,7 +574,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
      *
      * @param jsonObject
      */
-    override fun showCustomerJsonMessage(jsonObject: JsonObject) {
+    override fun showCustomerResult(jsonObject: JsonObject) {
         // A response without a message member gives null here, and asString then throws. An empty
         // message shows no dialog and does not reload the list.
         val message = jsonObject.get("message")
@@ -632,12 +632,12 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
         requestMerchantList()
     }
 
-    override fun showCustomerResult(customerBean: CustomerBean) {
+    override fun showCustomer(customerBean: CustomerBean) {
         binding.recyclerView.setError(false)
         binding.refreshLayout.finishRefresh(0)
         // The total count is pushed to the model before the page is merged. model is
         // force-unwrapped and must be set by now.
-        viewModel!!.setQuota(customerBean.totalElements)
+        viewModel!!.quota = customerBean.totalElements
         if (customerBean.content != null) {
             // Page 0 replaces the list. A later page is appended and ends the load-more state.
             if (binding.recyclerView.page == 0) {
@@ -686,7 +686,7 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
      * The channel options arrive here. A "全部" entry with an empty dictId is always placed first,
      * and this does not request the list.
      */
-    override fun showDictionaries(dictionaryBeans: List<DictionaryBean>) {
+    override fun showDictionary(dictionaryBeans: List<DictionaryBean>) {
         dictionaries.clear()
         dictionaries.add(DictionaryBean("", "全部"))
         dictionaries.addAll(dictionaryBeans)

@@ -58,7 +58,7 @@ class FeeFragment : BaseFragment<SettingsBinding2, FeeModel>(){
         isOpenBtn.isChecked = feeBean2.feeOpen
 
         // 非 ZPOS4G 机型且为 POS 模式时隐藏 D0 刷卡费用选项
-        if ("ZPOS4G" != parentFragment.posType && parentFragment.isPosMode) {
+        if ("ZPOS4G" != parentFragment.posType && parentFragment.posMode) {
             isMode1.setVisibility(View.GONE)
         } else {
             isMode1.setVisibility(View.VISIBLE)

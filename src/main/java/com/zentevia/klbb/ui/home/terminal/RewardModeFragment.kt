@@ -69,23 +69,23 @@ class RewardModeFragment : BaseFragment<DrawerTabBinding, YieldModel>() {
         mBinding.drawerLayout.closeDrawer(mBinding.rlContainer)
     }
 
-    fun getReturnRecycler(): RecyclerView {
+    val returnRecycler: RecyclerView get() {
         return mBinding.gvReturn
     }
 
-    fun getStatusRecycler(): RecyclerView {
+    val statusRecycler: RecyclerView get() {
         return mBinding.gvStatus
     }
 
-    fun getTypeRecycler(): RecyclerView {
+    val typeRecycler: RecyclerView get() {
         return mBinding.gvType
     }
 
-    fun getOkView(): View {
+    val okView: View get() {
         return mBinding.tvOk
     }
 
-    fun getResetView(): View {
+    val resetView: View get() {
         return mBinding.tvReset
     }
 

@@ -158,7 +158,7 @@ class RewardQueryFragment : BaseFragment<SwipeListBinding, ZoneModel>(), RewardL
                                 override fun onClick(v: View) {
                                     val dialog = MaterialDialog(context!!)
 
-                                    val title: CharSequence = "提示"
+                                    val title: String = "提示"
                                     val content: CharSequence = item.message
                                     val string = "确认"
 

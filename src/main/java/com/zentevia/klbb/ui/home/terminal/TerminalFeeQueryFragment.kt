@@ -41,7 +41,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?>(), FeeLogCallback {
+class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding, ZoneModel>(), FeeLogCallback {
 
     private var presenter: DictFeeLogPresenter? = null
     private var selectorAnimator: ExpandAnimator? = null
@@ -290,7 +290,7 @@ class TerminalFeeQueryFragment : BaseFragment<SearchTypeBaseBinding?, ZoneModel?
         }
     }
 
-    override fun showMessage(msg: String) {
+    override fun showMessage(msg: String?) {
         // Every error only sets the list's error flag. The message text is not shown here.
         binding!!.recyclerView.setError(true)
     }

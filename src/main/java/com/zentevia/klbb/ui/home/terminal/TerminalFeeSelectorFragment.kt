@@ -101,10 +101,10 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                 // must be loaded before any device list is requested.
                 if (serviceTypes.size != 0 && activityFlagList.size != 0 && rewardModes.size != 0) {
                     if (activityFlagFilters.size == 0) {
-                        val maps: MutableMap<String, Any> = TreeMap()
+                        val maps: TreeMap<String, Any> = TreeMap()
                         maps["posType"] =
                             if (posType == "") serviceTypes[1].key else posType
-                        presenter!!.refreshDict("activity/flag", maps, mBinding.swipeLayout)
+                        presenter!!.loadDictRefresh("activity/flag", maps, mBinding.swipeLayout)
                     } else {
                         // Reset to the first page and turn paging back on, because the last short
                         // page in showFeePos switches load-more off.
@@ -117,12 +117,12 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                         // Increment before sending, so showEmpty or onCancel can tell when the
                         // last of the parallel lookups has finished.
                         pendingRequests++
-                        presenter!!.refreshActivityFlags(mBinding.swipeLayout)
+                        presenter!!.loadActivityFlagRefresh(mBinding.swipeLayout)
                     }
                     if (rewardModes.size == 0) {
                         pendingRequests++
-                        val param: MutableMap<String, Any> = TreeMap()
-                        presenter!!.refreshDict(
+                        val param: TreeMap<String, Any> = TreeMap()
+                        presenter!!.loadDictRefresh(
                             "rewardMode",
                             param,
                             mBinding.swipeLayout
@@ -130,8 +130,8 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                     }
                     if (serviceTypes.size == 0) {
                         pendingRequests++
-                        val param: MutableMap<String, Any> = TreeMap()
-                        presenter!!.refreshDict("type", param, mBinding.swipeLayout)
+                        val param: TreeMap<String, Any> = TreeMap()
+                        presenter!!.loadDictRefresh("type", param, mBinding.swipeLayout)
                     }
                 }
             }
@@ -278,16 +278,16 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
         when (v!!.id) {
             R.id.ll_filter -> {
                 if (activityFlagList.size == 0) {
-                    presenter!!.queryActivityFlags(LoadingDialogHelper.showLoadingDialog(fragmentManager))
+                    presenter!!.loadActivityFlag(LoadingDialogHelper.showLoadingDialog(fragmentManager))
                 }
                 if (serviceTypes.size == 0) {
-                    presenter!!.queryDict(
+                    presenter!!.loadDict(
                         "type",
                         TreeMap(), LoadingDialogHelper.showLoadingDialog(fragmentManager)
                     )
                 }
                 if (rewardModes.size == 0) {
-                    presenter!!.queryDict(
+                    presenter!!.loadDict(
                         "rewardMode",
                         TreeMap(),
                         LoadingDialogHelper.showLoadingDialog(fragmentManager)
@@ -332,7 +332,7 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                 val posSn = posSns3.replace(" ", "")
                 val map: MutableMap<String, String> = TreeMap()
                 map["posSns"] = posSn
-                presenter!!.queryFeeRateChoose(map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
+                presenter!!.loadPosFeeRate(map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
             }
 
             else -> {}
@@ -398,10 +398,10 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
         if (!TextUtils.isEmpty(rewardMode)) {
             maps["rewardMode"] = rewardMode
         }
-        presenter!!.queryFeePos(maps, mBinding.swipeLayout, mBinding.recyclerView)
+        presenter!!.loadFeeList(maps, mBinding.swipeLayout, mBinding.recyclerView)
     }
 
-    override fun showFeePosError(msg: String?) {
+    override fun showMessage(msg: String?) {
         mBinding.recyclerView.setError(true)
     }
 
@@ -473,7 +473,7 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                                     // the result under that type's key.
                                     if (position == 0) {
                                         if (activityFlagCache["activityFlag"] == null) {
-                                            presenter!!.queryActivityFlags(
+                                            presenter!!.loadActivityFlag(
                                                 LoadingDialogHelper.showLoadingDialog(
                                                     fragmentManager
                                                 )
@@ -499,10 +499,10 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                                             if (activityFlagCache[posType +
                                                         "activityFlag"] == null
                                             ) {
-                                                val map: MutableMap<String, Any> =
+                                                val map: TreeMap<String, Any> =
                                                     TreeMap()
                                                 map["posType"] = posType
-                                                presenter!!.queryDict(
+                                                presenter!!.loadDict(
                                                     "activity/flag",
                                                     map,
                                                     LoadingDialogHelper.showLoadingDialog(fragmentManager)

@@ -653,7 +653,7 @@ class TerminalQueryFragment : BaseFragment<DrawerSearchBinding, CounterModel>(),
                     })
                 }
             })
-        queryAdapter!!.setShowEmptyView(false)
+        queryAdapter!!.placeholderEnabled = false
         mBinding.recyclerView.setAdapter(queryAdapter)
     }
 

@@ -41,7 +41,7 @@ class TerminalSubProxyFragment : BaseFragment<AgentListBinding,IncomeModel>(), P
      * push it below zero, since load-more never resets it.
      */
     var pendingLoads = 0  // 待完成的请求数
-    override fun showMonth(posTotalSubTotalMonthBean: PosTotalSubTotalMonthBean) {
+    override fun showMonthTotal(posTotalSubTotalMonthBean: PosTotalSubTotalMonthBean) {
         mBinding.recyclerView.setError(false)
         if (posTotalSubTotalMonthBean.content != null) {
             // Page 0 means a refresh, so the new rows replace the list. Later pages are appended
@@ -159,7 +159,7 @@ class TerminalSubProxyFragment : BaseFragment<AgentListBinding,IncomeModel>(), P
         mBinding.recyclerView
             .setLayoutManager(AnimRFLinearLayoutManager(context))
         mBinding.recyclerView.setRefreshEnable(false)
-        // The adapter and showMonth work on the same contents list.
+        // The adapter and showMonthTotal work on the same contents list.
         mBinding.recyclerView.adapter = PosTotalMonthAdapter(
             contents,
             R.layout.item_terminal_sub_proxy, ContentBinder.instance

@@ -63,7 +63,7 @@ class TerminalTransferAreaFragment : BaseFragment<TransferInputBinding,JournalMo
             .setmNumText(posBillUpdateBean.canTransfer)
     }
 
-    override fun showTransferResult(posTraferBean: PosTransferBean) {
+    override fun showTransfer(posTraferBean: PosTransferBean) {
         // Zero transferable terminals shows an information dialog only, whose confirm button does
         // nothing. Any other count asks for confirmation before opening the transfer page.
         if (posTraferBean.count.toInt() == 0) {

@@ -44,19 +44,18 @@ class TerminalTransferFragment : BaseFragment<DrawerBinding2, LimitModel>() {
         mBinding.drawerLayout.closeDrawer(mBinding.rootLayout)
     }
 
-    fun getActivitiesView(): RecyclerView {
-        return mBinding.menuRecycler
-    }
+    val activitiesView: RecyclerView
+        get() = mBinding.menuRecycler
 
-    fun getTypeView(): RecyclerView = mBinding.listRecycler
+    val typeView: RecyclerView get() = mBinding.listRecycler
 
     fun getFragments() = fragments
 
     fun getTitles() = titles
 
-    fun getOkView(): View = mBinding.titleText
+    val okView: View get() = mBinding.titleText
 
-    fun getResetView(): View = mBinding.subtitleText
+    val resetView: View get() = mBinding.subtitleText
     fun setupViewPager() {
         // The page order must match the title order in onViewCreated, because the adapter and the
         // tabs both look up titles by page position.

@@ -78,7 +78,7 @@ class TerminalTransferQueryFragment : BaseFragment<SearchListBinding, MenuModel>
 
     fun requestTransferLogs() {
         // A TreeMap keeps the keys in sorted order: batchStatus, page, posSn, size.
-        val params: MutableMap<String, String> = TreeMap()
+        val params: MutableMap<String?, String?> = TreeMap()
 
         params.put("page", mBinding.recyclerView.page.toString() + "")
         params.put("size", mBinding.recyclerView.pageSize.toString() + "")
@@ -445,6 +445,6 @@ class TerminalTransferQueryFragment : BaseFragment<SearchListBinding, MenuModel>
         val viewHeight = view.getMeasuredHeight()
 
         // 判断点击点是否在 View 区域内
-        return y in viewY..viewY + viewHeight && x in viewX..viewX + viewWidth
+        return y in viewY.toFloat()..(viewY + viewHeight).toFloat() && x in viewX.toFloat()..(viewX + viewWidth).toFloat()
     }
 }

@@ -383,8 +383,8 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
      * @param resultCode  返回码
      * @param data        数据
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Bundle?) {
-        super.onActivityResult(requestCode, resultCode, data)
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
+        super.onFragmentResult(requestCode, resultCode, data)
         // After a successful transfer, both the pos list and the transferable count are reloaded.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             mBinding.swipeLayout.autoRefresh(0)

@@ -37,8 +37,9 @@ class TerminalTransferbackAreaFragment : BaseFragment<ProxySearchBaseBinding, Or
         return 51
     }
 
+    // TimeRangeBinding holds tv_ok in tvProxyType, et_start in etFilter, et_end in etQuery and the root in llFilter.
     override fun initData() {
-        binding.tvOk.setOnClickListener(this)
+        binding.tvProxyType.setOnClickListener(this)
         presenter = PosPresenter2(this)
         loadFirstPage()
     }
@@ -89,8 +90,8 @@ class TerminalTransferbackAreaFragment : BaseFragment<ProxySearchBaseBinding, Or
                 // The range is read from the fields again when confirm is tapped, so edits made
                 // after the preview request are the ones sent.
                 val map: MutableMap<String, String> = TreeMap()
-                map["snStart"] = binding.etStart.text.toString()
-                map["snEnd"] = binding.etEnd.text.toString()
+                map["snStart"] = binding.etFilter.text.toString()
+                map["snEnd"] = binding.etQuery.text.toString()
                 presenter!!.loadPosTransferDetail(
                     map,
                     LoadingDialogHelper.showLoadingDialog(fragmentManager)
@@ -114,19 +115,19 @@ class TerminalTransferbackAreaFragment : BaseFragment<ProxySearchBaseBinding, Or
         super.onClick(v)
         when (v!!.id) {
             R.id.tv_ok -> {
-                if (TextUtils.isEmpty(binding.etStart.text.toString())) {
+                if (TextUtils.isEmpty(binding.etFilter.text.toString())) {
                     ToastHelper.showShort("请输入回调终端起始序列号ID")
                     return
 
                 }
-                if (TextUtils.isEmpty(binding.etEnd.text.toString())) {
+                if (TextUtils.isEmpty(binding.etQuery.text.toString())) {
                     ToastHelper.showShort("请输入回调终端终止序列号ID")
                     return
 
                 }
                 val map: MutableMap<String, String> = TreeMap()
-                map["snStart"] = binding.etStart.text.toString()
-                map["snEnd"] = binding.etEnd.text.toString()
+                map["snStart"] = binding.etFilter.text.toString()
+                map["snEnd"] = binding.etQuery.text.toString()
                 // This only requests the preview. The transfer itself is sent from the confirm
                 // button in showTransfer.
                 presenter!!.loadPosTransfer(map, LoadingDialogHelper.showLoadingDialog(fragmentManager))
@@ -138,14 +139,14 @@ class TerminalTransferbackAreaFragment : BaseFragment<ProxySearchBaseBinding, Or
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clears the layout's padding once, after its first layout pass
-        binding.llLayout.apply {
+        binding.llFilter.apply {
             val vto = viewTreeObserver
             vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Remove the listener before changing padding, so the relayout this triggers
                     // does not run it again.
-                    binding.llLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    binding.llLayout.setPadding(0,0,0,0)
+                    binding.llFilter.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.llFilter.setPadding(0,0,0,0)
                 }
             })
         }

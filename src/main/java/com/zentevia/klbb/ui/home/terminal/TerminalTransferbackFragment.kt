@@ -72,15 +72,15 @@ class TerminalTransferbackFragment : BaseFragment<BaseDrawerBinding, KeyModel>()
 
         // With only two pages, a limit of 1 keeps both fragments alive, so range input survives
         // tab switches.
-        binding.vPager.setOffscreenPageLimit(1)
-        binding.vPager.setAdapter(object :
+        binding.viewPager.setOffscreenPageLimit(1)
+        binding.viewPager.setAdapter(object :
             FragmentPagerAdapter(childFragmentManager!!) {
             override fun getItem(p: Int): Fragment {
                 return fragments[p]
             }
 
             override fun getCount(): Int {
-                binding.vPager.background = null
+                binding.viewPager.background = null
                 return fragments.size
             }
 
@@ -91,11 +91,11 @@ class TerminalTransferbackFragment : BaseFragment<BaseDrawerBinding, KeyModel>()
 
         val mScroller = ViewPagerScroller(activity)
         mScroller.setScrollDuration(500)
-        mScroller.attachToPager(binding.vPager)
+        mScroller.attachToPager(binding.viewPager)
 
         // Pager-to-tab and tab-to-pager listeners keep the two views on the same index in both
         // directions.
-        binding.vPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -110,7 +110,7 @@ class TerminalTransferbackFragment : BaseFragment<BaseDrawerBinding, KeyModel>()
         })
         binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
-                binding.vPager.setCurrentItem(position, true)
+                binding.viewPager.setCurrentItem(position, true)
             }
 
             override fun onTabReselect(position: Int) {
@@ -135,13 +135,14 @@ class TerminalTransferbackFragment : BaseFragment<BaseDrawerBinding, KeyModel>()
     }
 
     val activityList: RecyclerView
-        get() = binding.gvActivities
+        get() = binding.activitiesView
+    // DrawerBinding hands tv_ok to resetText and tv_reset to okText.
     val okView: View
-        get() = binding.tvOk
+        get() = binding.resetText
     val typeList: RecyclerView
-        get() = binding.gvType
+        get() = binding.typeView
     val resetView: View
-        get() = binding.tvReset
+        get() = binding.okText
 
     companion object {
         /**

@@ -78,7 +78,7 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                 if (activityFlagAllList.size == 0)
                     presenter!!.refreshFlag(mBinding!!.swipeLayout)
                 if (posTypeList.size == 0) {
-                    val map: MutableMap<String, Any> = TreeMap()
+                    val map: TreeMap<String, Any> = TreeMap()
                     presenter!!.refreshDictList(
                         "type", map, mBinding!!
                             .swipeLayout
@@ -86,7 +86,7 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                 }
             } else {
                 if (activityFlagList.size == 0) {
-                    val map: MutableMap<String, Any> = TreeMap()
+                    val map: TreeMap<String, Any> = TreeMap()
                     // An empty posType means "全部" is selected. Index 0 is the "全部" placeholder, so
                     // index 1 is the first real type. This needs at least one real type in the
                     // list.
@@ -433,7 +433,7 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                                     }
                                 } else {
                                     if (filterCache[posType + "activityFlag"] == null) {
-                                        val map: MutableMap<String, Any> = TreeMap()
+                                        val map: TreeMap<String, Any> = TreeMap()
                                         map["posType"] = posType
                                         presenter!!.loadDictList(
                                             "activity/flag",
@@ -546,7 +546,7 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
         when (v!!.id) {
             R.id.ll_filter -> {
                 if (posTypeList.size == 0) {
-                    val map: MutableMap<String, Any> = TreeMap()
+                    val map: TreeMap<String, Any> = TreeMap()
                     presenter!!.loadDictList(
                         "type", map, LoadingDialogHelper.showLoadingDialog(
                             fragmentManager

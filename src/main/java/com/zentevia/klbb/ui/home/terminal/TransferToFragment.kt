@@ -35,7 +35,7 @@ import me.yokeyword.fragmentation.SupportFragment
 import ui.toast.ToastHelper
 import java.util.TreeMap
 
-class TransferToFragment : BaseFragment<SearchListBaseBinding?, QrModel?>(), TransferUserCallback {
+class TransferToFragment : BaseFragment<SearchListBaseBinding, QrModel>(), TransferUserCallback {
     var presenter: TransferPresenter2? = null
 
     var selectorAnimator: ExpandAnimator? = null
@@ -324,7 +324,7 @@ class TransferToFragment : BaseFragment<SearchListBaseBinding?, QrModel?>(), Tra
     }
 
     fun requestUserList() {
-        val map = TreeMap<String, String>()
+        val map = TreeMap<String, String?>()
         map.put("page", binding!!.recyclerView.page.toString())
         map.put("size", binding!!.recyclerView.pageSize.toString())
         map.put("agentNoOrFullName", binding!!.etQuery.text.toString())
@@ -401,7 +401,7 @@ class TransferToFragment : BaseFragment<SearchListBaseBinding?, QrModel?>(), Tra
         val right = left + view.measuredWidth
         val bottom = top + view.measuredHeight
         // 判断触摸点是否在矩形区域内
-        return y in top..bottom && x in left..right
+        return y in top.toFloat()..bottom.toFloat() && x in left.toFloat()..right.toFloat()
     }
 
     override fun onDestroyView() {

@@ -8,7 +8,7 @@ import app.api.RequestHelper
 import app.callback.OnToggleListener
 import app.common.PhoneUtils
 import app.config2.ApiClient
-import app.databinding2.PasswordFormBinding
+import app.databinding2.PasswordFormBinding2
 import app.model3.FeeModel
 import app.util.AppContext
 import app.util.DimenUtil
@@ -25,7 +25,7 @@ import retrofit2.Response
 import ui.toast.ToastHelper
 import java.util.TreeMap
 
-class LogoffCheckFragment : BaseFragment<PasswordFormBinding, FeeModel>() {
+class LogoffCheckFragment : BaseFragment<PasswordFormBinding2, FeeModel>() {
     companion object {
         fun launch(parent: SupportFragment, arguments: Bundle?) {
             val fragment = LogoffCheckFragment()
