@@ -146,6 +146,12 @@ public final class Backend {
         for (Object[] entry : accessTokens.values()) entry[1] = 0L;
     }
 
+    /** Ends every session: its access and refresh tokens are refused from now on. */
+    public synchronized void revokeTokens() {
+        accessTokens.clear();
+        refreshTokens.clear();
+    }
+
     /** The stored state, for a test to set up or read what the server holds. */
     public JsonObject state() {
         return state;
@@ -297,6 +303,19 @@ public final class Backend {
         body.addProperty("first", number == 0);
         body.addProperty("last", number >= pages - 1);
         return body;
+    }
+
+    /**
+     * Merges the top-level entries of an area's seed file, /seed/NAME.json, into the state. Each
+     * area's paths class calls it once for the data it works on.
+     */
+    void seed(String name) {
+        try (InputStream in = Backend.class.getResourceAsStream("/seed/" + name + ".json")) {
+            JsonObject area = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : area.entrySet()) state.add(e.getKey(), e.getValue());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The objects of a list in the stored state (an empty one when the seed has none). */

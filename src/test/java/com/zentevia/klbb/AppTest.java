@@ -1,9 +1,14 @@
 package com.zentevia.klbb;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +17,8 @@ import app.config2.ApiService;
 import app.util.AppContext;
 import app.util.UserSession;
 import com.velrorio.base.model.UserInfo;
+import com.zentevia.klbb.ui.login.LoginFragment;
+import com.zentevia.letk.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +26,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +74,28 @@ public abstract class AppTest {
     protected static Activity start() throws Exception {
         Activity activity = AppStart.launch();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    /** Signs in through the login screen and starts MainActivity from the intent the app sends. */
+    protected static Activity signIn(String phone, String password) throws Exception {
+        Activity welcome = start();
+        waitUntil(() -> topFragment(welcome, R.id.wel_layout) instanceof LoginFragment);
+        View login = topFragment(welcome, R.id.wel_layout).getView();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        ((CompoundButton) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        return next(welcome, MainActivity.class);
+    }
+
+    /** Waits for the activity to start another of the given type, and starts it as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        waitUntil(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return activity;
     }
 
