@@ -154,7 +154,7 @@ public class BankCardBinding2 extends BankCardBindingBase {
         }
         if ((dirtyFlags & 7L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bankNameText, bankName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCity, errMsg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, errMsg);
         }
     }
 

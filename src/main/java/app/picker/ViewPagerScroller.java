@@ -26,9 +26,9 @@ public class ViewPagerScroller extends Scroller {
      */
     public void attachToPager(ViewPager viewpager) {
         try {
-            // Replaces the pager's private field named "a" by reflection. On any exception the
+            // Replaces the pager's private scroller field (mScroller) by reflection. On any exception the
             // trace is printed and the pager keeps its own scroller.
-            Field field = ViewPager.class.getDeclaredField("a");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             field.set(viewpager, this);
         } catch (Exception e) {

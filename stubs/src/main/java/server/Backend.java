@@ -174,6 +174,15 @@ public final class Backend {
         route("GET", "agent/account/info", true, call -> ok(accountInfo(call.agent)));
         route("POST", "agent/operator/sms", false, this::sendSms);
         route("POST", "agent/operator/password", false, this::resetPassword);
+        new HomePaths(this);
+        new MerchantPaths(this);
+        new TerminalPaths(this);
+        new PartnerPaths(this);
+        new PersonalPaths(this);
+        new IncomePaths(this);
+        new FeePaths(this);
+        new RealNamePaths(this);
+        new WebPaths(this);
     }
 
     // ---- jobs 1 to 4: start, sign-in, SMS password reset, tokens ----
@@ -259,7 +268,7 @@ public final class Backend {
             bean.add(key, agent.get(key));
         }
         bean.add("businessCode", agent.get("businessCode"));
-        bean.add("businessCodeSign", new JsonArray());
+        bean.add("businessCodeSign", agent.has("businessCodeSign") ? agent.get("businessCodeSign") : new JsonArray());
         bean.addProperty("phoneNo", agent.get("phoneNo").getAsString());
         return bean;
     }

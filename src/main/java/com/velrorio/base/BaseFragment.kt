@@ -227,11 +227,11 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseObservable> :
         super.onViewCreated(view, savedInstanceState)
         // The fragment is already visible when its view is created. Setting isLoaded before
         // posting stops onFragmentVisible from loading a second time. The 600 ms delayed call is
-        // skipped if the fragment has been detached by then.
+        // skipped if the fragment has been removed or detached by then.
         if (userVisibleHint) {//界面第一次可见时调用
             isLoaded = true
             rootView!!.postDelayed({
-                if (!isDetached) {
+                if (isAdded) {
                     initData()
                 }
             }, 600)

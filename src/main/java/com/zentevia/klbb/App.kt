@@ -4,14 +4,18 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.util.AppContext
+import app.util.UserSession
 import com.ding.ltk.internal.utils.CaptureContext
+import com.umeng.message.IUmengRegisterCallback
+import com.umeng.message.PushAgent
 import com.zentevia.klbb.router.AppRouter
 import me.yokeyword.fragmentation.SupportActivity
 import router.registry.RouterRegistry
 
 /**
  * The app's process start: registers the router that the network layer looks up under
- * RouterConfig.routerPath, and keeps AppContext.topActivity on the activity in front.
+ * RouterConfig.routerPath and this device with the push service, and keeps AppContext.topActivity
+ * on the activity in front.
  */
 class App : Application() {
 
@@ -19,6 +23,14 @@ class App : Application() {
         super.onCreate()
         CaptureContext.context = this
         RouterRegistry.register(AppRouter())
+        // UserInfo adds the push alias and tags at sign-in only once the device is registered.
+        PushAgent.getInstance(this).register(object : IUmengRegisterCallback {
+            override fun onSuccess(deviceToken: String) {
+                UserSession.userInfo.U_PUSH_REGISTER = true
+            }
+
+            override fun onFailure(code: String, description: String) {}
+        })
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = track(activity)
             override fun onActivityStarted(activity: Activity) {}

@@ -3,6 +3,7 @@ package com.zentevia.klbb
 import android.os.Bundle
 import app.util.UserSession
 import com.velrorio.base.BaseActivity
+import com.velrorio.base.basic.WebFragment
 import com.zentevia.klbb.ui.DSMainFragment
 import com.zentevia.klbb.ui.MainFragment
 import com.zentevia.letk.R
@@ -18,7 +19,13 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {
             val codes = UserSession.getUserInfo().userInfoModel?.businessCode
-            loadRootFragment(R.id.main_layout, if (codes != null && codes.contains("DSBX")) DSMainFragment() else MainFragment())
+            val root = if (codes != null && codes.contains("DSBX")) DSMainFragment() else MainFragment()
+            loadRootFragment(R.id.main_layout, root)
+            // A push notification's go_url tap (UPushService) opens its page over the shell.
+            intent.extras?.takeIf { it.containsKey("keyWebUrl") }?.let {
+                supportFragmentManager.executePendingTransactions()
+                WebFragment.start(root, it)
+            }
         }
     }
 }

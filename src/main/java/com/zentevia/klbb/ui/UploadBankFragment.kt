@@ -15,7 +15,7 @@ import android.view.View
 
 import app.config2.ApiService
 import app.databinding2.CardInputBinding
-import app.placeholder.Placeholder
+import app.model2.Defaults
 import app.model3.FeeModel
 import app.presenter.OcrPresenter2
 import app.picker.AddressPicker
@@ -225,7 +225,7 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                 ) {
                     // The event is posted before leaving. A business code containing "DSBX"
                     // selects DSMainFragment, and any other code selects MainFragment.
-                    RxBus.getDefault().post(Placeholder())
+                    RxBus.getDefault().post(Defaults())
                     if (UserSession.getUserInfo().userInfoModel!!
                             .businessCode!!.contains("DSBX")
                     ) {

@@ -8,6 +8,7 @@ import com.umeng.message.tag.TagManager;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public final class PushAgent {
 
@@ -15,6 +16,7 @@ public final class PushAgent {
 
     private final Map<String, String> aliases = new HashMap<>();
     private final TagManager tagManager = new TagManager();
+    private String deviceToken;
 
     private PushAgent() {
     }
@@ -24,6 +26,19 @@ public final class PushAgent {
             instance = new PushAgent();
         }
         return instance;
+    }
+
+    /**
+     * Registers this device for push messages; with no push server here, the device token is made
+     * once and the registration succeeds at once.
+     */
+    public void register(IUmengRegisterCallback callback) {
+        if (deviceToken == null) {
+            deviceToken = UUID.randomUUID().toString();
+        }
+        if (callback != null) {
+            callback.onSuccess(deviceToken);
+        }
     }
 
     /** Counts an app start; the stand-in has no statistics to send. */

@@ -15,7 +15,7 @@ class NoticeInfoMyBean {
     var totalPages = 0
 
     class ContentBean : RecyclerItem() {
-        var id: Long = 0
+        var id = ""
         var title = ""
         var content = ""
         var createTime: Long = 0

@@ -15,7 +15,7 @@ class PosTotalSubListBean {
     var totalPages = 0
 
     class ContentBean : RecyclerItem() {
-        var agentNo: Long = 0
+        var agentNo = ""
         var agentName = ""
         var totalTerminal = 0
         var depositTotal = 0

@@ -15,7 +15,7 @@ class TransferUserActivityBean {
     var totalPages = 0
 
     class ContentBean : RecyclerItem() {
-        var agentNo: Long = 0
+        var agentNo = ""
         var fullName = ""
         var phoneNo = ""
         var agentRole = ""

@@ -124,7 +124,13 @@ class ProxyExpandOuterFragment : BaseFragment<ProfileBinding, UpdateModel>(), Te
     }
 
     override fun showShare(shareBean: ShareBean) {
-        this.shareBean = shareBean
+        // The pages keep the bean they read when created, so a later role's card is copied into it.
+        this.shareBean?.apply {
+            title = shareBean.title
+            content = shareBean.content
+            imgUrl = shareBean.imgUrl
+            registereUrl = shareBean.registereUrl
+        } ?: run { this.shareBean = shareBean }
         val size = DimenUtil.dpToPx(120).toInt()
         mBinding.qrIcon.setImageBitmap(QrCodeUtils.createQrCode(shareBean.registereUrl, size, size))
     }

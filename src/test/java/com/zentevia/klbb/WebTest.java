@@ -1,0 +1,176 @@
+package com.zentevia.klbb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.util.UserSession;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.velrorio.base.basic.QRCodeFragment;
+import com.velrorio.base.basic.WebFragment;
+import com.velrorio.base.model.UserInfo;
+import com.zentevia.klbb.ui.MainFragment;
+import com.zentevia.klbb.ui.home.HomeFragment;
+import com.zentevia.klbb.ui.home.terminal.TerminalQueryFragment;
+import com.zentevia.klbb.ui.service.UPushService;
+import com.zentevia.letk.R;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import me.yokeyword.fragmentation.SupportActivity;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import wendu.dsbridge.DWebView;
+
+/** Jobs 57 and 58: the web container, its JavaScript bridge and QR scanning; push messages. */
+public class WebTest extends AppTest {
+
+    private Activity main;
+
+    private static Fragment top(Activity activity) {
+        return (Fragment) ((SupportActivity) activity).getTopFragment();
+    }
+
+    private static DWebView webView(Fragment page) {
+        return page.getView().findViewById(R.id.webview);
+    }
+
+    /** What the page reaches as window's bridge object: the one WebFragment registered. */
+    private static WebFragment.JsBridge bridge(Fragment page) {
+        return (WebFragment.JsBridge) webView(page).getJavascriptObject("");
+    }
+
+    /** The page once it has loaded its URL. */
+    private static WebFragment loaded(Activity activity) throws Exception {
+        waitUntil(() -> top(activity) instanceof WebFragment && webView(top(activity)).getUrl() != null);
+        return (WebFragment) top(activity);
+    }
+
+    /** Signs in and taps the home menu's 政策公告, a web item. */
+    private WebFragment policyPage() throws Exception {
+        main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        Fragment shell = topFragment(main, R.id.main_layout);
+        android.view.View[] item = new android.view.View[1];
+        waitUntil(() -> {
+            for (Fragment f : shell.getChildFragmentManager().getFragments()) {
+                RecyclerView menu = f instanceof HomeFragment && f.getView() != null ? f.getView().findViewById(R.id.recycler_top) : null;
+                for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
+                    TextView name = menu.getChildAt(i).findViewById(R.id.tv_menu);
+                    if (name != null && "政策公告".contentEquals(name.getText())) item[0] = menu.getChildAt(i);
+                }
+            }
+            return item[0] != null;
+        });
+        item[0].performClick();
+        return loaded(main);
+    }
+
+    @Test
+    public void aMenuPageLoadsWithTheAppsQueryAndItsBridgeReachesTheServerAndTheTerminalList() throws Exception {
+        WebFragment page = policyPage();
+        UserInfo user = UserSession.Companion.getUserInfo();
+        assertEquals(backend.baseUrl() + "h5/policy?appCode=ZHUANXU_PARTNER&level=1&intoType=APP&customerNo=&posSn=&FromWhich="
+                + "&latitude=" + user.getLOCATION_LATITUDE() + "&longitude=" + user.getLOCATION_LONGITUDE()
+                + "&agentNo=A0001&merId=&role=AGENT&dark=false", webView(page).getUrl());
+
+        List<Object> answers = new ArrayList<>();
+        bridge(page).onAjaxRequest(new JSONObject("{method: 'GET', url: 'temporary/token', timeout: 15000}"), answers::add);
+        waitUntil(() -> !answers.isEmpty());
+        JSONObject answer = new JSONObject((String) answers.get(0));
+        assertEquals(200, answer.getInt("statusCode"));
+        assertEquals(backend.state().getAsJsonArray("temporaryTokens").get(0).getAsJsonObject().get("temporaryToken").getAsString(),
+                answer.getJSONObject("responseText").getString("temporaryToken"));
+
+        bridge(page).goToTerminalQuery(new JSONObject());
+        waitUntil(() -> top(main) instanceof TerminalQueryFragment);
+    }
+
+    /** Taps 相册 on the scanner, picks a picture and plays the cropper, which writes it where asked. */
+    private void scanFromAlbum(Bitmap picture) throws Exception {
+        waitUntil(() -> top(main) instanceof QRCodeFragment && top(main).getView() != null);
+        top(main).getView().findViewById(R.id.tv_right).performClick();
+        ShadowActivity shadow = shadowOf(main);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        // The output is a FileProvider URI under the "files" root (res/xml/file_paths.xml).
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(main.getFilesDir(), output.getPath().replaceFirst("^/files/", "")))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrcodeAnswersTheTextOfAQrPictureAndAnUnreadablePictureAsksToRetry() throws Exception {
+        WebFragment page = policyPage();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        List<Object> answers = new ArrayList<>();
+        bridge(page).qrcode(new JSONObject(), answers::add);
+
+        Bitmap blank = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        scanFromAlbum(blank);
+        waitUntil(() -> "识别失败，请重试".equals(lastToast()));
+        assertTrue(answers.isEmpty() && top(main) instanceof QRCodeFragment);
+
+        BitMatrix code = new QRCodeWriter().encode("SN8800123", BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap qr = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) qr.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        scanFromAlbum(qr);
+        waitUntil(() -> !answers.isEmpty());
+        assertEquals("{\"results\":[\"SN8800123\"]}", answers.get(0));
+        assertTrue(top(main) == page);
+    }
+
+    /** Hands the message to the push service as Umeng would, and returns what tapping its notification starts. */
+    private static Intent push(String message, String title) {
+        NotificationManager manager = (NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        Robolectric.buildService(UPushService.class, new Intent().putExtra("body", message)).create().startCommand(0, 1);
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(title, posted.extras.getString(Notification.EXTRA_TITLE));
+        return shadowOf(posted.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void aGoUrlPushOpensItsPageInTheShellAndAGoAppPushOpensTheShell() throws Exception {
+        signIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        String url = backend.baseUrl() + "h5/notice/8";
+        Intent tap = push("{\"body\": {\"title\": \"分润到账\", \"text\": \"点击查看\", \"after_open\": \"go_url\", \"url\": \"" + url + "\"}}", "分润到账");
+        Activity opened = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        WebFragment page = loaded(opened);
+        assertTrue(webView(page).getUrl().startsWith(url + "?appCode=ZHUANXU_PARTNER&"));
+        assertEquals("通知", ((TextView) page.getView().findViewById(R.id.tv_title)).getText().toString());
+
+        tap = push("{\"body\": {\"title\": \"新活动\", \"text\": \"新春返现\", \"after_open\": \"go_app\"}}", "新活动");
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        Activity shell = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        waitUntil(() -> top(shell) instanceof MainFragment);
+    }
+}
