@@ -174,6 +174,7 @@ public final class Backend {
         route("GET", "agent/account/info", true, call -> ok(accountInfo(call.agent)));
         route("POST", "agent/operator/sms", false, this::sendSms);
         route("POST", "agent/operator/password", false, this::resetPassword);
+        // Later areas add to lists that earlier ones seed (notices, dictionaries): keep this order.
         new HomePaths(this);
         new MerchantPaths(this);
         new TerminalPaths(this);

@@ -218,7 +218,7 @@ public class IncomeTest extends AppTest {
         RecyclerView rows = income.getView().findViewById(R.id.recyclerView);
         rows.scrollBy(0, 100000);
         waitUntil(() -> column(income, R.id.tv_income).size() == 12);
-        assertEquals("+35.20", column(income, R.id.tv_income).get(0));
+        assertEquals("+100.00", column(income, R.id.tv_income).get(0));
 
         filter(income, "激活返现");
         waitUntil(() -> column(income, R.id.tv_income).equals(Arrays.asList("+100.00", "+50.00")));
@@ -232,6 +232,7 @@ public class IncomeTest extends AppTest {
             LocalDate day = (LocalDate) end[1];
             picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitUntil(() -> !picker.isShowing());
         }
         range.findViewById(R.id.tv_enter).performClick();
         waitUntil(() -> column(income, R.id.tv_income).equals(Arrays.asList("+50.00")));

@@ -12,12 +12,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.util.UserSession;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -26,6 +29,8 @@ import com.velrorio.base.basic.WebFragment;
 import com.velrorio.base.model.UserInfo;
 import com.zentevia.klbb.ui.MainFragment;
 import com.zentevia.klbb.ui.home.HomeFragment;
+import com.zentevia.klbb.ui.home.merchant.MerchantFragment;
+import com.zentevia.klbb.ui.home.merchant.MerchantManageFragment;
 import com.zentevia.klbb.ui.home.terminal.TerminalQueryFragment;
 import com.zentevia.klbb.ui.service.UPushService;
 import com.zentevia.letk.R;
@@ -66,22 +71,27 @@ public class WebTest extends AppTest {
         return (WebFragment) top(activity);
     }
 
-    /** Signs in and taps the home menu's 政策公告, a web item. */
-    private WebFragment policyPage() throws Exception {
-        main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
+    /** Taps the home menu's item of that name. */
+    private void tapMenu(String name) throws Exception {
         Fragment shell = topFragment(main, R.id.main_layout);
         android.view.View[] item = new android.view.View[1];
         waitUntil(() -> {
             for (Fragment f : shell.getChildFragmentManager().getFragments()) {
                 RecyclerView menu = f instanceof HomeFragment && f.getView() != null ? f.getView().findViewById(R.id.recycler_top) : null;
                 for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
-                    TextView name = menu.getChildAt(i).findViewById(R.id.tv_menu);
-                    if (name != null && "政策公告".contentEquals(name.getText())) item[0] = menu.getChildAt(i);
+                    TextView text = menu.getChildAt(i).findViewById(R.id.tv_menu);
+                    if (text != null && name.contentEquals(text.getText())) item[0] = menu.getChildAt(i);
                 }
             }
             return item[0] != null;
         });
         item[0].performClick();
+    }
+
+    /** Signs in and opens the home menu's 政策公告, a web item. */
+    private WebFragment policyPage() throws Exception {
+        main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        tapMenu("政策公告");
         return loaded(main);
     }
 
@@ -145,6 +155,72 @@ public class WebTest extends AppTest {
         waitUntil(() -> !answers.isEmpty());
         assertEquals("{\"results\":[\"SN8800123\"]}", answers.get(0));
         assertTrue(top(main) == page);
+    }
+
+    @Test
+    public void theBridgeGoesToMerchantsSharesOnlyWithWeChatAndSavesAPictureToTheGallery() throws Exception {
+        WebFragment page = policyPage();
+        List<Object> answers = new ArrayList<>();
+        bridge(page).htkShare(new JSONObject("{url: 'http://127.0.0.1/h5/share', title: '邀请'}"), answers::add);
+        assertEquals("请先安装微信", lastToast());
+        assertEquals("{\"isSuccess\":false,\"reason\":\"未安装微信\"}", answers.get(0).toString());
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String base64 = android.util.Base64.encodeToString(jpeg.toByteArray(), android.util.Base64.NO_WRAP);
+        bridge(page).htkSavePic(new JSONObject().put("picBase64", "data:image/jpeg;base64," + base64), answers::add);
+        waitUntil(() -> answers.size() == 2);
+        assertEquals("{\"isSuccess\":true,\"reason\":\"\"}", answers.get(1).toString());
+        assertEquals(1, shadowOf(main.getContentResolver()).getInsertStatements().size());
+
+        bridge(page).goToMerchantQuery(new JSONObject());
+        waitUntil(() -> top(main) instanceof MerchantFragment);
+        ((SupportActivity) main).onBackPressedSupport();
+        waitUntil(() -> top(main) instanceof MainFragment);
+    }
+
+    @Test
+    public void aTemporaryTokenPageLoadsWithTheTokenTheServerIssued() throws Exception {
+        JsonObject item = new JsonObject();
+        for (String[] field : new String[][] {{"id", "20"}, {"menuName", "电子合同"}, {"menuTag", "9"}, {"menuOrder", "20"},
+                {"rightType", ""}, {"htmlUrl", "h5/contract?<TEMPORARY_TOKEN>&<CHANNEL_ID>"}, {"imgUrl", ""}, {"osType", "ALL"},
+                {"businessCode", "LETK"}, {"status", "ENABLE"}}) item.addProperty(field[0], field[1]);
+        backend.state().getAsJsonArray("menus").add(item);
+        main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        tapMenu("电子合同");
+        WebFragment page = loaded(main);
+        String token = backend.state().getAsJsonArray("temporaryTokens").get(0).getAsJsonObject().get("temporaryToken").getAsString();
+        assertEquals(backend.baseUrl() + "h5/contract?temporaryToken=" + token + "&channelId=HTKTK_APP", webView(page).getUrl());
+    }
+
+    @Test
+    public void theNewMerchantPageOpensTheServersRegistrationSessionForTheAgentAndPlace() throws Exception {
+        main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        for (Context c : new Context[] {main, main.getApplicationContext()}) {
+            LocationManager manager = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(30.27);
+            here.setLongitude(120.15);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(here);
+        }
+        tapMenu("商户管理");
+        waitUntil(() -> top(main) instanceof MerchantManageFragment && top(main).getView() != null);
+        Fragment hub = top(main);
+        waitUntil(() -> {
+            hub.getView().findViewById(R.id.tm_add_merchant).performClick();
+            return top(main) instanceof WebFragment;
+        });
+        WebFragment page = loaded(main);
+        JsonObject session = backend.state().getAsJsonArray("registrations").get(0).getAsJsonObject();
+        assertEquals(backend.baseUrl() + "registration/h5/merchant?token=" + session.get("token").getAsString(), webView(page).getUrl());
+        assertEquals("A0001", session.get("agentNo").getAsString());
+        assertEquals("30.27", session.get("latitude").getAsString());
+        assertEquals("RG", session.get("scope").getAsString());
     }
 
     /** Hands the message to the push service as Umeng would, and returns what tapping its notification starts. */
