@@ -167,7 +167,7 @@ public class IncomeTest extends AppTest {
         waitUntil(() -> dialogTexts().contains("申请提现金额： ¥100.00\n服务费： ¥6.00\n实际到账金额： ¥94.00"));
         tapInDialog("确认");
         AccountFragment account = await(AccountFragment.class);
-        assertEquals("提现申请已提交", lastToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("提现申请已提交"));
         waitUntil(() -> text(account, R.id.tv_all).equals("1180.50元"));
         assertEquals("900.00元", text(account, R.id.tv_ready));
         assertEquals("1180.50", stored("A0001", "TPAD").get("balance").getAsString());

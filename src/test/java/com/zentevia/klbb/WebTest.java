@@ -16,6 +16,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +34,10 @@ import com.zentevia.klbb.ui.home.HomeFragment;
 import com.zentevia.klbb.ui.home.merchant.MerchantFragment;
 import com.zentevia.klbb.ui.home.merchant.MerchantManageFragment;
 import com.zentevia.klbb.ui.home.terminal.TerminalQueryFragment;
+import com.zentevia.klbb.ui.login.WelcomeActivity;
 import com.zentevia.klbb.ui.service.UPushService;
 import com.zentevia.letk.R;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -43,11 +47,15 @@ import me.yokeyword.fragmentation.SupportActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import wendu.dsbridge.DWebView;
 
-/** Jobs 57 and 58: the web container, its JavaScript bridge and QR scanning; push messages. */
+/**
+ * Jobs 57 and 58: the web container, its JavaScript bridge (reached as a page reaches it, through
+ * the object WebFragment registers on its DWebView) and QR scanning; push messages.
+ */
 public class WebTest extends AppTest {
 
     private Activity main;
@@ -74,7 +82,7 @@ public class WebTest extends AppTest {
     /** Taps the home menu's item of that name. */
     private void tapMenu(String name) throws Exception {
         Fragment shell = topFragment(main, R.id.main_layout);
-        android.view.View[] item = new android.view.View[1];
+        View[] item = new View[1];
         waitUntil(() -> {
             for (Fragment f : shell.getChildFragmentManager().getFragments()) {
                 RecyclerView menu = f instanceof HomeFragment && f.getView() != null ? f.getView().findViewById(R.id.recycler_top) : null;
@@ -110,6 +118,12 @@ public class WebTest extends AppTest {
         assertEquals(200, answer.getInt("statusCode"));
         assertEquals(backend.state().getAsJsonArray("temporaryTokens").get(0).getAsJsonObject().get("temporaryToken").getAsString(),
                 answer.getJSONObject("responseText").getString("temporaryToken"));
+        bridge(page).onAjaxRequest(new JSONObject("{method: 'POST', url: '" + backend.baseUrl() + "registration/token', timeout: 15000,"
+                + " data: {agentNo: 'A9999'}}"), answers::add);
+        waitUntil(() -> answers.size() == 2);
+        answer = new JSONObject((String) answers.get(1));
+        assertEquals(400, answer.getInt("statusCode"));
+        assertEquals("代理商不存在", answer.getString("statusMessage"));
 
         bridge(page).goToTerminalQuery(new JSONObject());
         waitUntil(() -> top(main) instanceof TerminalQueryFragment);
@@ -167,9 +181,9 @@ public class WebTest extends AppTest {
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        String base64 = android.util.Base64.encodeToString(jpeg.toByteArray(), android.util.Base64.NO_WRAP);
+        String base64 = Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
         bridge(page).htkSavePic(new JSONObject().put("picBase64", "data:image/jpeg;base64," + base64), answers::add);
         waitUntil(() -> answers.size() == 2);
         assertEquals("{\"isSuccess\":true,\"reason\":\"\"}", answers.get(1).toString());
@@ -225,8 +239,7 @@ public class WebTest extends AppTest {
 
     /** Hands the message to the push service as Umeng would, and returns what tapping its notification starts. */
     private static Intent push(String message, String title) {
-        NotificationManager manager = (NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
         Robolectric.buildService(UPushService.class, new Intent().putExtra("body", message)).create().startCommand(0, 1);
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
@@ -248,5 +261,9 @@ public class WebTest extends AppTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         Activity shell = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         waitUntil(() -> top(shell) instanceof MainFragment);
+
+        tap = push("{\"body\": {\"title\": \"请重新登录\", \"after_open\": \"go_activity\", \"activity\": \""
+                + WelcomeActivity.class.getName() + "\"}}", "请重新登录");
+        assertEquals(WelcomeActivity.class.getName(), tap.getComponent().getClassName());
     }
 }
