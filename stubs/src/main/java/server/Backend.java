@@ -22,10 +22,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -332,6 +334,60 @@ public final class Backend {
     JsonArray list(String name) {
         if (!state.has(name)) state.add(name, new JsonArray());
         return state.getAsJsonArray(name);
+    }
+
+    static String agentNo(Call call) {
+        return call.agent.get("agentNo").getAsString();
+    }
+
+    static JsonObject message(String text) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("message", text);
+        return bean;
+    }
+
+    /** Key/value entries of a stored dictionary; entries bound to a terminal type show only for that type. */
+    JsonArray dict(String name, String posType) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(name)) {
+            String type = str(e.getAsJsonObject(), "posType");
+            if (posType == null || posType.isEmpty() || type.isEmpty() || type.equals(posType)) {
+                JsonObject bean = new JsonObject();
+                bean.add("key", e.getAsJsonObject().get("key"));
+                bean.add("value", e.getAsJsonObject().get("value"));
+                out.add(bean);
+            }
+        }
+        return out;
+    }
+
+    String label(String dict, String key) {
+        for (JsonElement e : list(dict)) {
+            if (str(e.getAsJsonObject(), "key").equals(key)) return str(e.getAsJsonObject(), "value");
+        }
+        return key;
+    }
+
+    /** The stored agents whose parent is the agent. */
+    List<JsonObject> subAgentsOf(JsonObject agent) {
+        String no = str(agent, "agentNo");
+        List<JsonObject> subs = new ArrayList<>();
+        for (JsonElement e : list("agents")) {
+            if (str(e.getAsJsonObject(), "parentAgentNo").equals(no)) subs.add(e.getAsJsonObject());
+        }
+        return subs;
+    }
+
+    /** The numbers of the agent and of every agent below it. */
+    Set<String> scopeOf(JsonObject agent) {
+        Set<String> scope = new HashSet<>();
+        List<JsonObject> queue = new ArrayList<>();
+        queue.add(agent);
+        while (!queue.isEmpty()) {
+            JsonObject next = queue.remove(0);
+            if (scope.add(str(next, "agentNo"))) queue.addAll(subAgentsOf(next));
+        }
+        return scope;
     }
 
     static Reply ok(Object body) {

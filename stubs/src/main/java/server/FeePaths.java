@@ -4,6 +4,14 @@
 // (posPolicies, keyed by SN) of seed/fees.json.
 package server;
 
+import static server.TerminalPaths.bySns;
+import static server.TerminalPaths.contains;
+import static server.TerminalPaths.filters;
+import static server.TerminalPaths.inScope;
+import static server.TerminalPaths.matches;
+import static server.TerminalPaths.ownedBy;
+import static server.TerminalPaths.terminals;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,11 +35,11 @@ final class FeePaths {
         // The change statuses and reward modes join the dictionaries that the shared "dictionary" path answers from.
         b.list("dictionaries").addAll(b.list("feeDictionaries"));
         b.route("GET", "pos/activity/fee/rate", true, this::feeTerminals);
-        b.route("GET", "pos/activity/condition/activity/flag", true, call -> Backend.ok(dict("activityFlags", call.query.get("posType"))));
+        b.route("GET", "pos/activity/condition/activity/flag", true, call -> Backend.ok(b.dict("activityFlags", call.query.get("posType"))));
         b.route("GET", "pos/activity/condition/{dict}", true, this::condition);
-        b.route("GET", "pos/activity/fee/rate/choose", true, call -> Backend.ok(choice(own(call.agent).and(bySns(call.query.get("posSns"))))));
+        b.route("GET", "pos/activity/fee/rate/choose", true, call -> Backend.ok(choice(ownedBy(call.agent).and(bySns(call.query.get("posSns"))))));
         b.route("GET", "pos/activity/fee/rate/interval", true,
-                call -> Backend.ok(choice(own(call.agent).and(inRange(call.query.get("startPosSn"), call.query.get("endPosSn"))))));
+                call -> Backend.ok(choice(ownedBy(call.agent).and(inRange(call.query.get("startPosSn"), call.query.get("endPosSn"))))));
         b.route("GET", "pos/activity", true, this::activities);
         b.route("GET", "pos/activity/fee/config", true, this::templates);
         b.route("PUT", "pos/activity/fee/rate", true, call -> apply(call, bySns(Backend.str(call.json(), "posSns"))));
@@ -40,7 +48,7 @@ final class FeePaths {
         b.route("GET", "pos/activity/change/log", true, this::feeLog);
         b.route("GET", "pos/reward/change/filter", true, call -> Backend.ok(rewardFilters()));
         b.route("GET", "pos/reward/change/page", true, this::rewardTerminals);
-        b.route("GET", "pos/reward/change/total", true, call -> Backend.ok(number("total", terminals(changeable(call.agent)).size())));
+        b.route("GET", "pos/reward/change/total", true, call -> Backend.ok(number("total", terminals(b, changeable(call.agent)).size())));
         b.route("POST", "pos/reward/change/change/count", true, this::changedThisMonth);
         b.route("POST", "pos/reward/change/choose/submit", true, this::rewardChoose);
         b.route("GET", "pos/reward/change/range/{start}/{end}", true, this::rewardRange);
@@ -58,7 +66,7 @@ final class FeePaths {
     private Backend.Reply feeTerminals(Backend.Call call) {
         Map<String, String> q = call.query;
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject t : terminals(own(call.agent).and(filters(q)).and(t -> matches(t, "rewardMode", q.get("rewardMode"))))) {
+        for (JsonObject t : terminals(b, ownedBy(call.agent).and(filters(q)).and(t -> matches(t, "rewardMode", q.get("rewardMode"))))) {
             JsonObject p = policy(Backend.str(t, "posSn"));
             JsonObject row = t.deepCopy();
             row.add("feeRateType", p.get("feeRateType"));
@@ -78,30 +86,15 @@ final class FeePaths {
 
     private Backend.Reply condition(Backend.Call call) {
         switch (call.pathParams.get("dict")) {
-            case "type": return Backend.ok(dict("posTypes", null));
-            case "rewardMode": return Backend.ok(dict("rewardModes", null));
+            case "type": return Backend.ok(b.dict("posTypes", null));
+            case "rewardMode": return Backend.ok(b.dict("rewardModes", null));
             default: return Backend.fail(404, "字典不存在");
         }
     }
 
-    /** Key/value entries of a stored dictionary; entries bound to a terminal type show only for that type. */
-    private JsonArray dict(String name, String posType) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : b.list(name)) {
-            String type = Backend.str(e.getAsJsonObject(), "posType");
-            if (posType == null || posType.isEmpty() || type.isEmpty() || type.equals(posType)) {
-                JsonObject bean = new JsonObject();
-                bean.add("key", e.getAsJsonObject().get("key"));
-                bean.add("value", e.getAsJsonObject().get("value"));
-                out.add(bean);
-            }
-        }
-        return out;
-    }
-
     /** How many of the chosen terminals can and cannot change (activated ones can't). */
     private JsonObject choice(Predicate<JsonObject> chosen) {
-        List<JsonObject> all = terminals(chosen);
+        List<JsonObject> all = terminals(b, chosen);
         int change = 0;
         for (JsonObject t : all) if (canChange(t)) change++;
         JsonObject bean = new JsonObject();
@@ -116,9 +109,9 @@ final class FeePaths {
         Map<String, String> q = call.query;
         Predicate<JsonObject> chosen = q.containsKey("posSns") ? bySns(q.get("posSns")) : inRange(q.get("startPosSn"), q.get("endPosSn"));
         Set<String> types = new HashSet<>();
-        for (JsonObject t : terminals(own(call.agent).and(chosen))) types.add(Backend.str(t, "posType"));
+        for (JsonObject t : terminals(b, ownedBy(call.agent).and(chosen))) types.add(Backend.str(t, "posType"));
         JsonArray out = new JsonArray();
-        for (JsonElement e : dict("activityFlags", types.size() == 1 ? types.iterator().next() : null)) {
+        for (JsonElement e : b.dict("activityFlags", types.size() == 1 ? types.iterator().next() : null)) {
             if (types.size() == 1 || Backend.str(activity(Backend.str(e.getAsJsonObject(), "key")), "posType").isEmpty()) out.add(e);
         }
         return Backend.ok(out);
@@ -128,7 +121,7 @@ final class FeePaths {
     private Backend.Reply templates(Backend.Call call) {
         String sn = call.query.getOrDefault("posSn", "");
         String type = "";
-        for (JsonObject t : terminals(own(call.agent).and(bySns(sn)))) type = Backend.str(t, "posType");
+        for (JsonObject t : terminals(b, ownedBy(call.agent).and(bySns(sn)))) type = Backend.str(t, "posType");
         JsonArray out = new JsonArray();
         for (JsonElement e : b.list("feeTemplates")) {
             JsonObject bean = e.getAsJsonObject().deepCopy();
@@ -155,7 +148,7 @@ final class FeePaths {
         JsonObject template = id.isEmpty() ? null : template("id", id);
         if (!id.isEmpty() && template == null) return Backend.fail(400, "费率模版不存在");
         if (template == null && flag.isEmpty() && mode.isEmpty()) return Backend.fail(400, "请选择要修改的内容");
-        List<JsonObject> chosenOnes = terminals(own(call.agent).and(chosen));
+        List<JsonObject> chosenOnes = terminals(b, ownedBy(call.agent).and(chosen));
         if (chosenOnes.isEmpty()) return Backend.fail(400, "没有可修改的终端");
         String discount = Backend.str(body, "ysfDiscount").isEmpty() ? "FALSE" : Backend.str(body, "ysfDiscount");
         float cost = template == null ? 0 : Backend.str(body, "dayCardCost").isEmpty()
@@ -182,12 +175,12 @@ final class FeePaths {
             }
             if (!flag.isEmpty()) {
                 kinds.add("活动");
-                remark.append("活动: ").append(label("activityFlags", Backend.str(t, "activityFlag"))).append(" → ").append(label("activityFlags", flag)).append("\n");
+                remark.append("活动: ").append(b.label("activityFlags", Backend.str(t, "activityFlag"))).append(" → ").append(b.label("activityFlags", flag)).append("\n");
                 if (reason.isEmpty()) t.addProperty("activityFlag", flag);
             }
             if (!mode.isEmpty()) {
                 kinds.add("刷够返");
-                remark.append("刷够返: ").append(label("rewardModes", Backend.str(t, "rewardMode"))).append(" → ").append(label("rewardModes", mode)).append("\n");
+                remark.append("刷够返: ").append(b.label("rewardModes", Backend.str(t, "rewardMode"))).append(" → ").append(b.label("rewardModes", mode)).append("\n");
                 if (reason.isEmpty()) t.addProperty("rewardMode", mode);
             }
             if (reason.isEmpty()) changed++;
@@ -216,9 +209,9 @@ final class FeePaths {
 
     private JsonObject rewardFilters() {
         JsonObject bean = new JsonObject();
-        bean.add("posType", dict("posTypes", null));
-        bean.add("rewardMode", dict("rewardModes", null));
-        bean.add("bindStatus", dict("bindStatuses", null));
+        bean.add("posType", b.dict("posTypes", null));
+        bean.add("rewardMode", b.dict("rewardModes", null));
+        bean.add("bindStatus", b.dict("bindStatuses", null));
         return bean;
     }
 
@@ -226,7 +219,7 @@ final class FeePaths {
     private Backend.Reply rewardTerminals(Backend.Call call) {
         Map<String, String> q = call.query;
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject t : terminals(changeable(call.agent).and(filters(q)).and(t -> matches(t, "rewardMode", q.get("rewardMode"))))) {
+        for (JsonObject t : terminals(b, changeable(call.agent).and(filters(q)).and(t -> matches(t, "rewardMode", q.get("rewardMode"))))) {
             JsonObject row = new JsonObject();
             row.add("posSn", t.get("posSn"));
             row.add("posType", t.get("posType"));
@@ -261,8 +254,8 @@ final class FeePaths {
 
     private Backend.Reply rewardRange(Backend.Call call) {
         Predicate<JsonObject> range = inRange(call.pathParams.get("start"), call.pathParams.get("end"));
-        JsonObject bean = number("total", terminals(own(call.agent).and(range)).size());
-        bean.addProperty("available", terminals(changeable(call.agent).and(range)).size());
+        JsonObject bean = number("total", terminals(b, ownedBy(call.agent).and(range)).size());
+        bean.addProperty("available", terminals(b, changeable(call.agent).and(range)).size());
         return Backend.ok(bean);
     }
 
@@ -273,8 +266,8 @@ final class FeePaths {
 
     /** Sets the reward mode of the agent's chosen terminals; each one is logged, a failure with its message. */
     private synchronized Backend.Reply changeReward(JsonObject agent, Predicate<JsonObject> chosen, String mode) {
-        if (label("rewardModes", mode).equals(mode)) return Backend.fail(400, "请选择返合作方或返商户");
-        List<JsonObject> chosenOnes = terminals(own(agent).and(chosen));
+        if (b.label("rewardModes", mode).equals(mode)) return Backend.fail(400, "请选择返合作方或返商户");
+        List<JsonObject> chosenOnes = terminals(b, ownedBy(agent).and(chosen));
         if (chosenOnes.isEmpty()) return Backend.fail(400, "没有可变更终端");
         int changed = 0;
         for (JsonObject t : chosenOnes) {
@@ -307,7 +300,7 @@ final class FeePaths {
     /** Totals of the agent's terminals and those of every agent below it, by deposit kind and whether paid (bound). */
     private JsonObject totals(JsonObject agent) {
         int[] n = new int[5];
-        for (JsonObject t : terminals(inScope(agent))) {
+        for (JsonObject t : terminals(b, inScope(b, agent))) {
             String kind = Backend.str(policy(Backend.str(t, "posSn")), "depositType");
             int paid = "ALLOCATE".equals(Backend.str(t, "status")) ? 0 : 1;
             if ("DEPOSIT".equals(kind)) n[paid]++;
@@ -329,7 +322,7 @@ final class FeePaths {
 
     private Backend.Reply subAgentTotals(Backend.Call call) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject sub : subAgentsOf(call.agent)) {
+        for (JsonObject sub : b.subAgentsOf(call.agent)) {
             JsonObject all = totals(sub), row = new JsonObject();
             for (String key : new String[] {"agentNo", "agentName", "totalTerminal", "depositTotal", "dqDepositTotal"}) row.add(key, all.get(key));
             rows.add(row);
@@ -347,7 +340,7 @@ final class FeePaths {
         JsonObject sub = subAgent(call.agent, call.query.get("agentNo"));
         if (sub == null) return Backend.fail(400, "合作方不存在");
         TreeMap<String, int[]> months = new TreeMap<>();
-        for (JsonObject t : terminals(inScope(sub))) {
+        for (JsonObject t : terminals(b, inScope(b, sub))) {
             String open = Backend.str(t, "openTime");
             if (open.length() < 7) continue;
             int[] n = months.computeIfAbsent(open.substring(0, 7), m -> new int[3]);
@@ -403,13 +396,6 @@ final class FeePaths {
         return activity != null && (Backend.str(activity, "posType").isEmpty() || Backend.str(activity, "posType").equals(Backend.str(t, "posType")));
     }
 
-    private String label(String dict, String key) {
-        for (JsonElement e : b.list(dict)) {
-            if (Backend.str(e.getAsJsonObject(), "key").equals(key)) return Backend.str(e.getAsJsonObject(), "value");
-        }
-        return key;
-    }
-
     private List<JsonObject> logOf(Backend.Call call, String name) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement e : b.list(name)) {
@@ -436,25 +422,7 @@ final class FeePaths {
     }
 
     private Predicate<JsonObject> changeable(JsonObject agent) {
-        return own(agent).and(FeePaths::canChange);
-    }
-
-    private static Predicate<JsonObject> filters(Map<String, String> q) {
-        return t -> contains(t, "posSn", q.get("posSn")) && matches(t, "activityFlag", q.get("activityFlag")) && matches(t, "posType", q.get("posType"));
-    }
-
-    private static boolean matches(JsonObject o, String key, String wanted) {
-        return wanted == null || wanted.isEmpty() || wanted.equals(Backend.str(o, key));
-    }
-
-    private static boolean contains(JsonObject o, String key, String part) {
-        return part == null || part.trim().isEmpty() || Backend.str(o, key).contains(part.trim());
-    }
-
-    private static Predicate<JsonObject> bySns(String posSns) {
-        Set<String> sns = new HashSet<>();
-        for (String sn : (posSns == null ? "" : posSns).split(",")) if (!sn.trim().isEmpty()) sns.add(sn.trim());
-        return t -> sns.contains(Backend.str(t, "posSn"));
+        return ownedBy(agent).and(FeePaths::canChange);
     }
 
     /** SNs from start to end, SNs of the same length compared in order. */
@@ -466,50 +434,10 @@ final class FeePaths {
         };
     }
 
-    private static Predicate<JsonObject> own(JsonObject agent) {
-        String no = Backend.str(agent, "agentNo");
-        return t -> Backend.str(t, "agentNo").equals(no);
-    }
-
-    private Predicate<JsonObject> inScope(JsonObject agent) {
-        Set<String> scope = scopeOf(agent);
-        return t -> scope.contains(Backend.str(t, "agentNo"));
-    }
-
-    /** The numbers of the agent and of every agent below it. */
-    private Set<String> scopeOf(JsonObject agent) {
-        Set<String> scope = new HashSet<>();
-        List<JsonObject> queue = new ArrayList<>();
-        queue.add(agent);
-        while (!queue.isEmpty()) {
-            JsonObject next = queue.remove(0);
-            if (scope.add(Backend.str(next, "agentNo"))) queue.addAll(subAgentsOf(next));
-        }
-        return scope;
-    }
-
     /** An agent below the signed-in one, at any depth. */
     private JsonObject subAgent(JsonObject agent, String agentNo) {
         JsonObject sub = b.agentByNo(agentNo == null ? "" : agentNo);
-        return sub == null || sub == agent || !scopeOf(agent).contains(agentNo) ? null : sub;
+        return sub == null || sub == agent || !b.scopeOf(agent).contains(agentNo) ? null : sub;
     }
 
-    private List<JsonObject> subAgentsOf(JsonObject agent) {
-        String no = Backend.str(agent, "agentNo");
-        List<JsonObject> subs = new ArrayList<>();
-        for (JsonElement e : b.list("agents")) {
-            if (Backend.str(e.getAsJsonObject(), "parentAgentNo").equals(no)) subs.add(e.getAsJsonObject());
-        }
-        return subs;
-    }
-
-    /** The stored terminals that pass the test, in SN order. */
-    private List<JsonObject> terminals(Predicate<JsonObject> test) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : b.list("terminals")) {
-            if (test.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
-        }
-        out.sort((x, y) -> Backend.str(x, "posSn").compareTo(Backend.str(y, "posSn")));
-        return out;
-    }
 }

@@ -3,6 +3,8 @@
 // channel-auth records of the signed-in agent.
 package server;
 
+import static server.Backend.agentNo;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,10 +34,6 @@ final class HomePaths {
         b.route("POST", "standingBook/total", true, this::standingBookTotal);
         b.route("GET", "advertising/infoList", true, this::adverts);
         b.route("GET", "dashu/app/menu", true, this::dsMenu);
-    }
-
-    private static String agentNo(Backend.Call call) {
-        return call.agent.get("agentNo").getAsString();
     }
 
     /** A stored page path as a full URL on this server. */

@@ -3,6 +3,9 @@
 // companies of the signed-in agent.
 package server;
 
+import static server.Backend.agentNo;
+import static server.Backend.message;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,16 +32,6 @@ final class MerchantPaths {
         b.route("GET", "customerCompany/list", true, this::companies);
         b.route("PUT", "customerCompany/insert", true, this::addCompany);
         b.route("POST", "customerCompany/delete/{id}", true, this::deleteCompany);
-    }
-
-    private static String agentNo(Backend.Call call) {
-        return call.agent.get("agentNo").getAsString();
-    }
-
-    private static JsonObject message(String text) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("message", text);
-        return bean;
     }
 
     /** The signed-in agent's merchant whose key (customerNo or externalCustomerNo) has the value. */

@@ -3,6 +3,9 @@
 // roles and defaults, alliances, their members and the members' costs.
 package server;
 
+import static server.Backend.agentNo;
+import static server.Backend.message;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -46,16 +49,6 @@ final class PartnerPaths {
         b.route("GET", "agency/alliance/alliance/status", true, call -> Backend.ok(b.list("allianceStatuses")));
         b.route("GET", "agency/alliance/sub", true, this::memberCosts);
         b.route("PUT", "agency/alliance/sub", true, this::saveMemberCosts);
-    }
-
-    private static String agentNo(Backend.Call call) {
-        return call.agent.get("agentNo").getAsString();
-    }
-
-    private static JsonObject message(String text) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("message", text);
-        return bean;
     }
 
     private JsonObject find(String list, String key, String value) {

@@ -3,6 +3,9 @@
 // agents themselves (detail, push setting, password, closing), the personal menu and feedback.
 package server;
 
+import static server.Backend.agentNo;
+import static server.Backend.message;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,16 +40,6 @@ final class PersonalPaths {
         b.route("POST", "agent/operator", true, this::password);
         b.route("POST", "feed/back", true, this::feedback);
         b.route("POST", "customer/cancellation", true, this::close);
-    }
-
-    private static String agentNo(Backend.Call call) {
-        return call.agent.get("agentNo").getAsString();
-    }
-
-    private static JsonObject message(String text) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("message", text);
-        return bean;
     }
 
     /** SYSTEM notices go to every agent (agentNo ""), PERSON ones to one agent. */

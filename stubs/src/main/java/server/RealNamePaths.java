@@ -4,6 +4,8 @@
 // matches name, ID number and card number against the card holders the seed holds.
 package server;
 
+import static server.Backend.agentNo;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -164,9 +166,5 @@ final class RealNamePaths {
 
     private JsonObject cards() {
         return b.state().getAsJsonObject("settleCards");
-    }
-
-    private static String agentNo(Backend.Call call) {
-        return call.agent.get("agentNo").getAsString();
     }
 }

@@ -25,9 +25,9 @@ final class TerminalPaths {
         // The sub-agent roles and the transfer statuses join the dictionaries that the shared
         // "dictionary" path answers from.
         b.list("dictionaries").addAll(b.list("terminalDictionaries"));
-        b.route("GET", "terminal/pos/total/all", true, call -> Backend.ok(counts(terminals(inScope(call.agent)))));
-        b.route("GET", "pos/data", true, call -> Backend.ok(counts(terminals(ownedBy(call.agent)))));
-        b.route("GET", "pos/query/condition/activity/flag", true, call -> Backend.ok(dict("activityFlags", call.query.get("posType"))));
+        b.route("GET", "terminal/pos/total/all", true, call -> Backend.ok(counts(terminals(b, inScope(b, call.agent)))));
+        b.route("GET", "pos/data", true, call -> Backend.ok(counts(terminals(b, ownedBy(call.agent)))));
+        b.route("GET", "pos/query/condition/activity/flag", true, call -> Backend.ok(b.dict("activityFlags", call.query.get("posType"))));
         b.route("GET", "pos/query/condition/{dict}", true, this::condition);
         b.route("GET", "auth/pos", true, this::query);
         b.route("GET", "pos/activity/info/detail", true, this::detail);
@@ -67,33 +67,17 @@ final class TerminalPaths {
 
     private Backend.Reply condition(Backend.Call call) {
         switch (call.pathParams.get("dict")) {
-            case "type": return Backend.ok(dict("posTypes", null));
-            case "status": return Backend.ok(dict("posStatuses", call.query.get("posType")));
-            case "rewardMode": return Backend.ok(dict("rewardModes", null));
+            case "type": return Backend.ok(b.dict("posTypes", null));
+            case "status": return Backend.ok(b.dict("posStatuses", call.query.get("posType")));
+            case "rewardMode": return Backend.ok(b.dict("rewardModes", null));
             default: return Backend.fail(404, "字典不存在");
         }
-    }
-
-    /** A dictionary as key/value entries; entries bound to a terminal type only show for that type. */
-    private JsonArray dict(String name, String posType) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : b.list(name)) {
-            JsonObject entry = e.getAsJsonObject();
-            String type = Backend.str(entry, "posType");
-            if (posType == null || posType.isEmpty() || type.isEmpty() || type.equals(posType)) {
-                JsonObject bean = new JsonObject();
-                bean.add("key", entry.get("key"));
-                bean.add("value", entry.get("value"));
-                out.add(bean);
-            }
-        }
-        return out;
     }
 
     private Backend.Reply query(Backend.Call call) {
         Map<String, String> q = call.query;
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject t : terminals(inScope(call.agent).and(filters(q))
+        for (JsonObject t : terminals(b, inScope(b, call.agent).and(filters(q))
                 .and(t -> matches(t, "status", q.get("posStatus")) && matches(t, "rewardMode", q.get("rewardMode"))))) {
             JsonObject row = t.deepCopy();
             row.remove("agentNo");
@@ -104,7 +88,7 @@ final class TerminalPaths {
 
     private Backend.Reply detail(Backend.Call call) {
         String sn = call.query.getOrDefault("posSn", "");
-        List<JsonObject> found = terminals(inScope(call.agent).and(t -> Backend.str(t, "posSn").equals(sn)));
+        List<JsonObject> found = terminals(b, inScope(b, call.agent).and(t -> Backend.str(t, "posSn").equals(sn)));
         if (found.isEmpty()) return Backend.fail(400, "终端不存在");
         JsonObject t = found.get(0);
         JsonObject owner = b.agentByNo(Backend.str(t, "agentNo"));
@@ -112,10 +96,10 @@ final class TerminalPaths {
         row(rows, "终端序列号", sn);
         row(rows, "终端名称", Backend.str(t, "posName"));
         row(rows, "终端型号", Backend.str(t, "posModel"));
-        row(rows, "终端类型", label("posTypes", Backend.str(t, "posType")));
-        row(rows, "终端状态", label("posStatuses", Backend.str(t, "status")));
-        row(rows, "活动类型", label("activityFlags", Backend.str(t, "activityFlag")));
-        row(rows, "返现模式", label("rewardModes", Backend.str(t, "rewardMode")));
+        row(rows, "终端类型", b.label("posTypes", Backend.str(t, "posType")));
+        row(rows, "终端状态", b.label("posStatuses", Backend.str(t, "status")));
+        row(rows, "活动类型", b.label("activityFlags", Backend.str(t, "activityFlag")));
+        row(rows, "返现模式", b.label("rewardModes", Backend.str(t, "rewardMode")));
         row(rows, "所属合作方", owner == null ? "" : Backend.str(owner, "agentName"));
         row(rows, "商户名称", Backend.str(t, "customerName"));
         row(rows, "开通时间", Backend.str(t, "openTime"));
@@ -129,13 +113,6 @@ final class TerminalPaths {
         rows.add(bean);
     }
 
-    private String label(String dict, String key) {
-        for (JsonElement e : b.list(dict)) {
-            if (Backend.str(e.getAsJsonObject(), "key").equals(key)) return Backend.str(e.getAsJsonObject(), "value");
-        }
-        return key;
-    }
-
     // ---- transfer and recall (jobs 19 to 24) ----
 
     /** The agent's own terminals that are not bound to a merchant: these can move to a sub-agent. */
@@ -146,13 +123,13 @@ final class TerminalPaths {
     /** Terminals of the agent's direct sub-agents that are not bound to a merchant. */
     private Predicate<JsonObject> recallable(JsonObject agent) {
         Set<String> subs = new HashSet<>();
-        for (JsonObject sub : subAgentsOf(agent)) subs.add(Backend.str(sub, "agentNo"));
+        for (JsonObject sub : b.subAgentsOf(agent)) subs.add(Backend.str(sub, "agentNo"));
         return t -> subs.contains(Backend.str(t, "agentNo")) && "ALLOCATE".equals(Backend.str(t, "status"));
     }
 
     /** The count that can move among the chosen terminals, with the question the app shows. */
     private Backend.Reply preview(Predicate<JsonObject> chosen, Predicate<JsonObject> movable, String action) {
-        int count = terminals(chosen.and(movable)).size();
+        int count = terminals(b, chosen.and(movable)).size();
         JsonObject bean = new JsonObject();
         bean.addProperty("count", String.valueOf(count));
         bean.addProperty("message", "可" + action + count + "台，确认" + action + "？");
@@ -170,7 +147,7 @@ final class TerminalPaths {
         if (sub == null || !Backend.str(sub, "parentAgentNo").equals(Backend.str(call.agent, "agentNo"))) {
             return Backend.fail(400, "下级合作方不存在");
         }
-        List<JsonObject> terminals = terminals(chosen.and(ownedBy(call.agent)));
+        List<JsonObject> terminals = terminals(b, chosen.and(ownedBy(call.agent)));
         if (terminals.isEmpty()) return Backend.fail(400, "没有可划拨的终端");
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         int moved = 0;
@@ -197,7 +174,7 @@ final class TerminalPaths {
 
     /** Brings the chosen terminals of the agent's sub-agents back to the agent. */
     private synchronized Backend.Reply recall(JsonObject agent, Predicate<JsonObject> chosen) {
-        List<JsonObject> terminals = terminals(chosen.and(recallable(agent)));
+        List<JsonObject> terminals = terminals(b, chosen.and(recallable(agent)));
         if (terminals.isEmpty()) return Backend.fail(400, "没有可回调的终端");
         for (JsonObject t : terminals) t.add("agentNo", agent.get("agentNo"));
         JsonObject bean = new JsonObject();
@@ -211,7 +188,7 @@ final class TerminalPaths {
         String role = call.query.getOrDefault("agentRole", "");
         String text = call.query.getOrDefault("agentNoOrFullName", "").trim();
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject sub : subAgentsOf(call.agent)) {
+        for (JsonObject sub : b.subAgentsOf(call.agent)) {
             String no = Backend.str(sub, "agentNo"), name = Backend.str(sub, "agentName");
             if (!role.isEmpty() && !role.equals(Backend.str(sub, "role"))) continue;
             if (!text.isEmpty() && !no.contains(text) && !name.contains(text)) continue;
@@ -245,7 +222,7 @@ final class TerminalPaths {
 
     private JsonObject productPage(Predicate<JsonObject> base, Map<String, String> q) {
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject t : terminals(base.and(filters(q)))) {
+        for (JsonObject t : terminals(b, base.and(filters(q)))) {
             JsonObject row = t.deepCopy();
             JsonObject owner = b.agentByNo(Backend.str(t, "agentNo"));
             if (owner != null) row.add("agentName", owner.get("agentName"));
@@ -255,21 +232,21 @@ final class TerminalPaths {
     }
 
     /** The filters that the lists share: a part of the SN, the activity and the terminal type. */
-    private static Predicate<JsonObject> filters(Map<String, String> q) {
+    static Predicate<JsonObject> filters(Map<String, String> q) {
         return t -> contains(t, "posSn", q.get("posSn")) && matches(t, "activityFlag", q.get("activityFlag"))
                 && matches(t, "posType", q.get("posType"));
     }
 
-    private static boolean matches(JsonObject o, String key, String wanted) {
+    static boolean matches(JsonObject o, String key, String wanted) {
         return wanted == null || wanted.isEmpty() || wanted.equals(Backend.str(o, key));
     }
 
-    private static boolean contains(JsonObject o, String key, String part) {
+    static boolean contains(JsonObject o, String key, String part) {
         return part == null || part.trim().isEmpty() || Backend.str(o, key).contains(part.trim());
     }
 
     /** The terminals whose SN is in the comma-separated list. */
-    private static Predicate<JsonObject> bySns(String posSns) {
+    static Predicate<JsonObject> bySns(String posSns) {
         Set<String> sns = new HashSet<>();
         for (String sn : (posSns == null ? "" : posSns).split(",")) {
             if (!sn.trim().isEmpty()) sns.add(sn.trim());
@@ -290,34 +267,19 @@ final class TerminalPaths {
         return inRange(Backend.str(body, "snStart"), Backend.str(body, "snEnd"));
     }
 
-    private static Predicate<JsonObject> ownedBy(JsonObject agent) {
+    static Predicate<JsonObject> ownedBy(JsonObject agent) {
         String no = Backend.str(agent, "agentNo");
         return t -> Backend.str(t, "agentNo").equals(no);
     }
 
     /** The agent's terminals and those of every agent below it. */
-    private Predicate<JsonObject> inScope(JsonObject agent) {
-        Set<String> scope = new HashSet<>();
-        List<JsonObject> queue = new ArrayList<>();
-        queue.add(agent);
-        while (!queue.isEmpty()) {
-            JsonObject next = queue.remove(0);
-            if (scope.add(Backend.str(next, "agentNo"))) queue.addAll(subAgentsOf(next));
-        }
+    static Predicate<JsonObject> inScope(Backend b, JsonObject agent) {
+        Set<String> scope = b.scopeOf(agent);
         return t -> scope.contains(Backend.str(t, "agentNo"));
     }
 
-    private List<JsonObject> subAgentsOf(JsonObject agent) {
-        String no = Backend.str(agent, "agentNo");
-        List<JsonObject> subs = new ArrayList<>();
-        for (JsonElement e : b.list("agents")) {
-            if (Backend.str(e.getAsJsonObject(), "parentAgentNo").equals(no)) subs.add(e.getAsJsonObject());
-        }
-        return subs;
-    }
-
     /** The stored terminals that pass the test, in SN order. */
-    private List<JsonObject> terminals(Predicate<JsonObject> test) {
+    static List<JsonObject> terminals(Backend b, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : b.list("terminals")) {
             if (test.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());

@@ -5,18 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
-import android.widget.EditText;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.velrorio.base.customview.TerminalView;
 import com.zentevia.klbb.ui.home.HomeFragment;
 import com.zentevia.klbb.ui.home.terminal.FeeFragment;
 import com.zentevia.klbb.ui.home.terminal.RewardModeFragment;
@@ -26,9 +19,7 @@ import com.zentevia.klbb.ui.home.terminal.TerminalFragment;
 import com.zentevia.klbb.ui.home.terminal.TerminalStatisticsFragment;
 import com.zentevia.klbb.ui.home.terminal.TerminalSubProxyFragment;
 import com.zentevia.letk.R;
-import java.util.ArrayList;
 import java.util.List;
-import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,24 +29,15 @@ public class FeesTest extends AppTest {
 
     private Activity main;
 
-    private Fragment top() {
-        return (Fragment) ((SupportActivity) main).getTopFragment();
-    }
-
-    private <T extends Fragment> T await(Class<T> type) throws Exception {
-        waitUntil(() -> type.isInstance(top()) && top().getView() != null);
-        return type.cast(top());
-    }
-
     /** Signs in, opens 终端管理 from the home menu and taps the tile. */
     private <T extends Fragment> T tile(int id, Class<T> type) throws Exception {
         main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
-        HomeFragment home = HomeTest.tab(main, HomeFragment.class);
+        HomeFragment home = tab(main, HomeFragment.class);
         HomeTest.item(home, R.id.recycler_top, R.id.tv_menu, "终端管理").performClick();
-        TerminalFragment overview = await(TerminalFragment.class);
+        TerminalFragment overview = await(main, TerminalFragment.class);
         waitUntil(() -> overview.getPresenter() != null);
         overview.getView().findViewById(id).performClick();
-        return await(type);
+        return await(main, type);
     }
 
     /** Shows a tab of the screen, as a tap on its title does, once the pages are up. */
@@ -63,62 +45,6 @@ public class FeesTest extends AppTest {
         waitUntil(() -> pages.size() > index && pages.get(index).getView() != null);
         ((ViewPager) screen.getView().findViewById(R.id.v_pager)).setCurrentItem(index);
         return pages.get(index);
-    }
-
-    /** The texts at textId of the rows that a list shows, laid out in full. */
-    private static List<String> texts(Fragment screen, int listId, int textId) {
-        RecyclerView rows = screen.getView().findViewById(listId);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 8000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView text = rows.getChildAt(i).findViewById(textId);
-            if (text != null && text.getText().length() > 0) texts.add(text.getText().toString());
-        }
-        return texts;
-    }
-
-    /** The row of a list whose view textId shows the text. */
-    private static View row(Fragment screen, int listId, int textId, String text) throws Exception {
-        View[] found = new View[1];
-        waitUntil(() -> {
-            RecyclerView rows = screen.getView().findViewById(listId);
-            texts(screen, listId, textId);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                TextView t = rows.getChildAt(i).findViewById(textId);
-                if (t != null && text.contentEquals(t.getText())) found[0] = rows.getChildAt(i);
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static void type(Fragment screen, int id, String text) {
-        ((EditText) screen.getView().findViewById(id)).setText(text);
-    }
-
-    private static String text(Fragment screen, int id) {
-        return ((TextView) screen.getView().findViewById(id)).getText().toString();
-    }
-
-    /** Taps the view of the latest dialog that shows the text. */
-    private static void tapInDialog(String text) {
-        List<View> views = new ArrayList<>();
-        all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
-        for (View v : views) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " in " + dialogTexts());
-    }
-
-    private static void all(View view, List<View> views) {
-        views.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), views);
-        }
     }
 
     private JsonObject terminal(String sn) {
@@ -141,7 +67,7 @@ public class FeesTest extends AppTest {
 
     /** The setting screen, once its fee templates have loaded. */
     private TerminalFeeSettingFragment setting() throws Exception {
-        TerminalFeeSettingFragment setting = await(TerminalFeeSettingFragment.class);
+        TerminalFeeSettingFragment setting = await(main, TerminalFeeSettingFragment.class);
         waitUntil(() -> setting.getFeeList().size() == 3);
         return setting;
     }
@@ -155,15 +81,6 @@ public class FeesTest extends AppTest {
 
     private String field(String sn, String key) {
         return terminal(sn).get(key).getAsString();
-    }
-
-    private static String number(Fragment screen, int id) {
-        return ((TerminalView) screen.getView().findViewById(id)).numView.getText().toString();
-    }
-
-    private static void search(Fragment screen, String text) {
-        type(screen, R.id.et_query, text);
-        ((EditText) screen.getView().findViewById(R.id.et_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** Opens a dropdown of the setting screen and picks the entry. */
@@ -197,7 +114,7 @@ public class FeesTest extends AppTest {
         area.getView().findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> dialogTexts().contains("可修改2台不可修改1台"));
         tapInDialog("确认");
-        assertEquals("终端费率设置:  2(台)", text(await(TerminalFeeSettingFragment.class), R.id.tv_sn));
+        assertEquals("终端费率设置:  2(台)", text(await(main, TerminalFeeSettingFragment.class), R.id.tv_sn));
     }
 
     @Test
@@ -214,7 +131,7 @@ public class FeesTest extends AppTest {
         setting.getView().findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> dialogTexts().contains("请在变更查询中查看修改记录"));
         tapInDialog("确认");
-        await(TerminalFeeFragment.class);
+        await(main, TerminalFeeFragment.class);
         for (String sn : new String[] {"SN10000004", "SN10000006"}) {
             assertEquals("DISCOUNT", policy(sn).get("feeRateType").getAsString());
             assertEquals("P199", field(sn, "activityFlag"));
@@ -239,7 +156,7 @@ public class FeesTest extends AppTest {
         setting.getView().findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> dialogTexts().contains("请在变更查询中查看修改记录"));
         tapInDialog("确认");
-        await(TerminalFeeFragment.class);
+        await(main, TerminalFeeFragment.class);
 
         Fragment log = page(fee, fee.getFragments(), 2);
         waitUntil(() -> texts(log, R.id.recyclerView, R.id.tv_1).equals(List.of("SN10000005", "SN10000004")));
@@ -326,12 +243,12 @@ public class FeesTest extends AppTest {
     public void theStatisticsAndASubAgentsMonthlyTotalsAreSummedFromTheTerminals() throws Exception {
         main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         ((SupportFragment) topFragment(main, R.id.main_layout)).start(new TerminalStatisticsFragment());
-        TerminalStatisticsFragment statistics = await(TerminalStatisticsFragment.class);
+        TerminalStatisticsFragment statistics = await(main, TerminalStatisticsFragment.class);
         waitUntil(() -> "13".equals(number(statistics, R.id.tm_all)));
         assertEquals("6", number(statistics, R.id.tm_pos));
         assertEquals("5", number(statistics, R.id.tm_pos_big));
         row(statistics, R.id.recyclerView, R.id.tv_name, "李四").performClick();
-        TerminalSubProxyFragment sub = await(TerminalSubProxyFragment.class);
+        TerminalSubProxyFragment sub = await(main, TerminalSubProxyFragment.class);
         waitUntil(() -> "3".equals(number(sub, R.id.tm_all)));
         assertEquals("A0002", text(sub, R.id.tv_agent_no));
         assertEquals("1", number(sub, R.id.tm_pos_dq));

@@ -38,22 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 9 to 11: the home tab, its second-level menu, the DS home, and the real-name gate. */
 public class HomeTest extends AppTest {
 
-    static Fragment top(Activity activity) {
-        return (Fragment) ((SupportActivity) activity).getTopFragment();
-    }
-
-    /** The first child of the shell that has the type, once its view is up. */
-    static <T extends Fragment> T tab(Activity main, Class<T> type) throws Exception {
-        Fragment shell = topFragment(main, R.id.main_layout);
-        waitUntil(() -> find(shell, type) != null && find(shell, type).getView() != null);
-        return find(shell, type);
-    }
-
-    private static <T extends Fragment> T find(Fragment shell, Class<T> type) {
-        for (Fragment f : shell.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
-    }
-
     /** The row of a menu grid or list that shows the name, once the menu has loaded. */
     static View item(Fragment screen, int listId, int textId, String name) throws Exception {
         RecyclerView list = screen.getView().findViewById(listId);
@@ -66,14 +50,6 @@ public class HomeTest extends AppTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    static String text(Fragment screen, int id) {
-        return text(screen.getView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Taps the dialog's button that shows the text. */
@@ -100,7 +76,7 @@ public class HomeTest extends AppTest {
         Activity main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         HomeFragment home = tab(main, HomeFragment.class);
         item(home, R.id.recycler_top, R.id.tv_menu, "政策公告");
-        assertEquals("250.75", text(home, R.id.cv_income));
+        waitUntil(() -> "250.75".equals(text(home, R.id.cv_income)));
         assertEquals("200.50", text(home, R.id.cv_fr));
 
         JsonObject income = new JsonObject();
@@ -168,6 +144,7 @@ public class HomeTest extends AppTest {
         disabled.performClick();
         assertEquals("该功能未开发,敬请期待。", lastToast());
         assertTrue(top(main) instanceof DSMainFragment);
+        waitUntil(() -> adverts.getChildCount() > 0 && adverts.getChildAt(0).findViewById(R.id.iv_add) != null);
         adverts.getChildAt(0).findViewById(R.id.iv_add).performClick();
         waitUntil(() -> top(main) instanceof WebFragment);
         assertEquals(backend.baseUrl() + "h5/ad1", top(main).getArguments().getString("keyWebUrl"));

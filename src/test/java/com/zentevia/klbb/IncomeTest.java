@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import me.yokeyword.fragmentation.SupportActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,19 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class IncomeTest extends AppTest {
 
     private Activity main;
-
-    private Fragment top() {
-        return (Fragment) ((SupportActivity) main).getTopFragment();
-    }
-
-    private <T extends Fragment> T await(Class<T> type) throws Exception {
-        waitUntil(() -> type.isInstance(top()) && top().getView() != null);
-        return type.cast(top());
-    }
-
-    private static String text(Fragment screen, int id) {
-        return ((TextView) screen.getView().findViewById(id)).getText().toString();
-    }
 
     /** Signs in as A0001 and opens 我的 → 余额. */
     private AccountFragment account() throws Exception {
@@ -60,14 +46,14 @@ public class IncomeTest extends AppTest {
         Fragment personal = shell.getChildFragmentManager().getFragments().stream().filter(PersonalFragment.class::isInstance).findFirst().get();
         waitUntil(() -> "SUCCESS".equals(UserSession.Companion.getUserInfo().getUSER_IS_AUTH()));
         personal.getView().findViewById(R.id.rl_balance).performClick();
-        AccountFragment account = await(AccountFragment.class);
+        AccountFragment account = await(main, AccountFragment.class);
         waitUntil(() -> text(account, R.id.tv_all).endsWith("元"));
         return account;
     }
 
     private WithdrawFragment withdraw() throws Exception {
         account().getView().findViewById(R.id.tm_withdraw).performClick();
-        WithdrawFragment withdraw = await(WithdrawFragment.class);
+        WithdrawFragment withdraw = await(main, WithdrawFragment.class);
         waitUntil(() -> text(withdraw, R.id.tv_available).equals("可提现金额: 1,000.00元") && shows(withdraw, "招商银行"));
         return withdraw;
     }
@@ -81,26 +67,6 @@ public class IncomeTest extends AppTest {
     private static void tryAmount(Fragment withdraw, String amount) {
         ((EditText) withdraw.getView().findViewById(R.id.et_withdraw)).setText(amount);
         withdraw.getView().findViewById(R.id.tv_withdraw).performClick();
-    }
-
-    /** Taps the button of the latest dialog that shows the text. */
-    private static void tapInDialog(String text) {
-        List<View> views = new ArrayList<>();
-        all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
-        for (View v : views) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " in " + dialogTexts());
-    }
-
-    private static void all(View view, List<View> views) {
-        views.add(view);
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all(((android.view.ViewGroup) view).getChildAt(i), views);
-        }
     }
 
     /** The texts of one view in each row that the list binds. */
@@ -166,7 +132,7 @@ public class IncomeTest extends AppTest {
         tryAmount(withdraw(), "100");
         waitUntil(() -> dialogTexts().contains("申请提现金额： ¥100.00\n服务费： ¥6.00\n实际到账金额： ¥94.00"));
         tapInDialog("确认");
-        AccountFragment account = await(AccountFragment.class);
+        AccountFragment account = await(main, AccountFragment.class);
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("提现申请已提交"));
         waitUntil(() -> text(account, R.id.tv_all).equals("1180.50元"));
         assertEquals("900.00元", text(account, R.id.tv_ready));
@@ -195,7 +161,7 @@ public class IncomeTest extends AppTest {
         account().getView().findViewById(R.id.tm_withdraw).performClick();
         assertTrue(dialogTexts().contains("您还未绑定银行卡,前往绑卡？"));
         tapInDialog("前往");
-        await(IDFragment.class);
+        await(main, IDFragment.class);
     }
 
     @Test
@@ -204,7 +170,7 @@ public class IncomeTest extends AppTest {
         tryAmount(withdraw(), "100");
         waitUntil(() -> dialogTexts().contains("您将跳转到“示例代征平台”补充个人所得税报税相关信息"));
         tapInDialog("前往");
-        CheckWebFragment sign = await(CheckWebFragment.class);
+        CheckWebFragment sign = await(main, CheckWebFragment.class);
         assertEquals(backend.baseUrl() + "tax/sign", sign.getArguments().getString("keyWebUrl"));
         assertEquals("A0001", ((Map<?, ?>) sign.getArguments().getSerializable("data")).get("agentNo"));
         assertEquals("1280.50", stored("A0001", "TPAD").get("balance").getAsString());
@@ -213,7 +179,7 @@ public class IncomeTest extends AppTest {
     @Test
     public void incomeDetailsAreFilteredByTypeAndDateLoadMoreAndOpenARecord() throws Exception {
         account().getView().findViewById(R.id.tm_income).performClick();
-        IncomeFragment income = await(IncomeFragment.class);
+        IncomeFragment income = await(main, IncomeFragment.class);
         waitUntil(() -> column(income, R.id.tv_income).size() == 10);
         RecyclerView rows = income.getView().findViewById(R.id.recyclerView);
         rows.scrollBy(0, 100000);
@@ -238,14 +204,14 @@ public class IncomeTest extends AppTest {
         waitUntil(() -> column(income, R.id.tv_income).equals(Arrays.asList("+50.00")));
 
         open(income, "激活返现");
-        IncomeDetailFragment detail = await(IncomeDetailFragment.class);
+        IncomeDetailFragment detail = await(main, IncomeDetailFragment.class);
         assertEquals("111", detail.getArguments().getString("detailId"));
     }
 
     @Test
     public void monthlySettlementsListTheMonthsRecordsByType() throws Exception {
         account().getView().findViewById(R.id.tm_income_month).performClick();
-        IncomeMonthFragment month = await(IncomeMonthFragment.class);
+        IncomeMonthFragment month = await(main, IncomeMonthFragment.class);
         waitUntil(() -> column(month, R.id.tv_title).size() == 2);
         assertTrue(column(month, R.id.tv_income).containsAll(Arrays.asList("+860.00", "+300.00")));
         filter(month, "交易分润");
@@ -255,7 +221,7 @@ public class IncomeTest extends AppTest {
     @Test
     public void pendingAdjustmentsListTheWeeksRecordsByType() throws Exception {
         account().getView().findViewById(R.id.tm_income_waiting).performClick();
-        IncomeWaitingFragment waiting = await(IncomeWaitingFragment.class);
+        IncomeWaitingFragment waiting = await(main, IncomeWaitingFragment.class);
         waitUntil(() -> column(waiting, R.id.tv_income).equals(Arrays.asList("-99.00", "-1.00")));
         filter(waiting, "差错调账");
         waitUntil(() -> column(waiting, R.id.tv_title).equals(Arrays.asList("差错调账")));
@@ -264,11 +230,11 @@ public class IncomeTest extends AppTest {
     @Test
     public void aRecordShowsItsFieldsAsKeyAndValueRows() throws Exception {
         account().getView().findViewById(R.id.tm_income_waiting).performClick();
-        IncomeWaitingFragment waiting = await(IncomeWaitingFragment.class);
+        IncomeWaitingFragment waiting = await(main, IncomeWaitingFragment.class);
         waitUntil(() -> column(waiting, R.id.tv_title).contains("押金扣款"));
         waitUntil(() -> ((RecyclerView) waiting.getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
         open(waiting, "押金扣款");
-        IncomeDetailFragment detail = await(IncomeDetailFragment.class);
+        IncomeDetailFragment detail = await(main, IncomeDetailFragment.class);
         waitUntil(() -> column(detail, R.id.tv_title).contains("备注"));
         List<String> keys = column(detail, R.id.tv_title), values = column(detail, R.id.tv_value);
         assertEquals("押金扣款", values.get(keys.indexOf("类型")));

@@ -27,8 +27,6 @@ import com.zentevia.letk.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,17 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class MerchantsTest extends AppTest {
 
     private Activity main;
-
-    private Fragment top() {
-        return (Fragment) ((SupportActivity) main).getTopFragment();
-    }
-
-    private <T extends Fragment> T await(Class<T> type) throws Exception {
-        waitUntil(() -> type.isInstance(top()) && top().getView() != null);
-        // BaseFragment sets a screen up (initData) 600 ms after its view shows.
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        return type.cast(top());
-    }
 
     /** Grants the location permissions and turns GPS on, with or without a platform fix. */
     private void locationOn(boolean fix) {
@@ -66,24 +53,19 @@ public class MerchantsTest extends AppTest {
         }
     }
 
-    private static Fragment home(Fragment shell) {
-        for (Fragment f : shell.getChildFragmentManager().getFragments()) if (f instanceof HomeFragment) return f;
-        return null;
-    }
-
     /** Signs in and opens 商户管理 from the home menu. */
     private MerchantManageFragment hub(boolean fix) throws Exception {
         main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         locationOn(fix);
         Fragment shell = topFragment(main, R.id.main_layout);
-        waitUntil(() -> home(shell) != null && home(shell).getView() != null);
-        row((RecyclerView) home(shell).getView().findViewById(R.id.recycler_top), R.id.tv_menu, "商户管理").performClick();
-        return await(MerchantManageFragment.class);
+        waitUntil(() -> find(shell, HomeFragment.class) != null && find(shell, HomeFragment.class).getView() != null);
+        row((RecyclerView) find(shell, HomeFragment.class).getView().findViewById(R.id.recycler_top), R.id.tv_menu, "商户管理").performClick();
+        return awaitSetUp(main, MerchantManageFragment.class);
     }
 
     private MerchantFragment list() throws Exception {
         hub(true).getView().findViewById(R.id.tm_query).performClick();
-        MerchantFragment list = await(MerchantFragment.class);
+        MerchantFragment list = awaitSetUp(main, MerchantFragment.class);
         waitUntil(() -> names(list).size() > 0);
         return list;
     }
@@ -134,7 +116,7 @@ public class MerchantsTest extends AppTest {
     }
 
     /** Taps the button of the latest dialog that shows the text. */
-    private static void tapInDialog(String text) {
+    private static void tapButtonInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
         all(dialog.getWindow().getDecorView(), views);
@@ -145,13 +127,6 @@ public class MerchantsTest extends AppTest {
             }
         }
         throw new AssertionError("no " + text + " in " + dialogTexts());
-    }
-
-    private static void all(View view, List<View> views) {
-        views.add(view);
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all(((android.view.ViewGroup) view).getChildAt(i), views);
-        }
     }
 
     private boolean stored(String list, String key, String value) {
@@ -175,13 +150,13 @@ public class MerchantsTest extends AppTest {
         waitUntil(() -> dialogTexts().contains("定位失败，请重新定位"));
         hub.getView().findViewById(R.id.tm_query).performClick();
         waitUntil(() -> dialogTexts().contains("定位失败，请重新定位"));
-        assertTrue(top() instanceof MerchantManageFragment);
+        assertTrue(top(main) instanceof MerchantManageFragment);
 
         locationOn(true);
-        tapInDialog("确认");
+        tapButtonInDialog("确认");
         ShadowLooper.idleMainLooper();
         hub.getView().findViewById(R.id.tm_query).performClick();
-        await(MerchantFragment.class);
+        awaitSetUp(main, MerchantFragment.class);
     }
 
     @Test
@@ -213,7 +188,7 @@ public class MerchantsTest extends AppTest {
         MerchantFragment list = list();
         row(list, R.id.tv_merchant, "便利店一号").findViewById(R.id.tv_left).performClick();
         waitUntil(() -> dialogTexts().contains("要删除此商户吗"));
-        tapInDialog("确认");
+        tapButtonInDialog("确认");
         waitUntil(() -> "删除成功".equals(lastToast()) && !names(list).contains("便利店一号") && names(list).size() == 10);
         assertFalse(stored("customers", "customerNo", "C01"));
 
@@ -221,7 +196,7 @@ public class MerchantsTest extends AppTest {
         assertEquals("审核拒绝", ((TextView) rejected.findViewById(R.id.tv_status)).getText().toString());
         rejected.findViewById(R.id.tv_right).performClick();
         waitUntil(() -> dialogTexts().contains("请确认商户资料填写正确！\n确认复议提交后将转人工审核！"));
-        tapInDialog("确认");
+        tapButtonInDialog("确认");
         waitUntil(() -> dialogTexts().contains("复议已提交，请等待人工审核"));
         assertEquals("WAIT_AUDI", status("C02"));
         waitUntil(() -> shown(list, R.id.tv_status).get(names(list).indexOf("水果店")).equals("审核中"));
@@ -231,7 +206,7 @@ public class MerchantsTest extends AppTest {
     public void anOpenMerchantsMonthlyTransactionsExpandIntoTheMonthsDays() throws Exception {
         MerchantFragment list = list();
         row(list, R.id.tv_merchant, "面馆").findViewById(R.id.tv_right).performClick();
-        MerchantTransDetailFragment detail = await(MerchantTransDetailFragment.class);
+        MerchantTransDetailFragment detail = awaitSetUp(main, MerchantTransDetailFragment.class);
         View november = row(detail, R.id.tv_time, "2026年11月");
         assertEquals("350.50元", ((TextView) november.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("30.00元", ((TextView) row(detail, R.id.tv_time, "2026年12月").findViewById(R.id.tv_amount)).getText().toString());
@@ -244,24 +219,24 @@ public class MerchantsTest extends AppTest {
     @Test
     public void companiesAreListedAddedWithBothNamesAndDeleted() throws Exception {
         main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
-        ((SupportFragment) top()).start(new CompaniesFragment());
-        CompaniesFragment companies = await(CompaniesFragment.class);
+        ((SupportFragment) top(main)).start(new CompaniesFragment());
+        CompaniesFragment companies = awaitSetUp(main, CompaniesFragment.class);
         waitUntil(() -> shown(companies, R.id.tv_name).equals(Arrays.asList("公司简称:   甲乙商贸", "公司简称:   丙丁科技")));
 
         companies.getView().findViewById(R.id.tv_right).performClick();
         companies.getView().findViewById(R.id.tv_add).performClick();
-        tapInDialog("确定");
+        tapButtonInDialog("确定");
         assertEquals("请输入公司简称", lastToast());
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_name)).setText("庚辛");
         ((EditText) add.findViewById(R.id.et_name_all)).setText("庚辛贸易有限公司");
-        tapInDialog("确定");
+        tapButtonInDialog("确定");
         row(companies, R.id.tv_name, "公司简称:   庚辛");
         assertTrue(stored("companies", "companyName", "庚辛贸易有限公司"));
 
         row(companies, R.id.tv_name, "公司简称:   甲乙商贸").findViewById(R.id.tv_arrow).performClick();
         waitUntil(() -> dialogTexts().contains("请确认是否删除【杭州甲乙商贸有限公司】"));
-        tapInDialog("删除");
+        tapButtonInDialog("删除");
         waitUntil(() -> !stored("companies", "shortCompanyName", "甲乙商贸") && shown(companies, R.id.tv_name).size() == 2);
     }
 }

@@ -42,27 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w400dp-h2000dp")
 public class PartnersTest extends AppTest {
 
-    private static Fragment top(Activity activity) {
-        return (Fragment) ((SupportActivity) activity).getTopFragment();
-    }
-
-    /** The top screen once it has the type and its view. */
-    private static <T extends Fragment> T screen(Activity activity, Class<T> type) throws Exception {
-        waitUntil(() -> type.isInstance(top(activity)) && top(activity).getView() != null);
-        return type.cast(top(activity));
-    }
-
-    /** The child of a screen that has the type, once its view is up. */
-    private static <T extends Fragment> T child(Fragment parent, Class<T> type) throws Exception {
-        waitUntil(() -> find(parent, type) != null && find(parent, type).getView() != null);
-        return find(parent, type);
-    }
-
-    private static <T extends Fragment> T find(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
-    }
-
     /** Signs in as the level-1 agent and opens the 合作方 tab of the main shell. */
     private static ProxyFragment proxyTab(Activity main) throws Exception {
         Fragment shell = topFragment(main, R.id.main_layout);
@@ -75,14 +54,6 @@ public class PartnersTest extends AppTest {
         ProxyTabFragment tab = child(proxyTab(main), ProxyTabFragment.class);
         waitUntil(() -> tab.getViewModel().getPartnerInfo() != null);
         return tab;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
     }
 
     /** Every view under root that shows the text. */
@@ -208,10 +179,10 @@ public class PartnersTest extends AppTest {
         Activity main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         View view = partnerTab(main).getView();
         view.findViewById(R.id.rl_proxy).performClick();
-        screen(main, ProxyManageFragment.class);
+        await(main, ProxyManageFragment.class);
         ((SupportActivity) main).onBackPressedSupport();
         view.findViewById(R.id.rl_expand).performClick();
-        screen(main, ProxyExpandOuterFragment.class);
+        await(main, ProxyExpandOuterFragment.class);
     }
 
     @Test
@@ -221,7 +192,7 @@ public class PartnersTest extends AppTest {
         View view = partnerTab(main).getView();
         view.findViewById(R.id.rl_expand).performClick();
         clickInDialog("确认");
-        screen(main, IDFragment.class);
+        await(main, IDFragment.class);
     }
 
     // ---- job 35 ----
@@ -230,7 +201,7 @@ public class PartnersTest extends AppTest {
     public void subAgentsArePagedSearchedFilteredAndCalled() throws Exception {
         Activity main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         partnerTab(main).getView().findViewById(R.id.rl_proxy).performClick();
-        ProxyManageFragment manage = screen(main, ProxyManageFragment.class);
+        ProxyManageFragment manage = await(main, ProxyManageFragment.class);
         RecyclerView list = list(manage);
         row(list, R.id.tv_union, "赵一");
         assertEquals(10, list.getAdapter().getItemCount() - 1);
@@ -256,9 +227,9 @@ public class PartnersTest extends AppTest {
 
     private ProxyCostFragment costs(Activity main, String name) throws Exception {
         partnerTab(main).getView().findViewById(R.id.rl_proxy).performClick();
-        RecyclerView list = list(screen(main, ProxyManageFragment.class));
+        RecyclerView list = list(await(main, ProxyManageFragment.class));
         row(list, R.id.tv_union, name).findViewById(R.id.tv_right).performClick();
-        ProxyCostOuterFragment outer = screen(main, ProxyCostOuterFragment.class);
+        ProxyCostOuterFragment outer = await(main, ProxyCostOuterFragment.class);
         return child(child(outer, com.zentevia.klbb.ui.proxy.ProxyCostInnerFragment.class), ProxyCostFragment.class);
     }
 
@@ -311,7 +282,7 @@ public class PartnersTest extends AppTest {
     public void recruitingStoresTheDefaultCostsAndSharingAsksForWeChat() throws Exception {
         Activity main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         partnerTab(main).getView().findViewById(R.id.rl_expand).performClick();
-        ProxyExpandOuterFragment outer = screen(main, ProxyExpandOuterFragment.class);
+        ProxyExpandOuterFragment outer = await(main, ProxyExpandOuterFragment.class);
         waitUntil(() -> outer.getShareBean() != null);
         assertEquals("代理商", text(outer.getView(), R.id.tv_business));
         assertTrue(outer.getShareBean().getRegistereUrl().endsWith("h5/register?inviter=A0001&roleId=AGENT"));
@@ -356,7 +327,7 @@ public class PartnersTest extends AppTest {
         waitUntil(() -> !withText(view, "52").isEmpty());
         assertTrue(!withText(view, "3").isEmpty() && !withText(view, "1").isEmpty());
         view.findViewById(R.id.rl_union_expand).performClick();
-        AllianceDefaultFragment defaults = screen(main, AllianceDefaultFragment.class);
+        AllianceDefaultFragment defaults = await(main, AllianceDefaultFragment.class);
         RecyclerView list = list(defaults);
         row(list, R.id.tv_proxy, "0.56(%)");
         row(list, R.id.tv_modify, "修改").findViewById(R.id.tv_modify).performClick();
@@ -370,14 +341,14 @@ public class PartnersTest extends AppTest {
         assertEquals("70", stored("allianceCosts", "default:A0001", "posCashback"));
         ((SupportActivity) main).onBackPressedSupport();
         view.findViewById(R.id.rl_union_manage).performClick();
-        screen(main, UnionManageFragment.class);
+        await(main, UnionManageFragment.class);
     }
 
     @Test
     public void allianceMembersAreFilteredByTypeAndAMembersCostIsSet() throws Exception {
         Activity main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         unionTab(main).getView().findViewById(R.id.rl_union_manage).performClick();
-        UnionManageFragment manage = screen(main, UnionManageFragment.class);
+        UnionManageFragment manage = await(main, UnionManageFragment.class);
         RecyclerView list = list(manage);
         row(list, R.id.tv_union, "杭州加盟一部");
         assertEquals(List.of("杭州加盟一部", "宁波运营中心", "温州教育中心", "杭州加盟二部"), column(list, R.id.tv_union));
@@ -386,7 +357,7 @@ public class PartnersTest extends AppTest {
         waitUntil(() -> column(list, R.id.tv_union).equals(List.of("杭州加盟一部", "杭州加盟二部")));
 
         row(list, R.id.tv_union, "杭州加盟一部").findViewById(R.id.tv_right).performClick();
-        AllianceCostFragment cost = screen(main, AllianceCostFragment.class);
+        AllianceCostFragment cost = await(main, AllianceCostFragment.class);
         assertEquals("加盟商", text(cost.getView(), R.id.tv_type));
         RecyclerView costs = list(cost);
         row(costs, R.id.tv_proxy, "0.55(%)");

@@ -43,10 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 import me.yokeyword.fragmentation.SupportActivity;
 import org.junit.Test;
-import java.util.concurrent.TimeUnit;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 46 to 56: the message centre and the personal centre. */
 public class PersonalTest extends AppTest {
@@ -56,31 +54,24 @@ public class PersonalTest extends AppTest {
     /** Signs in and opens the 我的 tab. */
     private static Activity mine() throws Exception {
         Activity main = signIn(PHONE, PASSWORD);
-        HomeTest.tab(main, PersonalFragment.class);
+        tab(main, PersonalFragment.class);
         main.findViewById(R.id.rb_tab_personal).performClick();
         return main;
     }
 
     /** The 我的 tab once the agent's info and detail have loaded. */
     private static PersonalFragment loaded(Activity main) throws Exception {
-        PersonalFragment me = HomeTest.tab(main, PersonalFragment.class);
+        PersonalFragment me = tab(main, PersonalFragment.class);
         waitUntil(() -> texts(me.getView()).contains("合作方编号:A0001") && texts(me.getView()).contains(AmountUtil.formatTosepara("1280.50")));
         return me;
     }
 
     private static View view(Activity main, int id) {
-        return ((Fragment) HomeTest.top(main)).getView().findViewById(id);
+        return top(main).getView().findViewById(id);
     }
 
     private static void type(Activity main, int id, String text) {
         ((EditText) view(main, id)).setText(text);
-    }
-
-    private static <T> T opens(Activity main, Class<T> type) throws Exception {
-        waitUntil(() -> type.isInstance(HomeTest.top(main)) && ((Fragment) HomeTest.top(main)).getView() != null);
-        // The screens set up their lists and buttons once the enter animation is over.
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        return type.cast(HomeTest.top(main));
     }
 
     /** Taps the button of the latest dialog that shows the text. */
@@ -95,7 +86,7 @@ public class PersonalTest extends AppTest {
     private static RecyclerView list(Fragment centre, Class<? extends Fragment> tab) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
         waitUntil(() -> {
-            Fragment page = child(centre, tab);
+            Fragment page = find(centre, tab);
             list[0] = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
             return list[0] != null && list[0].getChildCount() > 0 && list[0].getChildAt(0).findViewById(R.id.tv_title) != null;
         });
@@ -104,7 +95,7 @@ public class PersonalTest extends AppTest {
 
     private static MessageFragment messages(Activity main) throws Exception {
         view(main, R.id.iv_msg).performClick();
-        return opens(main, MessageFragment.class);
+        return awaitSetUp(main, MessageFragment.class);
     }
 
     /** Signs in on the login screen that the activity shows. */
@@ -119,11 +110,6 @@ public class PersonalTest extends AppTest {
 
     private static String title(RecyclerView list, int i) {
         return ((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
     }
 
     @Test
@@ -161,7 +147,7 @@ public class PersonalTest extends AppTest {
     public void openingAMessageShowsItAndCountsItAsRead() throws Exception {
         Activity main = mine();
         list(messages(main), MessageSysFragment.class).getChildAt(0).performClick();
-        opens(main, MessageWebFragment.class);
+        awaitSetUp(main, MessageWebFragment.class);
         waitUntil(() -> text(main, R.id.tv_title_web).equals("系统升级公告"));
         assertEquals("2026-12-01", text(main, R.id.tv_time));
         waitUntil(() -> backend.state().getAsJsonArray("noticeReads").size() == 1);
@@ -181,7 +167,7 @@ public class PersonalTest extends AppTest {
         menu.getChildAt(0).performClick();
         assertEquals("请先安装微信", lastToast());
         menu.getChildAt(1).performClick();
-        assertEquals(backend.baseUrl() + "h5/material", opens(main, WebFragment.class).getArguments().getString("keyWebUrl"));
+        assertEquals(backend.baseUrl() + "h5/material", awaitSetUp(main, WebFragment.class).getArguments().getString("keyWebUrl"));
     }
 
     @Test
@@ -203,7 +189,7 @@ public class PersonalTest extends AppTest {
         assertEquals("tel:55501", dial.getDataString());
 
         me.getView().findViewById(R.id.ll_data).performClick();
-        assertTrue(opens(main, WebFragment.class).getArguments().getString("keyWebUrl").endsWith("data_download"));
+        assertTrue(awaitSetUp(main, WebFragment.class).getArguments().getString("keyWebUrl").endsWith("data_download"));
     }
 
     @Test
@@ -228,7 +214,7 @@ public class PersonalTest extends AppTest {
     public void personalInfoShowsTheAgentsMaskedDetail() throws Exception {
         Activity main = mine();
         view(main, R.id.rl_personal).performClick();
-        PersonalInfoFragment info = opens(main, PersonalInfoFragment.class);
+        PersonalInfoFragment info = awaitSetUp(main, PersonalInfoFragment.class);
         waitUntil(() -> texts(info.getView()).contains("A0001"));
         assertTrue(texts(info.getView()).contains(MaskUtils.maskPhone(PHONE)));
         assertTrue(texts(info.getView()).contains(MaskUtils.maskIdCard("110101199001011234")));
@@ -238,11 +224,11 @@ public class PersonalTest extends AppTest {
     public void aDsAgentGetsTheDsPersonalCentreAndItsPersonalInfo() throws Exception {
         agent("A0002").addProperty("realNameStatus", "SUCCESS");
         Activity main = signIn("13800000002", PASSWORD);
-        DSPersonalFragment me = HomeTest.tab(main, DSPersonalFragment.class);
+        DSPersonalFragment me = tab(main, DSPersonalFragment.class);
         main.findViewById(R.id.rb_tab_personal).performClick();
         waitUntil(() -> !((CompoundButton) me.getView().findViewById(R.id.sw_push)).isChecked() && texts(me.getView()).contains(MaskUtils.maskPhone("13800000002")));
         me.getView().findViewById(R.id.rl_personal).performClick();
-        DSPersonalInfoFragment info = opens(main, DSPersonalInfoFragment.class);
+        DSPersonalInfoFragment info = awaitSetUp(main, DSPersonalInfoFragment.class);
         waitUntil(() -> texts(info.getView()).contains(MaskUtils.maskPhone("13800000002")));
     }
 
@@ -250,7 +236,7 @@ public class PersonalTest extends AppTest {
     public void changingThePasswordChecksTheEntriesAndTheOldOneIsRefusedAfterwards() throws Exception {
         Activity main = mine();
         view(main, R.id.ll_reset).performClick();
-        opens(main, ResetPwdFragment.class);
+        awaitSetUp(main, ResetPwdFragment.class);
         type(main, R.id.et_pwd, PASSWORD);
         type(main, R.id.et_pwd_new, "newpass1");
         type(main, R.id.et_pwd_confirm, "newpass2");
@@ -277,7 +263,7 @@ public class PersonalTest extends AppTest {
     public void feedbackIsStoredWithTheRealPhoneAndShortContentShowsTheCodesMessage() throws Exception {
         Activity main = mine();
         view(main, R.id.ll_feedback).performClick();
-        opens(main, FeedbackFragment.class);
+        awaitSetUp(main, FeedbackFragment.class);
         assertEquals(MaskUtils.maskPhone(PHONE), text(main, R.id.et_phone));
         type(main, R.id.et_feedback, "太慢了");
         view(main, R.id.btn_confirm).performClick();
@@ -306,11 +292,11 @@ public class PersonalTest extends AppTest {
     public void closingTheAccountChecksThePasswordAndRefusesLaterSignIn() throws Exception {
         Activity main = mine();
         view(main, R.id.ll_safe).performClick();
-        opens(main, SafeSettingFragment.class);
+        awaitSetUp(main, SafeSettingFragment.class);
         view(main, R.id.cd_logoff).performClick();
-        opens(main, LogoffFragment.class);
+        awaitSetUp(main, LogoffFragment.class);
         view(main, R.id.tv_check).performClick();
-        opens(main, LogoffCheckFragment.class);
+        awaitSetUp(main, LogoffCheckFragment.class);
         assertEquals(PHONE, text(main, R.id.et_phone));
         assertFalse(view(main, R.id.et_phone).isEnabled());
         type(main, R.id.et_pwd, "wrongpw1");
@@ -323,7 +309,7 @@ public class PersonalTest extends AppTest {
         type(main, R.id.et_pwd, PASSWORD);
         view(main, R.id.tv_next).performClick();
         tapDialog("确定");
-        opens(main, LogoffSuccessFragment.class);
+        awaitSetUp(main, LogoffSuccessFragment.class);
         assertEquals(1, backend.state().getAsJsonArray("closedAgents").size());
         view(main, R.id.tv_login).performClick();
         login(next(main, WelcomeActivity.class), PASSWORD);
@@ -334,11 +320,11 @@ public class PersonalTest extends AppTest {
     public void thePermissionPagesExplainEachPermissionAndOpenTheAppSettings() throws Exception {
         Activity main = mine();
         view(main, R.id.ll_safe).performClick();
-        opens(main, SafeSettingFragment.class);
+        awaitSetUp(main, SafeSettingFragment.class);
         view(main, R.id.cd_permission).performClick();
-        opens(main, PermissionSettingFragment.class);
+        awaitSetUp(main, PermissionSettingFragment.class);
         view(main, R.id.cd_camera).performClick();
-        opens(main, PermissionDetailsFragment.class);
+        awaitSetUp(main, PermissionDetailsFragment.class);
         assertEquals("为什么要获取我的相机？", text(main, R.id.tv_question));
         view(main, R.id.tv_setting).performClick();
         Intent settings = Shadows.shadowOf(main).getNextStartedActivity();
@@ -350,13 +336,13 @@ public class PersonalTest extends AppTest {
     public void aboutUsOpensTheAgreementAndThePolicy() throws Exception {
         Activity main = mine();
         view(main, R.id.ll_about_us).performClick();
-        opens(main, AboutUsFragment.class);
+        awaitSetUp(main, AboutUsFragment.class);
         view(main, R.id.tv_agreement).performClick();
-        assertTrue(opens(main, WebFragment.class).getArguments().getString("keyWebUrl").endsWith("/service.html"));
+        assertTrue(awaitSetUp(main, WebFragment.class).getArguments().getString("keyWebUrl").endsWith("/service.html"));
         ((SupportActivity) main).onBackPressedSupport();
-        opens(main, AboutUsFragment.class);
+        awaitSetUp(main, AboutUsFragment.class);
         view(main, R.id.tv_policy).performClick();
-        assertTrue(opens(main, WebFragment.class).getArguments().getString("keyWebUrl").endsWith("/privacy.html"));
+        assertTrue(awaitSetUp(main, WebFragment.class).getArguments().getString("keyWebUrl").endsWith("/privacy.html"));
     }
 
     private JsonObject agent(String agentNo) {

@@ -35,14 +35,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import me.yokeyword.fragmentation.SupportActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 5 to 8: real-name verification (ID card, bank card, three-element check) and the settlement card. */
 public class RealNameTest extends AppTest {
@@ -55,26 +52,8 @@ public class RealNameTest extends AppTest {
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    static Fragment top(Activity activity) {
-        return (Fragment) ((SupportActivity) activity).getTopFragment();
-    }
-
-    static <T extends Fragment> T waitTop(Activity activity, Class<T> type) throws Exception {
-        waitUntil(() -> type.isInstance(top(activity)) && top(activity).getView() != null);
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        return type.cast(top(activity));
-    }
-
     static View view(Fragment screen, int id) {
         return screen.getView().findViewById(id);
-    }
-
-    static String text(Fragment screen, int id) {
-        return ((TextView) view(screen, id)).getText().toString();
-    }
-
-    static void type(Fragment screen, int id, String text) {
-        ((EditText) view(screen, id)).setText(text);
     }
 
     static List<String> texts(Fragment screen) {
@@ -84,7 +63,7 @@ public class RealNameTest extends AppTest {
     }
 
     /** Taps the control of the latest dialog that shows the text. */
-    static void tapInDialog(String label) throws Exception {
+    static void tapFirstInDialog(String label) throws Exception {
         waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label) != null);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
     }
@@ -135,7 +114,7 @@ public class RealNameTest extends AppTest {
 
     /** Picks the first province and its first city in the address picker. */
     static void pickFirstCity() throws Exception {
-        tapInDialog("确定");
+        tapFirstInDialog("确定");
     }
 
     static void pull(View layout) {
@@ -152,10 +131,10 @@ public class RealNameTest extends AppTest {
         DSPersonalFragment personal = tab(main, R.id.rb_tab_personal, DSPersonalFragment.class);
         waitUntil(() -> "INIT".equals(UserSession.Companion.getUserInfo().getUSER_IS_AUTH()));
         view(personal, R.id.ll_bank).performClick();
-        tapInDialog("确认");
-        IDFragment id = waitTop(main, IDFragment.class);
+        tapFirstInDialog("确认");
+        IDFragment id = awaitSetUp(main, IDFragment.class);
         view(id, R.id.iv_id).performClick();
-        tapInDialog("拍照");
+        tapFirstInDialog("拍照");
         takePhoto(main);
         waitUntil(() -> text(id, R.id.et_id).equals("110101199003071234"));
         assertEquals("李四", text(id, R.id.et_name));
@@ -170,7 +149,7 @@ public class RealNameTest extends AppTest {
         assertEquals("身份证正反面不能为空", lastToast());
 
         view(id, R.id.iv_id_back).performClick();
-        tapInDialog("拍照");
+        tapFirstInDialog("拍照");
         takePhoto(main);
         waitUntil(() -> text(id, R.id.tv_id_back_status).equals("已上传"));
         type(id, R.id.et_id, "1101011990030712");
@@ -179,7 +158,7 @@ public class RealNameTest extends AppTest {
 
         type(id, R.id.et_id, "110101199003071234");
         view(id, R.id.tv_next).performClick();
-        waitTop(main, UploadBankFragment.class);
+        awaitSetUp(main, UploadBankFragment.class);
     }
 
     @Test
@@ -187,16 +166,16 @@ public class RealNameTest extends AppTest {
         Activity main = signIn(UNVERIFIED, SignInTest.PASSWORD);
         IDFragment id = idStep(main);
         view(id, R.id.iv_id_back).performClick();
-        tapInDialog("拍照");
+        tapFirstInDialog("拍照");
         takePhoto(main);
         waitUntil(() -> text(id, R.id.tv_id_back_status).equals("已上传"));
         view(id, R.id.tv_next).performClick();
-        UploadBankFragment bank = waitTop(main, UploadBankFragment.class);
+        UploadBankFragment bank = awaitSetUp(main, UploadBankFragment.class);
         view(bank, R.id.tv_next).performClick();
         assertEquals("结算卡照片不能为空", lastToast());
 
         view(bank, R.id.iv_bank).performClick();
-        tapInDialog("相册");
+        tapFirstInDialog("相册");
         pickFromAlbum(main);
         waitUntil(() -> text(bank, R.id.et_bank_no).replace(" ", "").equals("6222021234567890123"));
         view(bank, R.id.tv_next).performClick();
@@ -209,7 +188,7 @@ public class RealNameTest extends AppTest {
         pickFirstCity();
         assertEquals("北京市 北京市", text(bank, R.id.tv_city));
         view(bank, R.id.tv_bank_branch).performClick();
-        BankBranchFragment branches = waitTop(main, BankBranchFragment.class);
+        BankBranchFragment branches = awaitSetUp(main, BankBranchFragment.class);
         RecyclerView list = (RecyclerView) view(branches, R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
         type(branches, R.id.et_query, "工商");
@@ -223,11 +202,11 @@ public class RealNameTest extends AppTest {
         view(bank, R.id.tv_next).performClick();
         waitUntil(() -> dialogTexts().contains("实名认证失败"));
         assertTrue(dialogTexts().contains("姓名、身份证号与银行卡号不一致"));
-        tapInDialog("取消");
+        tapFirstInDialog("取消");
         type(bank, R.id.et_bank_no, "6222021234567890123");
         view(bank, R.id.tv_next).performClick();
-        tapInDialog("确定");
-        waitTop(main, DSMainFragment.class);
+        tapFirstInDialog("确定");
+        awaitSetUp(main, DSMainFragment.class);
         JsonObject agent = backend.state().getAsJsonArray("agents").get(1).getAsJsonObject();
         assertEquals("SUCCESS", agent.get("realNameStatus").getAsString());
         assertEquals("SUCCESS", agent.get("settleStatus").getAsString());
@@ -235,7 +214,7 @@ public class RealNameTest extends AppTest {
         waitUntil(() -> "SUCCESS".equals(UserSession.Companion.getUserInfo().getUSER_IS_AUTH()));
         DSPersonalFragment personal = tab(main, R.id.rb_tab_personal, DSPersonalFragment.class);
         view(personal, R.id.ll_bank).performClick();
-        BankFragment card = waitTop(main, BankFragment.class);
+        BankFragment card = awaitSetUp(main, BankFragment.class);
         waitUntil(() -> texts(card).contains("622202*********0123"));
         assertTrue(texts(card).contains("中国工商银行"));
     }
@@ -244,7 +223,7 @@ public class RealNameTest extends AppTest {
     public void theSettlementCardShowsAndReloadsOnPull() throws Exception {
         Activity main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         view(tab(main, R.id.rb_tab_personal, PersonalFragment.class), R.id.ll_bank).performClick();
-        BankFragment card = waitTop(main, BankFragment.class);
+        BankFragment card = awaitSetUp(main, BankFragment.class);
         waitUntil(() -> texts(card).contains("621483******0001"));
         assertTrue(texts(card).contains("广东省,深圳市"));
 
@@ -258,17 +237,17 @@ public class RealNameTest extends AppTest {
         backend.state().getAsJsonArray("agents").get(0).getAsJsonObject().addProperty("settleStatus", "INIT");
         Activity main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         view(tab(main, R.id.rb_tab_personal, PersonalFragment.class), R.id.ll_bank).performClick();
-        waitTop(main, IDFragment.class);
+        awaitSetUp(main, IDFragment.class);
     }
 
     @Test
     public void aChangedSettlementCardIsStoredAndShown() throws Exception {
         Activity main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         view(tab(main, R.id.rb_tab_personal, PersonalFragment.class), R.id.ll_bank).performClick();
-        BankFragment card = waitTop(main, BankFragment.class);
+        BankFragment card = awaitSetUp(main, BankFragment.class);
         waitUntil(() -> texts(card).contains("621483******0001"));
         view(card, R.id.tv_modify).performClick();
-        BankModifyFragment modify = waitTop(main, BankModifyFragment.class);
+        BankModifyFragment modify = awaitSetUp(main, BankModifyFragment.class);
         view(modify, R.id.tv_ok).performClick();
         assertEquals("银行卡号不能为空", lastToast());
 
@@ -278,7 +257,7 @@ public class RealNameTest extends AppTest {
         view(modify, R.id.tv_city).performClick();
         pickFirstCity();
         view(modify, R.id.tv_bank).performClick();
-        BankBranchFragment branches = waitTop(main, BankBranchFragment.class);
+        BankBranchFragment branches = awaitSetUp(main, BankBranchFragment.class);
         RecyclerView list = (RecyclerView) view(branches, R.id.recyclerView);
         waitUntil(() -> list.getChildCount() == 4);
         list.getChildAt(3).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.zentevia.klbb.ui.MainFragment;
 import com.zentevia.klbb.ui.login.ForgotPwdFragment;
@@ -25,10 +24,6 @@ public class SignInTest extends AppTest {
     private static View loginScreen(Activity welcome) throws Exception {
         waitUntil(() -> topFragment(welcome, R.id.wel_layout) instanceof LoginFragment);
         return topFragment(welcome, R.id.wel_layout).getView();
-    }
-
-    private static void type(View screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     @Test
@@ -83,8 +78,8 @@ public class SignInTest extends AppTest {
     public void aForgottenPasswordIsResetBySmsCodeAndTheOldOneIsRefused() throws Exception {
         Activity welcome = start();
         loginScreen(welcome).findViewById(R.id.tv_forgot).performClick();
-        waitUntil(() -> topFragmentOf(welcome) instanceof ForgotPwdFragment);
-        View forgot = topFragmentOf(welcome).getView();
+        waitUntil(() -> top(welcome) instanceof ForgotPwdFragment);
+        View forgot = top(welcome).getView();
         type(forgot, R.id.et_phone, PHONE);
         forgot.findViewById(R.id.tv_timing).performClick();
         waitUntil(() -> backend.smsCodeFor(PHONE) != null);
@@ -97,10 +92,10 @@ public class SignInTest extends AppTest {
 
         type(forgot, R.id.et_pwd_confirm, "newpass99");
         forgot.findViewById(R.id.btn_confirm).performClick();
-        waitUntil(() -> topFragmentOf(welcome) instanceof LoginFragment);
+        waitUntil(() -> top(welcome) instanceof LoginFragment);
         assertEquals("newpass99", backend.state().getAsJsonArray("agents").get(0).getAsJsonObject().get("password").getAsString());
 
-        View login = topFragmentOf(welcome).getView();
+        View login = top(welcome).getView();
         ((android.widget.CompoundButton) login.findViewById(R.id.cb_agreement)).setChecked(true);
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_pwd, PASSWORD);
@@ -143,7 +138,4 @@ public class SignInTest extends AppTest {
         assertTrue(android.text.TextUtils.isEmpty(app.util.UserSession.Companion.getUserInfo().getAccessToken()));
     }
 
-    private static androidx.fragment.app.Fragment topFragmentOf(Activity activity) {
-        return (androidx.fragment.app.Fragment) ((me.yokeyword.fragmentation.SupportActivity) activity).getTopFragment();
-    }
 }

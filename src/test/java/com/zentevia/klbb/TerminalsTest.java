@@ -5,18 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velrorio.base.basic.WebFragment;
-import com.velrorio.base.customview.TerminalView;
 import com.zentevia.klbb.ui.home.HomeFragment;
 import com.zentevia.klbb.ui.home.terminal.RewardModeFragment;
 import com.zentevia.klbb.ui.home.terminal.TerminalDetailFragment;
@@ -32,12 +26,10 @@ import com.zentevia.klbb.ui.home.terminal.TerminalTransferbackFragment;
 import com.zentevia.klbb.ui.home.terminal.TerminalTransferbackSelectorFragment;
 import com.zentevia.klbb.ui.home.terminal.TransferToFragment;
 import com.zentevia.letk.R;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import me.yokeyword.fragmentation.SupportActivity;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 17 to 24: the terminal overview, query and detail, transfer with its log, and recall. */
@@ -45,82 +37,12 @@ public class TerminalsTest extends AppTest {
 
     private Activity main;
 
-    private Fragment top() {
-        return (Fragment) ((SupportActivity) main).getTopFragment();
-    }
-
-    /** The top screen, once it is up and has set itself up (0.6 s after its view). */
-    private <T extends Fragment> T await(Class<T> type) throws Exception {
-        waitUntil(() -> type.isInstance(top()) && top().getView() != null);
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        return type.cast(top());
-    }
-
     /** Signs in and opens 终端管理 from the home menu. */
     private TerminalFragment overview() throws Exception {
         main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
-        HomeFragment home = HomeTest.tab(main, HomeFragment.class);
+        HomeFragment home = tab(main, HomeFragment.class);
         HomeTest.item(home, R.id.recycler_top, R.id.tv_menu, "终端管理").performClick();
-        return await(TerminalFragment.class);
-    }
-
-    private static String number(Fragment screen, int id) {
-        return ((TerminalView) screen.getView().findViewById(id)).numView.getText().toString();
-    }
-
-    /** The texts at textId of the rows that a list shows, laid out in full. */
-    private static List<String> texts(Fragment screen, int listId, int textId) {
-        RecyclerView rows = screen.getView().findViewById(listId);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 8000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView text = rows.getChildAt(i).findViewById(textId);
-            if (text != null && text.getText().length() > 0) texts.add(text.getText().toString());
-        }
-        return texts;
-    }
-
-    /** The row of a list whose view textId shows the text. */
-    private static View row(Fragment screen, int listId, int textId, String text) throws Exception {
-        View[] found = new View[1];
-        waitUntil(() -> {
-            RecyclerView rows = screen.getView().findViewById(listId);
-            texts(screen, listId, textId);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                TextView t = rows.getChildAt(i).findViewById(textId);
-                if (t != null && text.contentEquals(t.getText())) found[0] = rows.getChildAt(i);
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static void search(Fragment screen, String text) {
-        EditText query = screen.getView().findViewById(R.id.et_query);
-        query.setText(text);
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** Taps the button of the latest dialog that shows the text. */
-    private static void tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        all(dialog.getWindow().getDecorView(), views);
-        for (View v : views) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " in " + dialogTexts());
-    }
-
-    private static void all(View view, List<View> views) {
-        views.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), views);
-        }
+        return awaitSetUp(main, TerminalFragment.class);
     }
 
     /** Taps the tab at the index of the screen's tab bar. */
@@ -141,23 +63,19 @@ public class TerminalsTest extends AppTest {
         throw new AssertionError(type);
     }
 
-    private static void type(Fragment screen, int id, String text) {
-        ((EditText) screen.getView().findViewById(id)).setText(text);
-    }
-
     /** On the receiving screen: taps the sub-agent and confirms, then waits to be back on the caller. */
     private void transferTo(String name, String maskedPhone) throws Exception {
-        TransferToFragment to = await(TransferToFragment.class);
+        TransferToFragment to = awaitSetUp(main, TransferToFragment.class);
         row(to, R.id.recyclerView, R.id.tv_1, name).performClick();
         waitUntil(() -> dialogTexts().contains("是否将机具划拨给" + name + "\n(" + maskedPhone + ")?"));
         tapInDialog("确认");
-        await(TerminalTransferFragment.class);
+        awaitSetUp(main, TerminalTransferFragment.class);
     }
 
     /** Opens the 区间划拨 tab of 终端划拨. */
     private TerminalTransferAreaFragment areaTab() throws Exception {
         overview().getView().findViewById(R.id.tm_transfer).performClick();
-        TerminalTransferFragment transfer = await(TerminalTransferFragment.class);
+        TerminalTransferFragment transfer = awaitSetUp(main, TerminalTransferFragment.class);
         tab(transfer, 1);
         return page(transfer, TerminalTransferAreaFragment.class);
     }
@@ -193,17 +111,17 @@ public class TerminalsTest extends AppTest {
                 TerminalFeeFragment.class, RewardModeFragment.class, WebFragment.class};
         for (int i = 0; i < tiles.length; i++) {
             overview.getView().findViewById(tiles[i]).performClick();
-            await(screens[i].asSubclass(Fragment.class));
-            if (i == tiles.length - 1) assertTrue(top().getArguments().getString("keyWebUrl").endsWith("terminalStatistics?total=13"));
+            awaitSetUp(main, screens[i].asSubclass(Fragment.class));
+            if (i == tiles.length - 1) assertTrue(top(main).getArguments().getString("keyWebUrl").endsWith("terminalStatistics?total=13"));
             ((SupportActivity) main).onBackPressedSupport();
-            await(TerminalFragment.class);
+            awaitSetUp(main, TerminalFragment.class);
         }
     }
 
     @Test
     public void theListLoadsMoreNarrowsBySnAndFilterAndARowOpensItsDetail() throws Exception {
         overview().getView().findViewById(R.id.tiv_query).performClick();
-        TerminalQueryFragment query = await(TerminalQueryFragment.class);
+        TerminalQueryFragment query = awaitSetUp(main, TerminalQueryFragment.class);
         waitUntil(() -> texts(query, R.id.recyclerView, R.id.tv_sn).size() == 10);
         RecyclerView rows = query.getView().findViewById(R.id.recyclerView);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -220,7 +138,7 @@ public class TerminalsTest extends AppTest {
         assertEquals(List.of("已绑定"), texts(query, R.id.recyclerView, R.id.tv_status));
 
         row(query, R.id.recyclerView, R.id.tv_sn, "序列号:SN20000003").performClick();
-        TerminalDetailFragment detail = await(TerminalDetailFragment.class);
+        TerminalDetailFragment detail = awaitSetUp(main, TerminalDetailFragment.class);
         waitUntil(() -> texts(detail, R.id.recyclerView, R.id.tv_value).contains("早餐店"));
         assertTrue(texts(detail, R.id.recyclerView, R.id.tv_value).contains("李四"));
     }
@@ -228,13 +146,13 @@ public class TerminalsTest extends AppTest {
     @Test
     public void pickedTerminalsMoveToTheChosenSubAgentAndLeaveTheList() throws Exception {
         overview().getView().findViewById(R.id.tm_transfer).performClick();
-        TerminalTransferSelectorFragment selector = page(await(TerminalTransferFragment.class), TerminalTransferSelectorFragment.class);
+        TerminalTransferSelectorFragment selector = page(awaitSetUp(main, TerminalTransferFragment.class), TerminalTransferSelectorFragment.class);
         waitUntil(() -> texts(selector, R.id.recyclerView, R.id.tv_sn).size() == 7);
         assertFalse(selector.getView().findViewById(R.id.btn_ok).isEnabled());
 
         row(selector, R.id.recyclerView, R.id.tv_sn, "序列号: SN10000001").performClick();
         row(selector, R.id.recyclerView, R.id.tv_sn, "序列号: SN10000007").performClick();
-        assertEquals("总计：2台", HomeTest.text(selector, R.id.tv_selected));
+        assertEquals("总计：2台", text(selector, R.id.tv_selected));
         selector.getView().findViewById(R.id.btn_ok).performClick();
         waitUntil(() -> dialogTexts().contains("可划拨2台，确认划拨？"));
         tapInDialog("确认");
@@ -250,7 +168,7 @@ public class TerminalsTest extends AppTest {
     @Test
     public void aPickedTerminalBoundMeanwhileLeavesNothingToTransferAndNoSubAgentScreen() throws Exception {
         overview().getView().findViewById(R.id.tm_transfer).performClick();
-        TerminalTransferSelectorFragment selector = page(await(TerminalTransferFragment.class), TerminalTransferSelectorFragment.class);
+        TerminalTransferSelectorFragment selector = page(awaitSetUp(main, TerminalTransferFragment.class), TerminalTransferSelectorFragment.class);
         row(selector, R.id.recyclerView, R.id.tv_sn, "序列号: SN10000006").performClick();
         for (JsonElement e : backend.state().getAsJsonArray("terminals")) {
             if (e.getAsJsonObject().get("posSn").getAsString().equals("SN10000006")) e.getAsJsonObject().addProperty("status", "BIND");
@@ -259,7 +177,7 @@ public class TerminalsTest extends AppTest {
         waitUntil(() -> dialogTexts().contains("可划拨0台"));
         tapInDialog("确认");
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        assertTrue(top() instanceof TerminalTransferFragment);
+        assertTrue(top(main) instanceof TerminalTransferFragment);
         assertEquals("A0001", owner("SN10000006"));
     }
 
@@ -287,13 +205,13 @@ public class TerminalsTest extends AppTest {
         }
         backend.state().getAsJsonArray("agents").add(ally);
         overview().getView().findViewById(R.id.tm_transfer).performClick();
-        TerminalTransferSelectorFragment selector = page(await(TerminalTransferFragment.class), TerminalTransferSelectorFragment.class);
+        TerminalTransferSelectorFragment selector = page(awaitSetUp(main, TerminalTransferFragment.class), TerminalTransferSelectorFragment.class);
         row(selector, R.id.recyclerView, R.id.tv_sn, "序列号: SN10000002").performClick();
         selector.getView().findViewById(R.id.btn_ok).performClick();
         waitUntil(() -> dialogTexts().contains("可划拨1台，确认划拨？"));
         tapInDialog("确认");
 
-        TransferToFragment to = await(TransferToFragment.class);
+        TransferToFragment to = awaitSetUp(main, TransferToFragment.class);
         waitUntil(() -> texts(to, R.id.recyclerView, R.id.tv_1).equals(List.of("李四", "王五")));
         search(to, "李");
         waitUntil(() -> texts(to, R.id.recyclerView, R.id.tv_1).equals(List.of("李四")));
@@ -310,7 +228,7 @@ public class TerminalsTest extends AppTest {
     @Test
     public void theTransferLogListsTheTransfersJustMadeAndOpensTheFailureReason() throws Exception {
         transferRange(areaTab(), "SN10000003", "SN10000006");
-        TerminalTransferFragment transfer = await(TerminalTransferFragment.class);
+        TerminalTransferFragment transfer = awaitSetUp(main, TerminalTransferFragment.class);
         tab(transfer, 2);
         TerminalTransferQueryFragment log = page(transfer, TerminalTransferQueryFragment.class);
         waitUntil(() -> texts(log, R.id.recyclerView, R.id.tv_1).size() == 4);
@@ -327,7 +245,7 @@ public class TerminalsTest extends AppTest {
     @Test
     public void selectedTerminalsOfASubAgentAreRecalled() throws Exception {
         overview().getView().findViewById(R.id.tm_transfer_back).performClick();
-        TerminalTransferbackSelectorFragment selector = page(await(TerminalTransferbackFragment.class), TerminalTransferbackSelectorFragment.class);
+        TerminalTransferbackSelectorFragment selector = page(awaitSetUp(main, TerminalTransferbackFragment.class), TerminalTransferbackSelectorFragment.class);
         waitUntil(() -> texts(selector, R.id.recyclerView, R.id.tv_sn).equals(List.of("序列号: SN20000001", "序列号: SN20000002")));
         row(selector, R.id.recyclerView, R.id.tv_sn, "序列号: SN20000001").performClick();
         selector.getView().findViewById(R.id.btn_ok).performClick();
@@ -341,7 +259,7 @@ public class TerminalsTest extends AppTest {
     @Test
     public void anSnRangeIsRecalledAndEmptySnsShowTheCodesMessages() throws Exception {
         overview().getView().findViewById(R.id.tm_transfer_back).performClick();
-        TerminalTransferbackFragment back = await(TerminalTransferbackFragment.class);
+        TerminalTransferbackFragment back = awaitSetUp(main, TerminalTransferbackFragment.class);
         tab(back, 1);
         TerminalTransferbackAreaFragment area = page(back, TerminalTransferbackAreaFragment.class);
         waitUntil(() -> "2".equals(number(area, R.id.tm_trans)));

@@ -60,10 +60,6 @@ public class WebTest extends AppTest {
 
     private Activity main;
 
-    private static Fragment top(Activity activity) {
-        return (Fragment) ((SupportActivity) activity).getTopFragment();
-    }
-
     private static DWebView webView(Fragment page) {
         return page.getView().findViewById(R.id.webview);
     }
