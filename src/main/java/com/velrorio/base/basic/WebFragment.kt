@@ -1351,7 +1351,8 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
         closeLayout!!.setOnClickListener { pop() }
         val b: Bundle? = arguments
         title = b?.getString("key_web_title", "")
-        url = b?.getString("keyWebUrl", "")
+        // With the local-server setting, a page of a host that the code names loads from this machine.
+        url = b?.getString("keyWebUrl", "")?.let { app.config2.ApiService.local(it) }
 
         val directory = File(Environment.getExternalStorageDirectory(), "Document")
         cameraImageFile = File(directory, "web_upload.png")
