@@ -2,6 +2,7 @@ package ui.toast
 
 import android.widget.Toast
 import app.util.AppContext
+import es.dmoral.toasty.Toasty
 
 /**
  * Each method dereferences AppContext.topActivity with !!, so it throws when no activity is on
@@ -11,15 +12,15 @@ class ToastHelper {
     companion object {
 
         fun showShort(msg: String?) {
-            Toast.makeText(AppContext.topActivity!!, msg, Toast.LENGTH_SHORT).show()
+            Toasty.normal(AppContext.topActivity!!, msg).show()
         }
 
         fun showLong(msg: String?) {
-            Toast.makeText(AppContext.topActivity!!, msg, Toast.LENGTH_LONG).show()
+            Toasty.normal(AppContext.topActivity!!, msg, Toast.LENGTH_LONG).show()
         }
 
         fun showError(msg: String?) {
-            Toast.makeText(AppContext.topActivity!!, msg, Toast.LENGTH_SHORT).show()
+            Toasty.error(AppContext.topActivity!!, msg).show()
         }
 
     }

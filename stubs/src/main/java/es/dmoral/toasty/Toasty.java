@@ -1,0 +1,24 @@
+// Stand-in for Toasty (es.dmoral.toasty), which no registry here serves: the members the app calls,
+// each making a plain platform Toast.
+package es.dmoral.toasty;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class Toasty {
+
+    private Toasty() {
+    }
+
+    public static Toast normal(Context context, CharSequence message) {
+        return normal(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static Toast normal(Context context, CharSequence message, int duration) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static Toast error(Context context, CharSequence message) {
+        return Toast.makeText(context, message, Toast.LENGTH_SHORT);
+    }
+}
