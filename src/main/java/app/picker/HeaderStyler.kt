@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import com.scwang.smartrefresh.header.MaterialHeader
 import com.scwang.smartrefresh.header.material.CircleImageView
 import com.zentevia.letk.R
+import androidx.core.view.get
 
 class HeaderStyler {
     companion object {
@@ -15,7 +16,7 @@ class HeaderStyler {
                 ContextCompat.getColor(header.context, R.color.red_4998f6),
                 ContextCompat.getColor(header.context, R.color.gray_7b)
             )
-            (header.getChildAt(0) as CircleImageView).setBackgroundColorRes(R.color.white)
+            (header[0] as CircleImageView).setBackgroundColorRes(R.color.white)
         }
     }
 }

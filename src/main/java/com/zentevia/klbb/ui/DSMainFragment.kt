@@ -17,6 +17,7 @@ import com.zentevia.letk.R
 import java.util.LinkedHashMap
 import me.yokeyword.fragmentation.SupportFragment
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
+import androidx.core.view.get
 
 /**
  * 首页主切换页面
@@ -92,7 +93,7 @@ class DSMainFragment : BaseFragment<RadioGroupBinding, OfferModel>() {
             // currentPosition already holds the new tab, so this relies on the radio children
             // being ordered like the fragments array.
             val rb =
-                mBinding.radioTab.getChildAt(currentPosition) as RadioButton
+                mBinding.radioTab[currentPosition] as RadioButton
             map["htkHomeBottomMenu"] = rb.text.toString()
             MobclickAgent.onEvent(this.context, "htkPageEvent", map)
         }

@@ -17,6 +17,7 @@ import com.zentevia.klbb.ui.proxy.ProxyFragment
 import com.zentevia.letk.R
 import me.yokeyword.fragmentation.SupportFragment
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
+import androidx.core.view.get
 
 class MainFragment : BaseFragment<MainTabBinding, OfferModel>() {
     var selectedIndex = 0
@@ -115,7 +116,7 @@ class MainFragment : BaseFragment<MainTabBinding, OfferModel>() {
             // matched no case. The child at that index must be a RadioButton or the cast throws.
             val map = LinkedHashMap<String, String>()
             val btn =
-                mBinding.radioTab.getChildAt(selectedIndex) as RadioButton
+                mBinding.radioTab[selectedIndex] as RadioButton
             map["htkHomeBottomMenu"] = btn.text.toString()
             MobclickAgent.onEvent(context, "htkPageEvent", map)
         }
