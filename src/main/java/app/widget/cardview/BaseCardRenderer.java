@@ -56,20 +56,19 @@ public class BaseCardRenderer implements CardRenderer {
         return (CardDrawable) host.getBackgroundDrawable();
     }
 
-    static int horizontalPadding(float maxShadowSize, float radius, boolean cornerPadding) {
-        return (int) Math.ceil(maxShadowSize + (cornerPadding ? (1 - COS_45) * radius : 0));
-    }
-
-    static int verticalPadding(float maxShadowSize, float radius, boolean cornerPadding) {
-        return (int) Math.ceil(maxShadowSize * 1.5f + (cornerPadding ? (1 - COS_45) * radius : 0));
+    /**
+     * Pads the host for the shadow band: maxShadowSize at the sides and 1.5 times it at top and
+     * bottom, plus the gap a rounded corner leaves when corner overlap is prevented.
+     */
+    static void applyShadowPadding(CardHost host, CardDrawable d) {
+        double corner = host.isCornerOverlapPrevented() ? (1 - COS_45) * d.radius : 0;
+        int h = (int) Math.ceil(d.maxShadowSize + corner);
+        int v = (int) Math.ceil(d.maxShadowSize * 1.5f + corner);
+        host.setShadowPadding(h, v, h, v);
     }
 
     void updatePadding(CardHost host) {
-        CardDrawable d = drawable(host);
-        boolean corners = host.isCornerOverlapPrevented();
-        int h = horizontalPadding(d.maxShadowSize, d.radius, corners);
-        int v = verticalPadding(d.maxShadowSize, d.radius, corners);
-        host.setShadowPadding(h, v, h, v);
+        applyShadowPadding(host, drawable(host));
         host.ensureMinimumSize((int) Math.ceil(getMinWidth(host)), (int) Math.ceil(getMinHeight(host)));
     }
 

@@ -46,10 +46,7 @@ public class ElevationCardRenderer implements CardRenderer {
         if (!d.insetForShadow) {
             host.setShadowPadding(0, 0, 0, 0);
         } else {
-            boolean corners = host.isCornerOverlapPrevented();
-            int h = BaseCardRenderer.horizontalPadding(d.maxShadowSize, d.radius, corners);
-            int v = BaseCardRenderer.verticalPadding(d.maxShadowSize, d.radius, corners);
-            host.setShadowPadding(h, v, h, v);
+            BaseCardRenderer.applyShadowPadding(host, d);
         }
         d.invalidateSelf();
         host.getView().invalidateOutline();
