@@ -158,7 +158,7 @@ final class HomePaths {
         JsonObject bean = new JsonObject();
         bean.addProperty("signStatus", status);
         bean.addProperty("signTips", "SUCCESS".equals(status) ? "" : "请先完成" + business + "业务的电子签约");
-        bean.addProperty("signUrl", "SUCCESS".equals(status) ? "" : url("h5/sign?businessCode=" + business));
+        bean.addProperty("signUrl", "SUCCESS".equals(status) ? "" : url("h5/sign?businessCode=" + business + "&temporaryToken="));
         return Backend.ok(bean);
     }
 

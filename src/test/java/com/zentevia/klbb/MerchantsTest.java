@@ -186,7 +186,9 @@ public class MerchantsTest extends AppTest {
     @Test
     public void anUnfinishedMerchantIsDeletedAfterTheConfirmAndARejectedOneGoesBackToReview() throws Exception {
         MerchantFragment list = list();
-        row(list, R.id.tv_merchant, "便利店一号").findViewById(R.id.tv_left).performClick();
+        View unfinished = row(list, R.id.tv_merchant, "便利店一号");
+        assertEquals("继续填写", ((TextView) unfinished.findViewById(R.id.tv_right)).getText().toString());
+        unfinished.findViewById(R.id.tv_left).performClick();
         waitUntil(() -> dialogTexts().contains("要删除此商户吗"));
         tapButtonInDialog("确认");
         waitUntil(() -> "删除成功".equals(lastToast()) && !names(list).contains("便利店一号") && names(list).size() == 10);
@@ -194,6 +196,7 @@ public class MerchantsTest extends AppTest {
 
         View rejected = row(list, R.id.tv_merchant, "水果店");
         assertEquals("审核拒绝", ((TextView) rejected.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("继续填写", ((TextView) rejected.findViewById(R.id.tv_left)).getText().toString());
         rejected.findViewById(R.id.tv_right).performClick();
         waitUntil(() -> dialogTexts().contains("请确认商户资料填写正确！\n确认复议提交后将转人工审核！"));
         tapButtonInDialog("确认");

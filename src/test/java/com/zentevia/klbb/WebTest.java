@@ -105,7 +105,7 @@ public class WebTest extends AppTest {
         UserInfo user = UserSession.Companion.getUserInfo();
         assertEquals(backend.baseUrl() + "h5/policy?appCode=ZHUANXU_PARTNER&level=1&intoType=APP&customerNo=&posSn=&FromWhich="
                 + "&latitude=" + user.getLOCATION_LATITUDE() + "&longitude=" + user.getLOCATION_LONGITUDE()
-                + "&agentNo=A0001&merId=&role=AGENT&dark=false", webView(page).getUrl());
+                + "&agentNo=A0001&merId=&role=LETK&dark=false", webView(page).getUrl());
 
         List<Object> answers = new ArrayList<>();
         bridge(page).onAjaxRequest(new JSONObject("{method: 'GET', url: 'temporary/token', timeout: 15000}"), answers::add);
@@ -203,6 +203,22 @@ public class WebTest extends AppTest {
         WebFragment page = loaded(main);
         String token = backend.state().getAsJsonArray("temporaryTokens").get(0).getAsJsonObject().get("temporaryToken").getAsString();
         assertEquals(backend.baseUrl() + "h5/contract?temporaryToken=" + token + "&channelId=HTKTK_APP", webView(page).getUrl());
+    }
+
+    @Test
+    public void anUnsignedAgentsMenuItemOpensTheSignPageWithTheTokenAsItsOwnParameter() throws Exception {
+        JsonObject business = new JsonObject();
+        business.addProperty("businessCode", "LETK");
+        business.addProperty("isWithSign", true);
+        com.google.gson.JsonArray signs = new com.google.gson.JsonArray();
+        signs.add(business);
+        backend.state().getAsJsonArray("agents").get(0).getAsJsonObject().add("businessCodeSign", signs);
+        main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        tapMenu("政策公告");
+        RealNameTest.tapFirstInDialog("去签约");
+        WebFragment page = loaded(main);
+        String token = backend.state().getAsJsonArray("temporaryTokens").get(0).getAsJsonObject().get("temporaryToken").getAsString();
+        assertEquals(backend.baseUrl() + "h5/sign?businessCode=LETK&temporaryToken=" + token, webView(page).getUrl());
     }
 
     @Test
