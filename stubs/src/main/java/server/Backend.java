@@ -273,6 +273,15 @@ public final class Backend {
         bean.add("businessCode", agent.get("businessCode"));
         bean.add("businessCodeSign", agent.has("businessCodeSign") ? agent.get("businessCodeSign") : new JsonArray());
         bean.addProperty("phoneNo", agent.get("phoneNo").getAsString());
+        if (agent.getAsJsonArray("businessCode").contains(new com.google.gson.JsonPrimitive("DSBX"))) {
+            // A DS agent's total income is its standing book's, as standingBook/total adds it up.
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            for (JsonElement e : list("standingBook")) {
+                JsonObject entry = e.getAsJsonObject();
+                if (str(agent, "agentNo").equals(str(entry, "agentNo"))) total = total.add(entry.get("income").getAsBigDecimal());
+            }
+            bean.addProperty("dsTotalIncome", total);
+        }
         return bean;
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.tag.TagManager;
 import com.zentevia.klbb.ui.MessageFragment;
 import com.zentevia.klbb.ui.MessagePersonalFragment;
 import com.zentevia.klbb.ui.MessageSysFragment;
@@ -44,6 +47,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.SupportActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 46 to 56: the message centre and the personal centre. */
@@ -122,9 +126,12 @@ public class PersonalTest extends AppTest {
             notice.addProperty("createTime", "2026-10-1" + i + " 08:00:00");
             backend.state().getAsJsonArray("notices").add(notice);
         }
+        backend.state().getAsJsonArray("notices").get(0).getAsJsonObject()
+                .addProperty("content", "<p>今晚系统升级</p><style>p{color:red}</style><script>x()</script>");
         MessageFragment centre = messages(mine());
         RecyclerView system = list(centre, MessageSysFragment.class);
         assertEquals("系统升级公告", title(system, 0));
+        assertEquals("今晚系统升级", ((TextView) system.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         system.scrollBy(0, 100000);
         waitUntil(() -> system.getAdapter().getItemCount() == 12);
 
@@ -216,8 +223,30 @@ public class PersonalTest extends AppTest {
         view(main, R.id.rl_personal).performClick();
         PersonalInfoFragment info = awaitSetUp(main, PersonalInfoFragment.class);
         waitUntil(() -> texts(info.getView()).contains("A0001"));
-        assertTrue(texts(info.getView()).contains(MaskUtils.maskPhone(PHONE)));
-        assertTrue(texts(info.getView()).contains(MaskUtils.maskIdCard("110101199001011234")));
+        assertEquals("A0001", beside(info, "机构编号"));
+        assertEquals(MaskUtils.maskPhone(PHONE), beside(info, "手机号"));
+        assertEquals(MaskUtils.maskIdCard("110101199001011234"), beside(info, "身份证号"));
+    }
+
+    /** The aliases and tags that the push stand-in holds for this device. */
+    private static String pushBindings() {
+        try {
+            PushAgent push = PushAgent.getInstance(null);
+            java.lang.reflect.Field aliases = PushAgent.class.getDeclaredField("aliases");
+            java.lang.reflect.Field tags = TagManager.class.getDeclaredField("tags");
+            aliases.setAccessible(true);
+            tags.setAccessible(true);
+            return aliases.get(push) + " " + tags.get(push.getTagManager());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The value beside a personal info row's label. */
+    private static String beside(Fragment screen, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        return ((TextView) ((ViewGroup) found.get(0).getParent()).getChildAt(1)).getText().toString();
     }
 
     @Test
@@ -227,6 +256,13 @@ public class PersonalTest extends AppTest {
         DSPersonalFragment me = tab(main, DSPersonalFragment.class);
         main.findViewById(R.id.rb_tab_personal).performClick();
         waitUntil(() -> !((CompoundButton) me.getView().findViewById(R.id.sw_push)).isChecked() && texts(me.getView()).contains(MaskUtils.maskPhone("13800000002")));
+        LinearLayout menu = me.getView().findViewById(R.id.ll_container);
+        waitUntil(() -> menu.getChildCount() == 2);
+        assertEquals("保险课堂", ((TextView) menu.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        main.findViewById(R.id.rb_tab_home).performClick();
+        main.findViewById(R.id.rb_tab_personal).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("550.50", text(me, R.id.tv_balance));
         me.getView().findViewById(R.id.rl_personal).performClick();
         DSPersonalInfoFragment info = awaitSetUp(main, DSPersonalInfoFragment.class);
         waitUntil(() -> texts(info.getView()).contains(MaskUtils.maskPhone("13800000002")));
@@ -279,9 +315,11 @@ public class PersonalTest extends AppTest {
     @Test
     public void loggingOutReturnsToTheLoginScreenWithThePhoneKept() throws Exception {
         Activity main = mine();
+        waitUntil(() -> pushBindings().equals("{AGENT_NO=A0001} [G001]"));
         view(main, R.id.ll_logout).performClick();
         tapDialog("退出登录");
         WelcomeActivity welcome = next(main, WelcomeActivity.class);
+        assertEquals("{} []", pushBindings());
         waitUntil(() -> topFragment(welcome, R.id.wel_layout) instanceof LoginFragment && topFragment(welcome, R.id.wel_layout).getView() != null);
         assertEquals(PHONE, ((EditText) topFragment(welcome, R.id.wel_layout).getView().findViewById(R.id.et_phone)).getText().toString());
         assertTrue(welcome.getIntent().getBooleanExtra("login", false));

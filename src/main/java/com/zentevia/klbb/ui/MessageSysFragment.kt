@@ -143,8 +143,8 @@ class MessageSysFragment : BaseFragment<RefreshListBaseBinding, FeeModel>(), Not
 
     // 去除 HTML 标签与实体，<br/> 转为换行
     fun stripHtml(htmlStr: String): String {
-        val scriptRegex = "]*?>[\\s\\S]*?<\\/script>"
-        val styleRegex = "]*?>[\\s\\S]*?<\\/style>"
+        val scriptRegex = "<script[^>]*?>[\\s\\S]*?<\\/script>"
+        val styleRegex = "<style[^>]*?>[\\s\\S]*?<\\/style>"
         val htmlRegex = "<[^>]+>"
         // An entity is removed, not decoded, so "a&amp;b" becomes "ab".
         val spaceRegex = "&[^;]+;"

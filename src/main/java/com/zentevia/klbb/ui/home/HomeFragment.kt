@@ -301,6 +301,10 @@ class HomeFragment : BaseFragment<HomeBaseBinding, HomeAgentModel>(), HomeAgentC
         session.INVOICE = userInfo.invoice
         session.AGENCY_NO = userInfo.agencyNo
         session.PARENT_AGENT_NO = userInfo.parentAgentNo
+        if ("YES" == session.IS_PUSH) {
+            session.addAlias()
+            session.addTags()
+        }
         val business = signBusiness()
         if (business != null) {
             pendingRefreshCount++

@@ -112,6 +112,7 @@ class DSPersonalFragment : BaseFragment<PersonalLayoutBinding, UserProfileModel>
                 refreshCount++
                 presenter!!.loadPersonalDetail(mBinding.swipeLayout)
             }
+            presenter!!.loadMenus()
             presenter!!.loadNoticeUnread(mBinding.swipeLayout)
             presenter!!.loadUserInfo(mBinding.swipeLayout)
             mBinding.tvCache.text = CacheUtil.getCacheSize(AppContext.topActivity)
