@@ -240,6 +240,9 @@ public class PartnersTest extends AppTest {
         RecyclerView list = list(cost);
         row(list, R.id.tv_project, "贷记卡成本");
         row(list, R.id.tv_total, "2");
+        ArrayList<View> placeholder = new ArrayList<>();
+        list.findViewsWithText(placeholder, "暂无数据", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(list.getChildCount() == list.getAdapter().getItemCount() && placeholder.isEmpty());
         cost.getView().findViewById(R.id.tv_modify).performClick();
         editable(list, "贷记卡成本").performClick();
         waitUntil(() -> dialogTexts().contains("设置范围0.50-0.60"));

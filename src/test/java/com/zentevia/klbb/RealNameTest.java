@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -158,7 +159,9 @@ public class RealNameTest extends AppTest {
 
         type(id, R.id.et_id, "110101199003071234");
         view(id, R.id.tv_next).performClick();
-        awaitSetUp(main, UploadBankFragment.class);
+        Bundle photos = awaitSetUp(main, UploadBankFragment.class).getArguments();
+        String front = photos.getString("idPath"), back = photos.getString("idBackPath");
+        assertTrue(!front.equals(back) && new File(front).length() > 0 && new File(back).length() > 0);
     }
 
     @Test

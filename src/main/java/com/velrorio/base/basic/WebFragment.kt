@@ -66,6 +66,8 @@ import ui.toast.ToastHelper
 import app.config.AppConstants
 import app.callback.OnBitmapLoadedListener
 import app.callback.OnRefreshListener
+import app.callback.OnToggleListener
+import com.velrorio.base.dialog.LoadingDialog
 import app.databinding.ProgressWebBinding
 import app.base.AppBase
 import app.api.ApiClient
@@ -1005,6 +1007,21 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
     }
 
     inner class JsBridge {
+
+        //加载图片 分享
+        inner class shareImage(private val data: Any, val callback: CompletionHandler<Any>) : Runnable {
+            override fun run() {
+                // data must be a JSONObject, or the cast throws. The image is fetched from its
+                // "picUrl" field.
+                val url = URL((data as JSONObject).optString("picUrl"))
+                // The loaded drawable must be a BitmapDrawable for this cast to succeed.
+                val bitmap = (Glide.with(activity!!).load(url).submit().get() as BitmapDrawable).bitmap
+                // Sharing runs on the UI thread. If the activity is gone, nothing is shared.
+                activity?.runOnUiThread {
+                    shareImage(bitmap, data as JSONObject, callback)
+                }
+            }
+        }
         @JavascriptInterface
         fun qrcode(data: Any, handler: CompletionHandler<Any>) {
             setScanHandler(handler)
@@ -1475,6 +1492,30 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
             }
         }
         pendingCalls.clear()
+    }
+
+    internal class WebLoadingDismissListener(private val dialog: LoadingDialog) :
+        OnToggleListener {
+        /**
+         * Dismisses on either toggle value.
+         */
+        override fun onToggle(toggle: Boolean) {
+            dialog.dismiss()
+        }
+    }
+
+    internal class WebLoadingDismissListener2(private val dialog: LoadingDialog) :
+        OnToggleListener {
+        override fun onToggle(toggle: Boolean) {
+            dialog.dismiss()
+        }
+    }
+
+    internal class WebLoadingDismissListener3(private val dialog: LoadingDialog) :
+        OnToggleListener {
+        override fun onToggle(toggle: Boolean) {
+            dialog.dismiss()
+        }
     }
 
     companion object {

@@ -201,7 +201,7 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                             // contentType is read back in onActivityResult to decide which side
                             // this photo belongs to.
                             val intent = Intent(getActivity(), CameraActivity::class.java)
-                            val file = ImageUtils.getIdFile(context)
+                            val file = getPhotoFile2(if ("IDCardFront" == contentType) frontFileName else backFileName)
                             intent.putExtra("outputFilePath", file.absolutePath)
                             intent.putExtra("contentType", contentType)
                             this@IDFragment.startActivityForResult(intent, cameraRequestCode)
@@ -393,7 +393,7 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
             this.displayIdImage(SIDE_BACK, this.getPhotoFile2(backFileName).absolutePath)
         } else if (requestCode == this.cameraRequestCode && data != null) {
             val contentType = data.getStringExtra("contentType")
-            val file = ImageUtils.getIdFile(context)
+            val file = getPhotoFile2(if ("IDCardFront" == contentType) frontFileName else backFileName)
             val filePath = file.absolutePath
             if (!TextUtils.isEmpty(contentType)) {
                 if ("IDCardFront" == contentType) {
