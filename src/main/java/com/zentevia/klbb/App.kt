@@ -7,7 +7,9 @@ import app.util.AppContext
 import app.util.UserSession
 import com.ding.ltk.internal.utils.CaptureContext
 import com.umeng.message.IUmengRegisterCallback
+import com.tencent.bugly.Bugly
 import com.umeng.message.PushAgent
+import com.zentevia.letk.R
 import com.zentevia.klbb.router.AppRouter
 import me.yokeyword.fragmentation.SupportActivity
 import router.registry.RouterRegistry
@@ -23,6 +25,8 @@ class App : Application() {
         super.onCreate()
         CaptureContext.context = this
         RouterRegistry.register(AppRouter())
+        // Starts the upgrade SDK that 检查更新 asks (Beta.checkUpgrade).
+        Bugly.init(this, getString(R.string.bugly_app_id), false)
         // UserInfo adds the push alias and tags at sign-in only once the device is registered.
         PushAgent.getInstance(this).register(object : IUmengRegisterCallback {
             override fun onSuccess(deviceToken: String) {

@@ -50,11 +50,16 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start(0);
+        // The upgrade SDK's crash handler ends the process after a background thread's exception;
+        // the test JVM keeps its own handler, which prints it.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         ApiService.ApiEnvironment.setLocalServer(backend.baseUrl());
         UserInfo user = UserSession.Companion.getUserInfo();
         user.clear();
         user.setRemberPhone("");
         user.setGoLogin(false);
+        user.setINIT_ALIAS(false);
+        user.setINIT_TAG(false);
         UserSession.Companion.setLoggedIn(false);
         if (AppContext.Companion.getTopActivity() != null) CacheManager.getInstance().commit();
     }
