@@ -7,12 +7,6 @@ import app.adapter.RecyclerItem
  */
 class PosTotalSubTotalMonthBean {
     var content: MutableList<ContentBean> = ArrayList()
-    var first = false
-    var last = false
-    var number = 0
-    var size = 0
-    var totalElements = 0
-    var totalPages = 0
 
     class ContentBean : RecyclerItem() {
         var countMonth = ""
