@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
@@ -273,14 +274,9 @@ public final class Backend {
         bean.add("businessCode", agent.get("businessCode"));
         bean.add("businessCodeSign", agent.has("businessCodeSign") ? agent.get("businessCodeSign") : new JsonArray());
         bean.addProperty("phoneNo", agent.get("phoneNo").getAsString());
-        if (agent.getAsJsonArray("businessCode").contains(new com.google.gson.JsonPrimitive("DSBX"))) {
-            // A DS agent's total income is its standing book's, as standingBook/total adds it up.
-            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
-            for (JsonElement e : list("standingBook")) {
-                JsonObject entry = e.getAsJsonObject();
-                if (str(agent, "agentNo").equals(str(entry, "agentNo"))) total = total.add(entry.get("income").getAsBigDecimal());
-            }
-            bean.addProperty("dsTotalIncome", total);
+        if (agent.getAsJsonArray("businessCode").contains(new JsonPrimitive("DSBX"))) {
+            // A DS agent's total income is its standing book's, as standingBook/total answers it.
+            bean.add("dsTotalIncome", HomePaths.standingBook(this, str(agent, "agentNo")).get("totalIncome"));
         }
         return bean;
     }

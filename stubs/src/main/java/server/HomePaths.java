@@ -186,13 +186,17 @@ final class HomePaths {
         return Backend.ok(bean);
     }
 
-    /** The DS standing book of the agent: companies, total income, withdrawn and not yet. */
     private synchronized Backend.Reply standingBookTotal(Backend.Call call) {
+        return Backend.ok(standingBook(b, agentNo(call)));
+    }
+
+    /** The DS standing book of the agent: companies, total income, withdrawn and not yet. */
+    static JsonObject standingBook(Backend b, String agentNo) {
         Set<String> companies = new HashSet<>();
         BigDecimal total = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
         for (JsonElement e : b.list("standingBook")) {
             JsonObject entry = e.getAsJsonObject();
-            if (!agentNo(call).equals(Backend.str(entry, "agentNo"))) continue;
+            if (!agentNo.equals(Backend.str(entry, "agentNo"))) continue;
             companies.add(Backend.str(entry, "companyName"));
             total = total.add(entry.get("income").getAsBigDecimal());
             withdrawn = withdrawn.add(entry.get("withdrawn").getAsBigDecimal());
@@ -202,7 +206,7 @@ final class HomePaths {
         bean.addProperty("totalIncome", total);
         bean.addProperty("obtainedIncome", withdrawn);
         bean.addProperty("noWithdrawalIncome", total.subtract(withdrawn));
-        return Backend.ok(bean);
+        return bean;
     }
 
     /** Enabled adverts in their order. */

@@ -244,9 +244,7 @@ public class PersonalTest extends AppTest {
 
     /** The value beside a personal info row's label. */
     private static String beside(Fragment screen, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        return ((TextView) ((ViewGroup) found.get(0).getParent()).getChildAt(1)).getText().toString();
+        return ((TextView) ((ViewGroup) RealNameTest.find(screen.getView(), label).getParent()).getChildAt(1)).getText().toString();
     }
 
     @Test

@@ -201,7 +201,7 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                             // contentType is read back in onActivityResult to decide which side
                             // this photo belongs to.
                             val intent = Intent(getActivity(), CameraActivity::class.java)
-                            val file = getPhotoFile2(if ("IDCardFront" == contentType) frontFileName else backFileName)
+                            val file = cameraFile(contentType)
                             intent.putExtra("outputFilePath", file.absolutePath)
                             intent.putExtra("contentType", contentType)
                             this@IDFragment.startActivityForResult(intent, cameraRequestCode)
@@ -227,6 +227,10 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
         }
         PermissionUtils.requestPermissions(listener, Manifest.permission.CAMERA)
     }
+
+    /** The camera writes each side's photo to that side's photoCover file. */
+    private fun cameraFile(contentType: String?): File =
+        getPhotoFile2(if ("IDCardFront" == contentType) frontFileName else backFileName)
 
     private fun getPhotoFile2(name: String): File {
         // Images live under files/photoCover as <name>.jpg, so the front is always id.jpg and the
@@ -393,7 +397,7 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
             this.displayIdImage(SIDE_BACK, this.getPhotoFile2(backFileName).absolutePath)
         } else if (requestCode == this.cameraRequestCode && data != null) {
             val contentType = data.getStringExtra("contentType")
-            val file = getPhotoFile2(if ("IDCardFront" == contentType) frontFileName else backFileName)
+            val file = cameraFile(contentType)
             val filePath = file.absolutePath
             if (!TextUtils.isEmpty(contentType)) {
                 if ("IDCardFront" == contentType) {
