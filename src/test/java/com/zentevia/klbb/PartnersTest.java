@@ -134,7 +134,8 @@ public class PartnersTest extends AppTest {
         agent().getAsJsonArray("businessCode").add("CREDIT_CARD");
         ProxyFragment proxy = proxyTab(signIn(SignInTest.PHONE, SignInTest.PASSWORD));
         View view = proxy.getView();
-        waitUntil(() -> "500.00元".equals(text(view, R.id.tv_invoice_not_ready)));
+        // The tabs come from their own request: wait for both answers.
+        waitUntil(() -> "500.00元".equals(text(view, R.id.tv_invoice_not_ready)) && !proxy.getMTitles().isEmpty());
         assertEquals("1,000.00元", text(view, R.id.tv_invoice_all));
         assertEquals(List.of("合作方", "联盟"), proxy.getMTitles());
         assertEquals(View.VISIBLE, view.findViewById(R.id.tab_layout).getVisibility());
@@ -240,9 +241,7 @@ public class PartnersTest extends AppTest {
         RecyclerView list = list(cost);
         row(list, R.id.tv_project, "贷记卡成本");
         row(list, R.id.tv_total, "2");
-        ArrayList<View> placeholder = new ArrayList<>();
-        list.findViewsWithText(placeholder, "暂无数据", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(list.getChildCount() == list.getAdapter().getItemCount() && placeholder.isEmpty());
+        assertTrue(list.getChildCount() == list.getAdapter().getItemCount() && RealNameTest.find(list, "暂无数据") == null);
         cost.getView().findViewById(R.id.tv_modify).performClick();
         editable(list, "贷记卡成本").performClick();
         waitUntil(() -> dialogTexts().contains("设置范围0.50-0.60"));
