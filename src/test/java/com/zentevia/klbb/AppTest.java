@@ -19,11 +19,15 @@ import app.config2.ApiService;
 import app.util.AppContext;
 import app.util.UserSession;
 import com.velrorio.base.customview.TerminalView;
+import com.umeng.message.PushAgent;
+import com.umeng.message.tag.TagManager;
 import com.velrorio.base.model.UserInfo;
 import com.zentevia.klbb.ui.login.LoginFragment;
 import com.zentevia.letk.R;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import me.yokeyword.fragmentation.SupportActivity;
@@ -58,8 +62,11 @@ public abstract class AppTest {
         user.clear();
         user.setRemberPhone("");
         user.setGoLogin(false);
+        // A fresh process has added no push alias or tags yet.
         user.setINIT_ALIAS(false);
         user.setINIT_TAG(false);
+        pushAliases().clear();
+        pushTags().clear();
         UserSession.Companion.setLoggedIn(false);
         if (AppContext.Companion.getTopActivity() != null) CacheManager.getInstance().commit();
     }
@@ -67,6 +74,26 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** The aliases that the push stand-in holds for this device. */
+    protected static Map<?, ?> pushAliases() {
+        return (Map<?, ?>) field(PushAgent.class, PushAgent.getInstance(null), "aliases");
+    }
+
+    /** The tags that the push stand-in holds for this device. */
+    protected static Set<?> pushTags() {
+        return (Set<?>) field(TagManager.class, PushAgent.getInstance(null).getTagManager(), "tags");
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, as the phone would, until the condition holds (10 s at most). */

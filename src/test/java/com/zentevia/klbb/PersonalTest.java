@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
-import com.umeng.message.PushAgent;
-import com.umeng.message.tag.TagManager;
 import com.zentevia.klbb.ui.MessageFragment;
 import com.zentevia.klbb.ui.MessagePersonalFragment;
 import com.zentevia.klbb.ui.MessageSysFragment;
@@ -228,20 +226,6 @@ public class PersonalTest extends AppTest {
         assertEquals(MaskUtils.maskIdCard("110101199001011234"), beside(info, "身份证号"));
     }
 
-    /** The aliases and tags that the push stand-in holds for this device. */
-    private static String pushBindings() {
-        try {
-            PushAgent push = PushAgent.getInstance(null);
-            java.lang.reflect.Field aliases = PushAgent.class.getDeclaredField("aliases");
-            java.lang.reflect.Field tags = TagManager.class.getDeclaredField("tags");
-            aliases.setAccessible(true);
-            tags.setAccessible(true);
-            return aliases.get(push) + " " + tags.get(push.getTagManager());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The value beside a personal info row's label. */
     private static String beside(Fragment screen, String label) {
         return ((TextView) ((ViewGroup) RealNameTest.find(screen.getView(), label).getParent()).getChildAt(1)).getText().toString();
@@ -313,11 +297,11 @@ public class PersonalTest extends AppTest {
     @Test
     public void loggingOutReturnsToTheLoginScreenWithThePhoneKept() throws Exception {
         Activity main = mine();
-        waitUntil(() -> pushBindings().equals("{AGENT_NO=A0001} [G001]"));
+        waitUntil(() -> (pushAliases() + " " + pushTags()).equals("{AGENT_NO=A0001} [G001]"));
         view(main, R.id.ll_logout).performClick();
         tapDialog("退出登录");
         WelcomeActivity welcome = next(main, WelcomeActivity.class);
-        assertEquals("{} []", pushBindings());
+        assertEquals("{} []", (pushAliases() + " " + pushTags()));
         waitUntil(() -> topFragment(welcome, R.id.wel_layout) instanceof LoginFragment && topFragment(welcome, R.id.wel_layout).getView() != null);
         assertEquals(PHONE, ((EditText) topFragment(welcome, R.id.wel_layout).getView().findViewById(R.id.et_phone)).getText().toString());
         assertTrue(welcome.getIntent().getBooleanExtra("login", false));
