@@ -30,7 +30,7 @@ class AgentAssistantBannerAdapter(data: List<AgentAssistantActivityBean>, val co
             // submit().get() blocks until Glide has the drawable, so the load runs on the executor
             // instead of the bind call.
             AppContext.executor.execute {
-                var drawable = Glide.with(holder!!.imageView)
+                var drawable = try { Glide.with(holder!!.imageView)
                     .load(data!!.imgUrl)
                     .apply(
                         bitmapTransform(
@@ -38,7 +38,7 @@ class AgentAssistantBannerAdapter(data: List<AgentAssistantActivityBean>, val co
                         )
                     )
                     .submit()
-                    .get()
+                    .get() } catch (e: Exception) { return@execute }
                 // Views may only be changed on the UI thread, so the drawable is posted through
                 // the top activity.
                 AppContext.topActivity!!.runOnUiThread(Runnable {
@@ -47,10 +47,10 @@ class AgentAssistantBannerAdapter(data: List<AgentAssistantActivityBean>, val co
             }
         }else{
             AppContext.executor.execute {
-                var drawable = Glide.with(holder!!.imageView)
+                var drawable = try { Glide.with(holder!!.imageView)
                     .load(data!!.imgUrl)
                     .submit()
-                    .get()
+                    .get() } catch (e: Exception) { return@execute }
                 AppContext.topActivity!!.runOnUiThread(Runnable {
                     holder!!.imageView.background = drawable
                 })

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.AppContext;
 import app.util.UserSession;
 import com.google.gson.JsonObject;
 import com.velrorio.base.basic.WebFragment;
@@ -73,11 +74,16 @@ public class HomeTest extends AppTest {
 
     @Test
     public void theHomeTabShowsTheAgentsFiguresAndMenuRefreshesAndOpensNativeAndWebItems() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         Activity main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         HomeFragment home = tab(main, HomeFragment.class);
         item(home, R.id.recycler_top, R.id.tv_menu, "政策公告");
         waitUntil(() -> "250.75".equals(text(home, R.id.cv_income)));
         assertEquals("200.50", text(home, R.id.cv_fr));
+        // The banner's images (empty in the seed) fail to load, and the app goes on without them.
+        AppContext.Companion.getExecutor().submit(() -> { }).get();
+        assertTrue(crashes.isEmpty());
 
         JsonObject income = new JsonObject();
         income.addProperty("agentNo", "A0001");
