@@ -121,7 +121,7 @@ abstract class ApiCallback<T, M> : Subscriber<M>() {
                 }
             } catch (e: Exception) {
                 AppContext.topActivity!!.runOnUiThread {
-                    if (startsWithChinese(e.message!!)) {
+                    if (startsWithChinese(e.message ?: "")) {
                         showMessage(e.message)
                     } else {
                         showMessage("网络或数据异常")
@@ -221,8 +221,8 @@ abstract class ApiCallback<T, M> : Subscriber<M>() {
                 val it = response.errorBody()?.source()?.readByteString()
                 it?.let {
                     val str = it.utf8()
-                    val json = JSONObject(str)
-                    val message = json.optString("message")
+                    val json = try { JSONObject(str) } catch (ex: Exception) { null }
+                    val message = json?.optString("message")
                     if (!TextUtils.isEmpty(message)) {
                         // A "message" field is shown without the first-character check.
                         showMessage(message)
