@@ -56,8 +56,8 @@ object ApiClient {
         return Retrofit.Builder()
             .baseUrl((RouterRegistry.findRouter(RouterConfig.routerPath) as IAppRouter).appId)
             .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
+            .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(client).build().create(ApiService::class.java)
     }
