@@ -126,19 +126,19 @@ abstract class ApiSubscriber<T, M: Response<T>>(hasChildren: Boolean ): Subscrib
                     onFailure(t.code(), time)
                 }
                 else if (startsWithChinese(response)) {
-                    // Going through onError sends the text to handleError and also triggers
-                    // onFinish.
-                    onError(Throwable(response))
+                    // Going through handleError reports the text; onFinish follows from
+                    // onCompleted.
+                    handleError(Throwable(response))
                 } else {
-                    onError(Throwable("网络或数据异常"))
+                    handleError(Throwable("网络或数据异常"))
                 }
             }
             else {
-                onError(Throwable("网络或数据异常"))
+                handleError(Throwable("网络或数据异常"))
             }
         } else {
              /** 其他错误 */
-            onError(Throwable("网络或数据异常"))
+            handleError(Throwable("网络或数据异常"))
         }
     }
 
