@@ -56,11 +56,11 @@ class HeaderInterceptor: Interceptor {
             r.add("osType", "Android")
             r.add("model", Build.MODEL)
             r.add("brand", Build.BRAND)
-            // This needs a registered router under routerPath and a non-null topActivity, or the
-            // request throws here.
+            // This needs a registered router under routerPath, or the request throws here.
+            // The version header is sent only while an activity is in the foreground.
             r.add("channel", (RouterRegistry.findRouter(RouterConfig.routerPath) as IAppRouter).scheme)
             r.add("sysVersion", Build.VERSION.RELEASE)
-            r.add("version", AppContext.topActivity!!.packageManager.getPackageInfo(AppContext.topActivity!!.packageName, 0).versionName)
+            AppContext.topActivity?.let { r.add("version", it.packageManager.getPackageInfo(it.packageName, 0).versionName) }
 
             //在这里把headers刷入requestBuilder
             request = originalRequest.newBuilder().headers(r.build()).build()
@@ -78,7 +78,7 @@ class HeaderInterceptor: Interceptor {
             r.add("brand", Build.BRAND)
             r.add("channel", (RouterRegistry.findRouter(RouterConfig.routerPath) as IAppRouter).scheme)
             r.add("sysVersion", Build.VERSION.RELEASE)
-            r.add("version", AppContext.topActivity!!.packageManager.getPackageInfo(AppContext.topActivity!!.packageName, 0).versionName)
+            AppContext.topActivity?.let { r.add("version", it.packageManager.getPackageInfo(it.packageName, 0).versionName) }
             request = originalRequest.newBuilder().headers(r.build()).build()
         }
         return chain.proceed(request)
