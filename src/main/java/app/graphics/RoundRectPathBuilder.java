@@ -43,12 +43,13 @@ public final class RoundRectPathBuilder {
             bottomLeftRadiusX = maxRadius;
         }
 
-        // 四角半径相同且都为最大值时直接画圆
-        if (topLeftRadiusX == topRightRadiusX
+        // 正方形且四角半径相同且都为最大值时直接画圆
+        if (width == height
+                        && topLeftRadiusX == topRightRadiusX
                         && topRightRadiusX == bottomRightRadiusX
                         && bottomRightRadiusX == bottomLeftRadiusX
                         && topLeftRadiusX == maxRadius) {
-            // Only when all four radii equal maxRadius; the circle's center is maxRadius in from
+            // Only for a square with all four radii equal to maxRadius; the circle's center is maxRadius in from
             // left and top.
             pathForBorder.addCircle(left + maxRadius, top + maxRadius,
                             maxRadius, Path.Direction.CW);
