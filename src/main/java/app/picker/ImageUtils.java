@@ -23,7 +23,7 @@ public class ImageUtils {
         int quality = 100;
         // Integer division means up to 102399 bytes still counts as 100 KB and stops the loop.
         // Quality drops by 10 per pass: 100, 90, 80.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {
             baos.reset();
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -62,8 +62,8 @@ public class ImageUtils {
         int imageHeight = options.outHeight;
         int sampleSize = 1;
         // For example, 3200x1200 gives 3200/800 = 4, and 1000x2000 gives 2000/400 = 5. Square
-        // images keep 1.
-        if (imageWidth > imageHeight && imageWidth > maxWidth) {
+        // images are scaled by width.
+        if (imageWidth >= imageHeight && imageWidth > maxWidth) {
             sampleSize = (int) (imageWidth / maxWidth);
         } else if (imageWidth < imageHeight && imageHeight > maxHeight) {
             sampleSize = (int) (imageHeight / maxHeight);
