@@ -53,16 +53,15 @@ class UrlResolver {
                 // yields at least two pieces here.
                 val parameter = url.split("?")
                 if (parameter.size > 1) {
-                    val businessCode = ""
+                    var businessCode = ""
                     // getUserInfoModel() must not be null whenever the URL has a query, because !!
                     // throws otherwise.
                     if (UserSession.getUserInfo().userInfoModel!!.businessCode != null && !UserSession.getUserInfo().userInfoModel!!.businessCode!!.isEmpty()) {
-                        // the joined results are not kept, so businessCode stays empty
+                        // the codes are joined with commas into businessCode
                         UserSession.getUserInfo().userInfoModel!!.businessCode?.forEach { code ->
-                            businessCode + code
-                            "$businessCode,"
+                            businessCode += "$code,"
                         }
-                        if (!TextUtils.isEmpty(businessCode)) businessCode.substring(0, businessCode.length - 1)
+                        if (!TextUtils.isEmpty(businessCode)) businessCode = businessCode.substring(0, businessCode.length - 1)
                     }
 
                     // Only the query part gets these values. "<LOCATION>" does not match
