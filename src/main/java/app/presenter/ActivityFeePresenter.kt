@@ -51,7 +51,7 @@ class ActivityFeePresenter(view: PosActivityCallback) {
             }
 
             override fun onFinish() {
-
+                refreshLayout.finishRefresh(0)
             }
 
         }, fragment, null)
