@@ -35,7 +35,7 @@ class CustomerServicePresenter(view: PosQueryCallback) {
                 if (!TextUtils.isEmpty(message)) {
                     ToastHelper.showShort(message!!)
                 }
-                view!!.showMessage(message!!)
+                view!!.showMessage(message ?: "")
 
             }
 
