@@ -41,7 +41,7 @@ class HomePresenter3(view: CustomerCallback) {
                 if (!TextUtils.isEmpty(msg)) {
                     ToastHelper.showShort(msg!!)
                 }
-                view!!.showCustomerMessage(msg!!)
+                view!!.showCustomerMessage(msg.orEmpty())
                 loadMoreRecyclerView.setError(true)
             }
 
@@ -77,7 +77,7 @@ class HomePresenter3(view: CustomerCallback) {
                 if(!TextUtils.isEmpty(msg)){
                     ToastHelper.showShort(msg!!)
                 }
-                view!!.showNotice(msg!!)
+                view!!.showNotice(msg.orEmpty())
             }
 
             override fun onFinish() {
@@ -132,7 +132,7 @@ class HomePresenter3(view: CustomerCallback) {
                 if(!TextUtils.isEmpty(msg)){
                     ToastHelper.showShort(msg!!)
                 }
-                view!!.showMessage(msg!!)
+                view!!.showMessage(msg.orEmpty())
             }
 
             override fun onFinish() {
