@@ -76,7 +76,7 @@ class PosFeePresenter(view: FeeSelectCallback) {
                 if (!msg.isNullOrEmpty()) {
                     ToastHelper.showShort(msg)
                 }
-                view!!.showMessage(msg!!)
+                view!!.showMessage(msg)
             }
 
             override fun onSuccess(data: List<CSBean>) {
