@@ -44,6 +44,9 @@ public class ImageSaver {
                     fileName,
                     "htkShare"
             );
+            if (url == null) {
+                throw new IllegalStateException("Failed to insert image into media store");
+            }
 
             // 通知媒体库更新
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -180,10 +180,18 @@ public class WebTest extends AppTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         String base64 = Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
-        bridge(page).htkSavePic(new JSONObject().put("picBase64", "data:image/jpeg;base64," + base64), answers::add);
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(main.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(main.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
+        JSONObject save = new JSONObject().put("picBase64", "data:image/jpeg;base64," + base64);
+        bridge(page).htkSavePic(save, answers::add);
         waitUntil(() -> answers.size() == 2);
         assertEquals("{\"isSuccess\":true,\"reason\":\"\"}", answers.get(1).toString());
-        assertEquals(1, shadowOf(main.getContentResolver()).getInsertStatements().size());
+        assertTrue(gallery.size() > 0);
+        // The gallery takes no second image, and the page hears that nothing was saved.
+        bridge(page).htkSavePic(save, answers::add);
+        waitUntil(() -> answers.size() == 3);
+        assertEquals("{\"isSuccess\":false,\"reason\":\"Failed to insert image into media store\"}", answers.get(2).toString());
 
         bridge(page).goToMerchantQuery(new JSONObject());
         waitUntil(() -> top(main) instanceof MerchantFragment);
