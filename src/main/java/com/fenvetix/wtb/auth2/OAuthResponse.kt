@@ -21,7 +21,7 @@ class OAuthResponse(response: Response) {
     } else null
 
     val accessToken: String? = json?.optString("access_token")
-    val refreshToken: String? = json?.optString("refresh_token")
+    val refreshToken: String? = json?.optString("refresh_token", null)
     val oAuthError = OAuthError(json?.optString("error_description") ?: "")
 
     class OAuthError(val errorDescription: String)
