@@ -93,7 +93,7 @@ open class BaseActivity : SupportActivity() {
             title(null, title)
             message(null, content)
 
-            positiveButton(null, TextStyleUtil.colorText(ok, resources.getColor(R.color.blue_3A75F3)), positiveCallback)
+            positiveButton(null, TextStyleUtil.colorText(ok, resources.getColor(R.color.blue_3A75F3)), positiveCallback ?: { d: MaterialDialog -> d.dismiss() })
 
             noAutoDismiss()
 
