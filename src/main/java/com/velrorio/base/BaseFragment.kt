@@ -45,6 +45,8 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseObservable> :
 
     private var isLoaded = false
 
+    private var isStatusBarPaddingApplied = false
+
     private val subscriptions = CompositeSubscription()
 
     open fun isFullScreen(): Boolean = false
@@ -151,7 +153,8 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseObservable> :
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
         }
-        if (rootView != null) {
+        if (rootView != null && !isStatusBarPaddingApplied) {
+            isStatusBarPaddingApplied = true
             val appBarLayout = view?.findViewById<AppBarLayout>(R.id.app_bar_layout)
             if (appBarLayout != null) {
                 // When the layout has an app bar, the status bar height goes on the app bar's top
