@@ -966,7 +966,7 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
         }
         val results: Array<Uri>?
         if (resultCode == Activity.RESULT_OK) {
-            results = if (data == null) {
+            results = if (data == null || data.dataString == null) {
                 if (requestCode == requestPhoto) arrayOf(cameraImageUri!!) else arrayOf(captureUri!!)
             } else {
                 val dataString = data.dataString
@@ -1100,15 +1100,22 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
                 }
                 !TextUtils.isEmpty(jsonData.optString("picUrl")) -> AppContext.executor
                     .execute {
-                        val url = URL(jsonData.optString("picUrl"))
-                        val drawable =
-                            Glide.with(activity!!)
-                                .load(url)
-                                .submit()
-                                .get() as BitmapDrawable
-                        val bitmap: Bitmap = drawable.bitmap
-                        activity?.runOnUiThread {
-                            shareImage(bitmap, jsonData, handler)
+                        try {
+                            val url = URL(jsonData.optString("picUrl"))
+                            val drawable =
+                                Glide.with(activity!!)
+                                    .load(url)
+                                    .submit()
+                                    .get() as BitmapDrawable
+                            val bitmap: Bitmap = drawable.bitmap
+                            activity?.runOnUiThread {
+                                shareImage(bitmap, jsonData, handler)
+                            }
+                        } catch (e: Exception) {
+                            val reason = JSONObject()
+                            reason.put("isSuccess", false)
+                            reason.put("reason", e.message ?: "")
+                            handler.complete(reason)
                         }
                     }
                 !TextUtils.isEmpty(jsonData.optString("iconUrl")) -> AppContext.executor
