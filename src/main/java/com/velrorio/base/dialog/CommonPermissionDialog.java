@@ -27,6 +27,8 @@ public class CommonPermissionDialog extends DialogFragment {
     public String detail;
     public String secondDetail;
 
+    private boolean restored;
+
     private void onCloseClick(View v) {
         dismiss();
     }
@@ -76,6 +78,34 @@ public class CommonPermissionDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
 
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+
+        if (savedInstanceState != null) {
+            restored = true;
+            title = savedInstanceState.getString("title");
+            secondTitle = savedInstanceState.getString("secondTitle");
+            detail = savedInstanceState.getString("detail");
+            secondDetail = savedInstanceState.getString("secondDetail");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putString("title", title);
+        outState.putString("secondTitle", secondTitle);
+        outState.putString("detail", detail);
+        outState.putString("secondDetail", secondDetail);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // A recreated dialog whose listener was not set again cannot act on OK or cancel.
+        if (restored && listener == null) {
+            dismiss();
+        }
     }
 
     @Override
