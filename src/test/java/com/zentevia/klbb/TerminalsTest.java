@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.AppContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velrorio.base.basic.WebFragment;
@@ -116,6 +117,10 @@ public class TerminalsTest extends AppTest {
             ((SupportActivity) main).onBackPressedSupport();
             awaitSetUp(main, TerminalFragment.class);
         }
+
+        // Recreated, as on rotation, the help dialog comes back with its text.
+        main.recreate();
+        waitUntil(() -> AppContext.Companion.getTopActivity() != main && dialogTexts().contains("统计说明"));
     }
 
     @Test

@@ -20,8 +20,11 @@ public class QuestionDialog extends DialogFragment {
     public String title;
     public String detail;
 
+    public QuestionDialog() {
+    }
+
     /**
-     * Values are only kept in fields until onViewCreated writes them to the text views.
+     * Values are kept in fields, and in the saved instance state, until onViewCreated writes them to the text views.
      */
     public QuestionDialog(String title, String detail) {
         this.title = title;
@@ -31,7 +34,18 @@ public class QuestionDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            detail = savedInstanceState.getString("detail");
+        }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("detail", detail);
     }
 
     @Override
