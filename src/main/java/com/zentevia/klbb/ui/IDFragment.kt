@@ -326,12 +326,15 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                 stream.read(ByteArray(stream.available()))
             }
             val bitmap = ImageUtils.decodeSampledBitmap(path)
-            // Compression finishes off the main thread. The result is dropped if the activity is
-            // finishing, and the request is built and sent on the UI thread.
+            // Compression finishes off the main thread. The result is dropped if the fragment is
+            // detached or the activity is finishing, and the request is built and sent on the UI
+            // thread.
             BitmapUtils.compressToSizeAsync(bitmap, 500, OnBitmapLoadedListener { bmp ->
-                if (activity!!.isFinishing) return@OnBitmapLoadedListener
+                val host = activity ?: return@OnBitmapLoadedListener
+                if (host.isFinishing) return@OnBitmapLoadedListener
 
-                activity!!.runOnUiThread(Runnable {
+                host.runOnUiThread(Runnable {
+                    if (!isAdded) return@Runnable
                     params["imageData"] = BitmapUtils.bitmapToBase64(bmp!!)
                     params["imageType"] = "ID_CARD"
                     params["sourcechnl"] = "1"
