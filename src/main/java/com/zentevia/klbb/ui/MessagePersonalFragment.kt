@@ -127,6 +127,7 @@ class MessagePersonalFragment : BaseFragment<RefreshListBaseBinding, FeeModel>()
                 // Load more is turned back on here because a short earlier page turns it off in
                 // showMyNotice.
                 mBinding.recyclerView.setLoadMoreEnable(true)
+                mBinding.recyclerView.page = 0
                 // TreeMap keeps the request keys in sorted order.
                 val params: MutableMap<String, String> = TreeMap()
                 params["page"] = mBinding.recyclerView.page.toString()
