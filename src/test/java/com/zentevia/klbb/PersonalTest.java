@@ -132,6 +132,9 @@ public class PersonalTest extends AppTest {
         assertEquals("今晚系统升级", ((TextView) system.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         system.scrollBy(0, 100000);
         waitUntil(() -> system.getAdapter().getItemCount() == 12);
+        // A pull reloads the first page in place of the list.
+        RealNameTest.pull((View) system.getParent());
+        waitUntil(() -> system.getAdapter().getItemCount() == 11);
 
         ArrayList<View> tab = new ArrayList<>();
         centre.getView().findViewsWithText(tab, "个人消息", View.FIND_VIEWS_WITH_TEXT);

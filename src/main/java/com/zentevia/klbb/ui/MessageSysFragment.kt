@@ -63,9 +63,10 @@ class MessageSysFragment : BaseFragment<RefreshListBaseBinding, FeeModel>(), Not
     override fun initData() {
         presenter = NoticePresenter(this)
 
-        // A pull refresh turns load-more back on and asks for the recycler's current page again.
+        // A pull refresh turns load-more back on and asks for the first page again.
         mBinding.swipeLayout.setOnRefreshListener { _ ->
             mBinding.recyclerView.setLoadMoreEnable(true)
+            mBinding.recyclerView.setPage(0)
             val params = TreeMap<String, String>()
             params["page"] = mBinding.recyclerView.getPage().toString()
             params["size"] = mBinding.recyclerView.getPageSize().toString()
