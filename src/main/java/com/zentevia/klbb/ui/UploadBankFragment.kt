@@ -343,6 +343,10 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                             city: Int,
                             address: String?
                         ) {
+                            if (cityCode != city) {
+                                branchBankNo = ""
+                                mBinding.tvBankBranch.text = ""
+                            }
                             mBinding.tvCity.setText(address)
                             provinceCode = province
                             cityCode = city
