@@ -100,13 +100,16 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
         HeaderStyler.applyHeaderStyle(binding.refreshHeader)
         binding.refreshLayout.setEnableLoadMore(false)
         presenter = HomePresenter3(this)
-        // With no dictionaries loaded yet (first load or retry), the list is not requested here.
+        // With no status options loaded yet (first load or retry), the list is not requested here.
         // It is requested from showCustomerList once the status options arrive.
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             //数据为空，属于页面加载时和出错重试时的加载
-            if (dictionaries.isEmpty()) {
+            if (csList.isEmpty()) {
                 loadFilterData(false)
             } else {
+                if (dictionaries.isEmpty()) {
+                    loadFilterData(false)
+                }
                 // Restart paging from page 0 and re-enable load more, which may have been turned
                 // off after a short last page.
                 binding.recyclerView.page = 0
