@@ -48,8 +48,9 @@ class MerchantTransDetailFragment : BaseFragment<BaseAppBarRefreshBinding, FeeMo
         monthCommissionBean: MonthCommissionBean,
         list: List<TradingDayBean>
     ) {
-        // On an empty day list the month row's flags and tradingDayBeans stay as they were; only
-        // the redraw below runs.
+        // On an empty day list only the loading flag is cleared; the other flags and
+        // tradingDayBeans stay as they were, and the redraw below runs.
+        monthCommissionBean.loading = false
         if (list.isNotEmpty()) {
             // monthList is a flat list where each open month row is followed directly by its day
             // rows, so positions here line up with adapter positions.
