@@ -118,6 +118,7 @@ class FeeFragment : BaseFragment<SettingsBinding2, FeeModel>(){
                     feeList1.get(i).selected = false
                 }
                 feeList1.get(position).selected = !temp
+                cb3.isChecked = feeList1.get(position).selected
             }
 
         })
