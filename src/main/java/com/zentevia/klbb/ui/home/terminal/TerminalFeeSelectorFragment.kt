@@ -484,6 +484,8 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                                             activityFlagFilters.addAll(
                                                 activityFlagCache["activityFlag"] as ArrayList<CSBean>
                                             )
+                                            activityFlagFilters.forEach { it.checked = false }
+                                            activityFlagFilters[0].checked = true
                                             (parentFragment as TerminalFeeFragment).getActivitiesView().adapter!!.notifyDataSetChanged()
                                         }
                                     } else {
@@ -494,6 +496,8 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                                                 activityFlagCache[posType +
                                                         "activityFlag"] as ArrayList<CSBean>
                                             )
+                                            activityFlagFilters.forEach { it.checked = false }
+                                            activityFlagFilters[0].checked = true
                                             (parentFragment as TerminalFeeFragment).getActivitiesView().adapter!!.notifyDataSetChanged()
                                         } else {
                                             if (activityFlagCache[posType +
