@@ -116,6 +116,7 @@ class TerminalSubProxyFragment : BaseFragment<AgentListBinding,IncomeModel>(), P
                 // Reset before the month request map is built, because the map reads page at build
                 // time.
                 mBinding.recyclerView.page=0
+                mBinding.recyclerView.setLoadMoreEnable(true)
                 // 加载汇总数据
                 presenter!!.loadTotal(TreeMap<String,Any>().apply {
                     this["agentNo"] = agentNo
