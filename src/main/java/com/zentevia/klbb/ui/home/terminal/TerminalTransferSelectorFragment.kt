@@ -518,6 +518,8 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
             activityFlagList.clear()
             activityFlagList.add(CSBean("", "全部"))
             activityFlagList.addAll(beans)
+            activityFlag = ""
+            activityFlagList[0].checked = (true)
             val flags: MutableList<CSBean> = ArrayList()
             for (bean in activityFlagList) {
                 flags.add(bean)
@@ -568,6 +570,10 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
                                     activityFlag = ""
                                     activityFlagList.clear()
                                     activityFlagList.addAll(flagListCache["activityFlag"] as ArrayList<CSBean>)
+                                    for (bean in activityFlagList) {
+                                        bean.checked = (false)
+                                    }
+                                    activityFlagList[0].checked = (true)
                                     (parentFragment as TerminalTransferFragment?)!!.activitiesView.adapter!!.notifyDataSetChanged()
                                 }
                             } else {
@@ -578,6 +584,10 @@ class TerminalTransferSelectorFragment : BaseFragment<AppBarListBinding, NoticeM
                                     activityFlag = ""
                                     activityFlagList.clear()
                                     activityFlagList.addAll((flagListCache["$posType" + "activityFlag"] as ArrayList<CSBean>))
+                                    for (bean in activityFlagList) {
+                                        bean.checked = (false)
+                                    }
+                                    activityFlagList[0].checked = (true)
                                     (parentFragment as TerminalTransferFragment?)!!.activitiesView.adapter!!.notifyDataSetChanged()
                                 } else {
                                     if (flagListCache["$posType" + "activityFlag"] == null) {
