@@ -364,6 +364,8 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
             activityFlagList.clear()
             activityFlagList.add(CSBean("", "全部"))
             activityFlagList.addAll(list)
+            activityFlag = ""
+            activityFlagList[0].checked = true
             val newList = ArrayList<Any>()
             for (csBean in activityFlagList) {
                 newList.add(csBean)
