@@ -122,12 +122,7 @@ class AccountFragment :
         if (bean.balance == null) {
             bean.balance = "0"
         }
-        mBinding.allTerminal.setmNumText(bean.balance)
-        mBinding.availableTerminal.setmNumText(bean.withdraw)
-        mBinding.freezingTerminal.setmNumText(bean.freeze)
-        mBinding.waitingTerminal.setmNumText(bean.debt)
-
-        // Only these two codes are cached. Any other code still updates the widgets above.
+        // Only these two codes are cached.
         if (businessCode == "TPAD") {
             tpadAccount = bean
         } else if (businessCode == "CREDIT_CARD") {
@@ -138,6 +133,10 @@ class AccountFragment :
         // A response for the tab that is not selected is only cached. Switching to that tab later
         // shows it without a new request.
         if (businessType != businessCode) return
+        mBinding.allTerminal.setmNumText(bean.balance)
+        mBinding.availableTerminal.setmNumText(bean.withdraw)
+        mBinding.freezingTerminal.setmNumText(bean.freeze)
+        mBinding.waitingTerminal.setmNumText(bean.debt)
         mBinding.tvAll.text = "${AmountUtil.formatAmountText(bean.balance)}元"
         mBinding.tvReady.text = "${AmountUtil.formatAmountText(bean.withdraw)}元"
         mBinding.tvFreezing.text = "${AmountUtil.formatAmountText(bean.freeze)}元"
@@ -189,6 +188,10 @@ class AccountFragment :
             businessType = "TPAD"
 
             if (tpadAccount != null) {
+                mBinding.allTerminal.setmNumText(tpadAccount!!.balance)
+                mBinding.availableTerminal.setmNumText(tpadAccount!!.withdraw)
+                mBinding.freezingTerminal.setmNumText(tpadAccount!!.freeze)
+                mBinding.waitingTerminal.setmNumText(tpadAccount!!.debt)
                 mBinding.tvAll.text = "${AmountUtil.formatAmountText(tpadAccount!!.balance)}元"
                 mBinding.tvReady.text = "${AmountUtil.formatAmountText(tpadAccount!!.withdraw)}元"
                 mBinding.tvFreezing.text = "${AmountUtil.formatAmountText(tpadAccount!!.freeze)}元"
@@ -210,6 +213,10 @@ class AccountFragment :
             businessType = "CREDIT_CARD"
 
             if (creditCardAccount != null) {
+                mBinding.allTerminal.setmNumText(creditCardAccount!!.balance)
+                mBinding.availableTerminal.setmNumText(creditCardAccount!!.withdraw)
+                mBinding.freezingTerminal.setmNumText(creditCardAccount!!.freeze)
+                mBinding.waitingTerminal.setmNumText(creditCardAccount!!.debt)
                 mBinding.tvAll.text = "${AmountUtil.formatAmountText(creditCardAccount!!.balance)}元"
                 mBinding.tvReady.text = "${AmountUtil.formatAmountText(creditCardAccount!!.withdraw)}元"
                 mBinding.tvFreezing.text = "${AmountUtil.formatAmountText(creditCardAccount!!.freeze)}元"
