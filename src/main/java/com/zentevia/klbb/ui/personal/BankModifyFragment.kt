@@ -126,6 +126,10 @@ class BankModifyFragment : BaseFragment<BankCardBindingBase, BankCardDetailModel
                 // The picker returns the province id, the city id and the display text.
                 AddressPicker.showCityPicker(context!!, object : ResponseListener {
                     override fun onResponse(id1: Int, id: Int, address: String?) {
+                        if (cityCode != id) {
+                            branchBankNo = ""
+                            mBinding.tvBank.text = ""
+                        }
                         setProvinceCode(id1)
                         setCityCode(id)
                         mBinding.tvCity.text = address
