@@ -201,7 +201,7 @@ class ProxyCostOuterFragment : BaseFragment<TabPagerBinding2, TradeModel>(),
         mBinding.tabLayout.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                tabWidth = mBinding.tabLayout.width / tabTitles.size
+                tabWidth = if (tabTitles.isEmpty()) 0 else mBinding.tabLayout.width / tabTitles.size
                 mBinding.iv.visibility = View.VISIBLE
                 // Removes the listener so the tab width and start point are measured only on the
                 // first layout.
