@@ -481,27 +481,33 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
                                             // shareToWeChat is therefore called from that
                                             // background thread.
                                             AppContext.executor.execute {
-                                                val url = URL(shareBean?.imgUrl)
-                                                val  connection = url.openConnection() as HttpURLConnection
-                                                connection.doInput = true
-                                                connection.connect()
-                                                val inputStream = connection.inputStream
-                                                val myBitmap = BitmapFactory.decodeStream(inputStream)
-                                                shareToWeChat(myBitmap,false)
-                                                inputStream.close()
+                                                try {
+                                                    val url = URL(shareBean?.imgUrl)
+                                                    val  connection = url.openConnection() as HttpURLConnection
+                                                    connection.doInput = true
+                                                    connection.connect()
+                                                    val inputStream = connection.inputStream
+                                                    val myBitmap = BitmapFactory.decodeStream(inputStream)
+                                                    shareToWeChat(myBitmap,false)
+                                                    inputStream.close()
+                                                } catch (e: Exception) {
+                                                }
                                             }
 
                                         }
                                         positiveButton(null, TextStyleUtil.colorText("朋友圈", this@ProxyExpandFragment.context!!.resources.getColor(R.color.blue_3A75F3))){
                                             AppContext.executor.execute {
-                                                val url = URL(shareBean?.imgUrl)
-                                                val  connection = url.openConnection() as HttpURLConnection
-                                                connection.doInput = true
-                                                connection.connect()
-                                                val inputStream = connection.inputStream
-                                                val myBitmap = BitmapFactory.decodeStream(inputStream)
-                                                shareToWeChat(myBitmap,true)
-                                                inputStream.close()
+                                                try {
+                                                    val url = URL(shareBean?.imgUrl)
+                                                    val  connection = url.openConnection() as HttpURLConnection
+                                                    connection.doInput = true
+                                                    connection.connect()
+                                                    val inputStream = connection.inputStream
+                                                    val myBitmap = BitmapFactory.decodeStream(inputStream)
+                                                    shareToWeChat(myBitmap,true)
+                                                    inputStream.close()
+                                                } catch (e: Exception) {
+                                                }
                                             }
                                         }
                                         lifecycleOwner(activity)
