@@ -86,6 +86,9 @@ class ProxyExpandInnerFragment(position: Int, agentNo: String) :
         templateInfo = parentFragment.getTemplate(position!!)
         // Titles and pages are added in the same order, so index i of each belongs to the same
         // tab.
+        titles.clear()
+        fragments.clear()
+        tabEntities.clear()
         for (template in templateInfo!!.template) {
             titles.add(template.key)
             fragments.add(ProxyExpandFragment(template.intro, template.value.toString()))
