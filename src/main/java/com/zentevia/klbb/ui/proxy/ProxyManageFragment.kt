@@ -272,7 +272,7 @@ class ProxyManageFragment : BaseFragment<SearchSelectorBaseBinding, VoucherModel
         } else {
             val params = slLayout.layoutParams
             if (animator == null) {
-                val animator = ValueAnimator.ofInt(h2, params.height)
+                val animator = ValueAnimator.ofInt(h1, h2)
                 this.animator = animator
                 animator.addUpdateListener(
                     ExpandUpdateListener(
