@@ -557,7 +557,7 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
         } else {
             val lp = animView.layoutParams
             if (roleAnimator == null) {
-                roleAnimator = ValueAnimator.ofInt(toValue, lp.height).apply {
+                roleAnimator = ValueAnimator.ofInt(animView.height, toValue).apply {
                     addUpdateListener {
                         lp.height = it.animatedValue as Int
                         animView.requestLayout()
@@ -615,7 +615,7 @@ class UnionManageFragment : BaseFragment<ProxyListBindingBase, RateModel>(),
         } else {
             val lp = animView.layoutParams
             if (statusAnimator == null) {
-                statusAnimator = ValueAnimator.ofInt(toValue, lp.height).apply {
+                statusAnimator = ValueAnimator.ofInt(animView.height, toValue).apply {
                     addUpdateListener {
                         lp.height = it.animatedValue as Int
                         animView.requestLayout()
