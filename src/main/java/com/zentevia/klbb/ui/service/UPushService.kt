@@ -57,7 +57,7 @@ class UPushService : UmengMessageService() {
     ) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val builder: Notification.Builder
-        // Seconds since epoch, used as both the notification id and the channel id. Two messages
+        // Seconds since epoch, used as the notification id. Two messages
         // in the same second share an id, so the later one replaces the earlier.
         val id = (System.currentTimeMillis() / 1000).toInt()
         var pendingIntent: PendingIntent? = null
@@ -106,15 +106,15 @@ class UPushService : UmengMessageService() {
             )
             requestCode++
         }
-        // From Android O a notification must name a channel, so one is created per id before
-        // building.
+        // From Android O a notification must name a channel, so one shared channel is created
+        // (or reused if it already exists) before building.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
-                id.toString(), "channel_name",
+                "upush_channel", "channel_name",
                 NotificationManager.IMPORTANCE_HIGH
             )
             manager?.createNotificationChannel(channel)
-            builder = Notification.Builder(context, id.toString())
+            builder = Notification.Builder(context, "upush_channel")
             builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis())
                 .setLargeIcon(
