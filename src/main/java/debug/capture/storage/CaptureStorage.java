@@ -46,7 +46,7 @@ public class CaptureStorage {
     public static final CaptureStorage INSTANCE = new CaptureStorage();
 
     public CaptureStorage() {
-        simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_SS");
+        simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS");
         //这里检测外部存储状态
         File cacheDirFile;
         // The external cache is used only when external storage is available and write permission
