@@ -109,7 +109,7 @@ class HomePresenter2(view: HomeAgentCallback) {
         // No toggle work is attached here, because EmptyCallbackListener does nothing.
         RequestHelper.request(ApiClient.getService().getSignStatus(url), object : ApiCallback<SignStatusBean, Response<SignStatusBean>?>() {
             override fun showMessage(message: String?) {
-                view!!.showAgentError(message!!)
+                view!!.showAgentError(message.orEmpty())
             }
             override fun onFinish() {
                 view!!.resetSignState()
