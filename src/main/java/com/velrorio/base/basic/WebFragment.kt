@@ -1120,18 +1120,25 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
                     }
                 !TextUtils.isEmpty(jsonData.optString("iconUrl")) -> AppContext.executor
                     .execute {
-                        val url = URL(jsonData.optString("iconUrl"))
-                        val drawable =
-                            Glide.with(activity!!)
-                                .load(url)
-                                .submit()
-                                .get() as BitmapDrawable
-                        val bitmap: Bitmap = drawable.bitmap
-                        activity?.runOnUiThread {
-                            shareWebpage(bitmap, jsonData)
+                        try {
+                            val url = URL(jsonData.optString("iconUrl"))
+                            val drawable =
+                                Glide.with(activity!!)
+                                    .load(url)
+                                    .submit()
+                                    .get() as BitmapDrawable
+                            val bitmap: Bitmap = drawable.bitmap
+                            activity?.runOnUiThread {
+                                shareWebpage(bitmap, jsonData)
+                                val reason = JSONObject()
+                                reason.put("isSuccess", true)
+                                reason.put("reason", "")
+                                handler.complete(reason)
+                            }
+                        } catch (e: Exception) {
                             val reason = JSONObject()
-                            reason.put("isSuccess", true)
-                            reason.put("reason", "")
+                            reason.put("isSuccess", false)
+                            reason.put("reason", e.message ?: "")
                             handler.complete(reason)
                         }
                     }
@@ -1182,12 +1189,19 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
                                 })
                         } else if (!TextUtils.isEmpty(jsonData.optString("picUrl"))) {
                             AppContext.executor.execute {
-                                val url = URL(jsonData.optString("picUrl"))
-                                val drawable =
+                                val drawable = try {
+                                    val url = URL(jsonData.optString("picUrl"))
                                     Glide.with(activity!!)
                                         .load(url)
                                         .submit()
                                         .get() as BitmapDrawable
+                                } catch (e: Exception) {
+                                    val reason = JSONObject()
+                                    reason.put("isSuccess", false)
+                                    reason.put("reason", e.message ?: "")
+                                    handler.complete(reason)
+                                    return@execute
+                                }
                                 val bitmap: Bitmap? = drawable.bitmap
                                 activity?.runOnUiThread {
                                     ImageSaver.saveBitmapToGallery(
