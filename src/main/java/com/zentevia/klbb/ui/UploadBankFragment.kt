@@ -637,12 +637,14 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                 object : OnBitmapLoadedListener {
                     override fun onBitmapLoaded(bmp: Bitmap) {
                         // activity 正在结束时不再提交识别
-                        if (activity!!.isFinishing) {
+                        val host = activity ?: return
+                        if (host.isFinishing) {
                             return
                         }
                         // The OCR request is posted to the UI thread before the presenter is
-                        // called.
-                        activity!!.runOnUiThread {
+                        // called, unless the fragment was detached meanwhile.
+                        host.runOnUiThread {
+                            if (!isAdded) return@runOnUiThread
                             val map = TreeMap<String, String>()
                             val base64 = BitmapUtils.bitmapToBase64(bmp)
                             map["imageData"] = base64
