@@ -420,6 +420,8 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                 activityFlagFilters.clear()
                 activityFlagFilters.add(CSBean("", "全部"))
                 activityFlagFilters.addAll(beans)
+                activityFlag = ""
+                activityFlagFilters[0].checked = true
                 // The cache holds the same CSBean instances as activityFlagFilters, so their
                 // checked flags are shared. Restoring from the cache brings back whatever was last
                 // checked, which is why reset unchecks every entry afterwards.

@@ -430,6 +430,10 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                                         activityFlag = ""
                                         activityFlagList.clear()
                                         activityFlagList.addAll(filterCache["activityFlag"] as ArrayList<CSBean>)
+                                        for (csBean in activityFlagList) {
+                                            csBean.checked = false
+                                        }
+                                        activityFlagList[0].checked = true
                                         (parentFragment as TerminalTransferbackFragment).activityList.adapter!!
                                             .notifyDataSetChanged()
                                     }
@@ -448,6 +452,10 @@ class TerminalTransferbackSelectorFragment : BaseFragment<ProxyFilterBinding, Pa
                                         activityFlag = ""
                                         activityFlagList.clear()
                                         activityFlagList.addAll(filterCache[posType + "activityFlag"] as ArrayList<CSBean>)
+                                        for (csBean in activityFlagList) {
+                                            csBean.checked = false
+                                        }
+                                        activityFlagList[0].checked = true
                                         (parentFragment as TerminalTransferbackFragment).activityList.adapter!!
                                             .notifyDataSetChanged()
                                     }
