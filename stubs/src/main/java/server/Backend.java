@@ -189,7 +189,7 @@ public final class Backend {
         new WebPaths(this);
     }
 
-    // ---- jobs 1 to 4: start, sign-in, SMS password reset, tokens ----
+    // ---- start, sign-in, SMS password reset, tokens ----
 
     private Reply versionInfo(Call call) {
         String os = call.query.getOrDefault("osType", "android");

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend.java): the terminal paths of jobs 25 to 32 (fee
+// Part of the backend stand-in (see Backend.java): the terminal paths of the fee
 // template, activity and reward-mode settings with their change logs, and the terminal statistics),
 // working on the stored terminals of seed/terminals.json and on each terminal's fee record
 // (posPolicies, keyed by SN) of seed/fees.json.
@@ -60,7 +60,7 @@ final class FeePaths {
         b.route("GET", "pos/total/sub/total/month", true, this::subAgentMonths);
     }
 
-    // ---- fee templates, activities and reward modes (jobs 25 to 28) ----
+    // ---- fee templates, activities and reward modes ----
 
     /** The agent's terminals with their fee record, filtered by SN, activity, type and reward mode. */
     private Backend.Reply feeTerminals(Backend.Call call) {
@@ -205,7 +205,7 @@ final class FeePaths {
         return Backend.ok(Backend.page(logOf(call, "feeLogs"), call.query));
     }
 
-    // ---- reward mode (jobs 29 to 31) ----
+    // ---- reward mode ----
 
     private JsonObject rewardFilters() {
         JsonObject bean = new JsonObject();
@@ -295,7 +295,7 @@ final class FeePaths {
         return Backend.ok(Backend.page(logOf(call, "rewardLogs"), call.query).get("content"));
     }
 
-    // ---- statistics (job 32) ----
+    // ---- statistics ----
 
     /** Totals of the agent's terminals and those of every agent below it, by deposit kind and whether paid (bound). */
     private JsonObject totals(JsonObject agent) {

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend.java): the paths of the two home tabs (jobs 9 to 11),
+// Part of the backend stand-in (see Backend.java): the paths of the two home tabs,
 // answering from the stored menus, incomes, notices, activities, adverts, standing book, sign and
 // channel-auth records of the signed-in agent.
 package server;

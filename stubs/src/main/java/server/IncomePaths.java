@@ -1,6 +1,6 @@
 // Part of the backend stand-in: the agent's account per business code, the tax-platform protocol,
-// withdrawals with their fee, and the income, monthly and pending lists with one record's detail
-// (jobs 40 to 45). Data: seed/income.json; the settle cards are the real-name paths' data.
+// withdrawals with their fee, and the income, monthly and pending lists with one record's detail.
+// Data: seed/income.json; the settle cards are the real-name paths' data.
 package server;
 
 import com.google.gson.JsonArray;

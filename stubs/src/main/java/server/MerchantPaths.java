@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend.java): the merchant and company paths (jobs 12 to 16),
+// Part of the backend stand-in (see Backend.java): the merchant and company paths,
 // answering from the stored merchants, their transactions, the status and dictionary lists and the
 // companies of the signed-in agent.
 package server;

@@ -66,7 +66,7 @@ final class PartnerPaths {
         return all.getAsJsonObject(key);
     }
 
-    // ---- jobs 33 and 34: the tab, the invoice summary, the partner overview ----
+    // ---- the tab, the invoice summary, the partner overview ----
 
     private synchronized Backend.Reply validateAlliance(Backend.Call call) {
         return Backend.ok(message(alliance(call) != null ? "YES" : "NO"));
@@ -116,7 +116,7 @@ final class PartnerPaths {
         return Backend.ok(bean);
     }
 
-    // ---- job 35: the sub-agent list ----
+    // ---- the sub-agent list ----
 
     /** The agent's sub-agents, filtered by real-name status and a number, name or phone search. */
     private synchronized Backend.Reply subAgents(Backend.Call call) {
@@ -133,7 +133,7 @@ final class PartnerPaths {
         return Backend.ok(Backend.page(items, call.query));
     }
 
-    // ---- jobs 36 and 37: cost templates, a sub-agent's costs, the expansion defaults ----
+    // ---- cost templates, a sub-agent's costs, the expansion defaults ----
 
     private JsonObject subAgent(Backend.Call call) {
         JsonObject sub = find("subAgents", "agentNo", call.pathParams.get("agentNo"));
@@ -288,7 +288,7 @@ final class PartnerPaths {
         return Backend.ok(bean);
     }
 
-    // ---- jobs 38 and 39: the alliance ----
+    // ---- the alliance ----
 
     private JsonObject alliance(Backend.Call call) {
         return find("alliances", "masterAgentNo", agentNo(call));

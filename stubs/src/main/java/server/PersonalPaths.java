@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see Backend.java): the message centre and personal centre paths
-// (jobs 46 to 56), working on the stored notices with each agent's read and delete records, the
+// Part of the backend stand-in (see Backend.java): the message centre and personal centre paths,
+// working on the stored notices with each agent's read and delete records, the
 // agents themselves (detail, push setting, password, closing), the personal menu and feedback.
 package server;
 

@@ -1,4 +1,4 @@
-// Stand-in paths of real-name verification and the settlement card (jobs 5 to 8). Recognition is not
+// Stand-in paths of real-name verification and the settlement card. Recognition is not
 // done here: a submitted image gets a real batch of its type, and its result carries the fields
 // stored for the agent's test ID card or bank card in seed/realname.json. The three-element check
 // matches name, ID number and card number against the card holders the seed holds.

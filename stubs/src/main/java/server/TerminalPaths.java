@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend.java): the terminal paths of jobs 17 to 24 (overview,
+// Part of the backend stand-in (see Backend.java): the terminal paths (overview,
 // query, detail, transfer to a sub-agent with its log, and recall), working on the stored
 // terminals of seed/terminals.json and on the stored agents.
 package server;
@@ -45,7 +45,7 @@ final class TerminalPaths {
         b.route("POST", "pos/callback/interval", true, call -> recall(call.agent, inRange(call.json())));
     }
 
-    // ---- overview, dictionaries, query, detail (jobs 17, 18) ----
+    // ---- overview, dictionaries, query, detail ----
 
     /** Total, opened (bound to a merchant at least once) and unopened terminals, and those that can move. */
     private static JsonObject counts(List<JsonObject> terminals) {
@@ -113,7 +113,7 @@ final class TerminalPaths {
         rows.add(bean);
     }
 
-    // ---- transfer and recall (jobs 19 to 24) ----
+    // ---- transfer and recall ----
 
     /** The agent's own terminals that are not bound to a merchant: these can move to a sub-agent. */
     private Predicate<JsonObject> transferable(JsonObject agent) {

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend.java): the token paths of the web container (job 57).
+// Part of the backend stand-in (see Backend.java): the token paths of the web container.
 // The sign and temporary-token pages open with a temporary token, the new-merchant page with a
 // registration session. The app's generic client (app.api) sends no sign-in token on these.
 package server;

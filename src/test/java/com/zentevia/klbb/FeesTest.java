@@ -24,7 +24,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 25 to 32: fee, activity and reward-mode settings with their logs, and the terminal statistics. */
+/** Fee, activity and reward-mode settings with their logs, and the terminal statistics. */
 public class FeesTest extends AppTest {
 
     private Activity main;

@@ -36,7 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 11: the home tab, its second-level menu, the DS home, and the real-name gate. */
+/** The home tab, its second-level menu, the DS home, and the real-name gate. */
 public class HomeTest extends AppTest {
 
     /** The row of a menu grid or list that shows the name, once the menu has loaded. */

@@ -33,7 +33,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 40 to 45: the account overview, withdrawal, the income, monthly and pending lists, one record. */
+/** The account overview, withdrawal, the income, monthly and pending lists, one record. */
 public class IncomeTest extends AppTest {
 
     private Activity main;

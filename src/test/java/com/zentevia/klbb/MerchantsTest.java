@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 12 to 16: the merchant hub, the merchant list and its actions, transactions, companies. */
+/** The merchant hub, the merchant list and its actions, transactions, companies. */
 public class MerchantsTest extends AppTest {
 
     private Activity main;

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 33 to 39: the 合作方 tab, sub-agents and their costs, recruiting, and the alliance. A tall
+ * The 合作方 tab, sub-agents and their costs, recruiting, and the alliance. A tall
  * screen shows whole lists (and still scrolls a page of sub-agents).
  */
 @Config(qualifiers = "w400dp-h2000dp")
@@ -127,7 +127,7 @@ public class PartnersTest extends AppTest {
         return backend.state().getAsJsonObject(map).getAsJsonObject(key).get(field).getAsString();
     }
 
-    // ---- job 33 ----
+    // ---- the tab ----
 
     @Test
     public void theTabHasPartnerAndAllianceTabsAndShowsEachBusinessInvoiceFromItsCache() throws Exception {
@@ -158,7 +158,7 @@ public class PartnersTest extends AppTest {
         waitUntil(() -> proxy.getView().findViewById(R.id.ll_invoice).getVisibility() == View.GONE);
     }
 
-    // ---- job 34 ----
+    // ---- the partner overview ----
 
     @Test
     public void theOverviewShowsTheCountsAndTheReferrersPhoneOpensTheDialer() throws Exception {
@@ -196,7 +196,7 @@ public class PartnersTest extends AppTest {
         await(main, IDFragment.class);
     }
 
-    // ---- job 35 ----
+    // ---- the sub-agent list ----
 
     @Test
     public void subAgentsArePagedSearchedFilteredAndCalled() throws Exception {
@@ -224,7 +224,7 @@ public class PartnersTest extends AppTest {
         assertEquals("tel:13700000007", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
     }
 
-    // ---- job 36 ----
+    // ---- a sub-agent's costs ----
 
     private ProxyCostFragment costs(Activity main, String name) throws Exception {
         partnerTab(main).getView().findViewById(R.id.rl_proxy).performClick();
@@ -278,7 +278,7 @@ public class PartnersTest extends AppTest {
         assertEquals("0.55", stored("partnerCosts", "10001/101", "creditRate"));
     }
 
-    // ---- job 37 ----
+    // ---- recruiting ----
 
     @Test
     public void recruitingStoresTheDefaultCostsAndSharingAsksForWeChat() throws Exception {
@@ -311,7 +311,7 @@ public class PartnersTest extends AppTest {
         assertEquals("请先安装微信", lastToast());
     }
 
-    // ---- jobs 38 and 39 ----
+    // ---- the alliance ----
 
     private UnionTabFragment unionTab(Activity main) throws Exception {
         ProxyFragment proxy = proxyTab(main);

@@ -48,7 +48,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 46 to 56: the message centre and the personal centre. */
+/** The message centre and the personal centre. */
 public class PersonalTest extends AppTest {
 
     static final String PHONE = SignInTest.PHONE, PASSWORD = SignInTest.PASSWORD;

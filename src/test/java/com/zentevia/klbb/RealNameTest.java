@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 to 8: real-name verification (ID card, bank card, three-element check) and the settlement card. */
+/** Real-name verification (ID card, bank card, three-element check) and the settlement card. */
 public class RealNameTest extends AppTest {
 
     static final String UNVERIFIED = "13800000002";
@@ -127,7 +127,7 @@ public class RealNameTest extends AppTest {
         }
     }
 
-    /** Job 5 from the start: the real-name gate of 我的 → 银行卡, two photos, OCR, 下一步. */
+    /** From the start: the real-name gate of 我的 → 银行卡, two photos, OCR, 下一步. */
     static IDFragment idStep(Activity main) throws Exception {
         DSPersonalFragment personal = tab(main, R.id.rb_tab_personal, DSPersonalFragment.class);
         waitUntil(() -> "INIT".equals(UserSession.Companion.getUserInfo().getUSER_IS_AUTH()));

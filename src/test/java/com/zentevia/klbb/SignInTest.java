@@ -15,7 +15,7 @@ import com.zentevia.klbb.ui.login.WelcomeActivity;
 import com.zentevia.letk.R;
 import org.junit.Test;
 
-/** Jobs 1 to 4: cold start, sign-in, password reset by SMS code, stored and refreshed tokens. */
+/** Cold start, sign-in, password reset by SMS code, stored and refreshed tokens. */
 public class SignInTest extends AppTest {
 
     static final String PHONE = "13800000001";

@@ -33,7 +33,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 17 to 24: the terminal overview, query and detail, transfer with its log, and recall. */
+/** The terminal overview, query and detail, transfer with its log, and recall. */
 public class TerminalsTest extends AppTest {
 
     private Activity main;

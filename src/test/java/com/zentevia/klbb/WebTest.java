@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import wendu.dsbridge.DWebView;
 
 /**
- * Jobs 57 and 58: the web container, its JavaScript bridge (reached as a page reaches it, through
+ * The web container, its JavaScript bridge (reached as a page reaches it, through
  * the object WebFragment registers on its DWebView) and QR scanning; push messages.
  */
 public class WebTest extends AppTest {
