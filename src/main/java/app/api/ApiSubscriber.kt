@@ -119,11 +119,11 @@ abstract class ApiSubscriber<T, M: Response<T>>(hasChildren: Boolean ): Subscrib
             if (body != null) {
                 val response = body.utf8()
                 val result = JSONObject(response)
-                val time = result.optString("message")
+                val message = result.optString("message")
                 // A non-empty "message" field in the error body takes priority and is reported
                 // with the HTTP status.
-                if(!TextUtils.isEmpty(time)){
-                    onFailure(t.code(), time)
+                if(!TextUtils.isEmpty(message)){
+                    onFailure(t.code(), message)
                 }
                 else if (startsWithChinese(response)) {
                     // Going through handleError reports the text; onFinish follows from
@@ -169,7 +169,7 @@ abstract class ApiSubscriber<T, M: Response<T>>(hasChildren: Boolean ): Subscrib
 
                         return@Runnable
                     } else {
-                        val securityToken = refresh.oAuthError
+                        val oAuthError = refresh.oAuthError
 
                         // Toasts and navigation must run on the UI thread.
                         AppContext.topActivity!!.runOnUiThread(Runnable{
@@ -190,9 +190,9 @@ abstract class ApiSubscriber<T, M: Response<T>>(hasChildren: Boolean ): Subscrib
                                 else -> {
                                     // errorDescription is preferred, then a JSON "message" field;
                                     // if both are empty no toast is shown.
-                                    if(!TextUtils.isEmpty(securityToken.errorDescription)){
-                                        if(startsWithChinese(securityToken.errorDescription)){
-                                            ToastHelper.showShort(securityToken.errorDescription)
+                                    if(!TextUtils.isEmpty(oAuthError.errorDescription)){
+                                        if(startsWithChinese(oAuthError.errorDescription)){
+                                            ToastHelper.showShort(oAuthError.errorDescription)
                                         } else {
                                             ToastHelper.showShort("token刷新失败")
                                         }

@@ -20,7 +20,7 @@ class OcrPresenter2(view: OcrThreeCallback) {
     var view: OcrThreeCallback? = view
 
     fun loadThreeEleMent(params: Map<String, String>, loadingDialog: LoadingDialog) {
-        val customer = view as BaseFragment<*, *>
+        val fragment = view as BaseFragment<*, *>
         val call =
             ApiClient.getService().checkThreeElement(params)
         RequestHelper.request<ThreeEleMentBean>(
@@ -35,17 +35,17 @@ class OcrPresenter2(view: OcrThreeCallback) {
                 // Both callbacks hop to the UI thread through the fragment's activity. activity!!
                 // throws if the fragment has no activity at that moment.
                 override fun onFinish() {
-                    val activity = customer.activity
+                    val activity = fragment.activity
                     val runnable = Runnable { loadingDialog.dismiss() }
                     activity!!.runOnUiThread(runnable)
                 }
 
                 override fun onSuccess(model: ThreeEleMentBean) {
-                    val activity = customer.activity
+                    val activity = fragment.activity
                     val runnable = Runnable { view!!.showThreeEleResult(model) }
                     activity!!.runOnUiThread(runnable)
                 }
-            }, customer,
+            }, fragment,
             ThreeEleDismissListener(loadingDialog)
         )
     }
@@ -54,12 +54,12 @@ class OcrPresenter2(view: OcrThreeCallback) {
      * params is sent unchanged to recognizeOcr.
      */
     fun recognizeOcr(params: Map<String, String>, loadingDialog: LoadingDialog) {
-        val cutsomer =
+        val fragment =
             (view as BaseFragment<*, *>)
-        val stopLocationTracking =
+        val call =
             ApiClient.getService().getOcrResult(params)
         RequestHelper.request<OcrBean>(
-            stopLocationTracking,
+            call,
             object : ApiCallback<OcrBean, Response<OcrBean>?>() {
                 override fun showMessage(msg: String?) {
                     if (!TextUtils.isEmpty(msg)) {
@@ -76,7 +76,7 @@ class OcrPresenter2(view: OcrThreeCallback) {
                 public override fun onSuccess(model: OcrBean) {
                     view!!.showOcrDialog(model, loadingDialog)
                 }
-            }, cutsomer,
+            }, fragment,
             OcrDismissListener(loadingDialog)
         )
     }
@@ -86,7 +86,7 @@ class OcrPresenter2(view: OcrThreeCallback) {
      * result.
      */
     fun recognizeIdCard(idCardSide: String, params: Map<String, String>, loadingDialog: LoadingDialog) {
-        val cutsomer =
+        val fragment =
             (view as BaseFragment<*, *>)
         val call =
             ApiClient.getService().submitOcr(params)
@@ -107,7 +107,7 @@ class OcrPresenter2(view: OcrThreeCallback) {
                 }
 
                 override fun onFinish() {}
-            }, cutsomer,
+            }, fragment,
             IdCardDismissListener(loadingDialog)
         )
     }

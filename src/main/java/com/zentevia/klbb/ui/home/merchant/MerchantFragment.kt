@@ -166,19 +166,19 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
      * requests, and it stays null when showLoading is false or nothing needs loading.
      */
     private fun loadFilterData(showLoading: Boolean) {
-        var isShow: LoadingDialog? = null
+        var loadingDialog: LoadingDialog? = null
         if (showLoading && (dictionaries.size == 0 || csList.size == 0)) {
-            isShow = LoadingDialogHelper.showLoadingDialog(fragmentManager)
+            loadingDialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
         }
         if (dictionaries.size == 0) {
             // TreeMap keeps the request parameters sorted by key.
             val params: TreeMap<String, Any> = TreeMap<String, Any>()
             params["dictTypeId"] = "bzPos"
             params["appCode"] = "LETK"
-            presenter!!.loadDictionaries(params, isShow);
+            presenter!!.loadDictionaries(params, loadingDialog);
         }
         if (csList.size == 0) {
-            presenter!!.loadChannels(isShow)
+            presenter!!.loadChannels(loadingDialog)
         }
     }
 
