@@ -1334,8 +1334,8 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
         val result: HashMap<String, Any> =
             HashMap()
         result["statusCode"] = 0
-        val mdaTaType = requestData.optString("responseType")
-        val isStream = "stream" == mdaTaType
+        val responseType = requestData.optString("responseType")
+        val isStream = "stream" == responseType
         if (requestData.getString("method") == "POST") {
             sendPostRequest(requestData, mCallbackFunction, isStream, result)
         } else if (requestData.getString("method") == "PUT") {

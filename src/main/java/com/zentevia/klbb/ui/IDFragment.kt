@@ -140,8 +140,7 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                 val params = TreeMap<String, String>()
                 params.put("batchNo", batchNo)
                 params.put("imageType", "ID_CARD")
-                val ocrPresenter = presenter
-                ocrPresenter!!.recognizeOcr(params, loadingDialog)
+                presenter!!.recognizeOcr(params, loadingDialog)
             } else {
                 loadingDialog.dismiss()
                 ToastHelper.showShort(this.idErrorMessage)
@@ -338,9 +337,8 @@ class IDFragment:BaseFragment<IdCardBinding,JoinModel>(), OcrCallback {
                     params["imageData"] = BitmapUtils.bitmapToBase64(bmp!!)
                     params["imageType"] = "ID_CARD"
                     params["sourcechnl"] = "1"
-                    val ocrPresenter = presenter!!
                     val dialog = LoadingDialogHelper.showLoadingDialog(fragmentManager)
-                    ocrPresenter.recognizeIdCard(idCardSide, params, dialog!!)
+                    presenter!!.recognizeIdCard(idCardSide, params, dialog)
                 })
             })
         }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import app.util.DimenUtil
 import app.databinding2.TabPagerBinding2
@@ -139,8 +138,7 @@ class ProxyCostOuterFragment : BaseFragment<TabPagerBinding2, TradeModel>(),
                 return pageFragments[position]
             }
         }
-        val activity1: FragmentActivity? = activity
-        val scroller = ViewPagerScroller(activity1)
+        val scroller = ViewPagerScroller(activity)
         scroller.setScrollDuration(500)
         scroller.attachToPager(mBinding.vPager)
 

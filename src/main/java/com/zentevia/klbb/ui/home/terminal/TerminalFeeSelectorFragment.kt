@@ -425,18 +425,18 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
                 // The cache holds the same CSBean instances as activityFlagFilters, so their
                 // checked flags are shared. Restoring from the cache brings back whatever was last
                 // checked, which is why reset unchecks every entry afterwards.
-                val dd = ArrayList<Any>()
+                val cached = ArrayList<Any>()
                 for (bean in activityFlagFilters) {
-                    dd.add(bean)
+                    cached.add(bean)
                 }
                 if (TextUtils.isEmpty(posType)) {
                     // Per-type activity lists are cached under posType + "activityFlag", so type
                     // "A" is stored as "AactivityFlag". The unfiltered list from showList uses the
                     // bare key "activityFlag". Both lookups in the type click handler depend on
                     // this format.
-                    activityFlagCache[serviceTypes[1].key + "activityFlag"] = dd
+                    activityFlagCache[serviceTypes[1].key + "activityFlag"] = cached
                 } else {
-                    activityFlagCache[posType + "activityFlag"] = dd
+                    activityFlagCache[posType + "activityFlag"] = cached
                 }
                 bindActivityFlagFilter()
             }
@@ -814,9 +814,9 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
         // The "全部" key is empty, so the default selection applies no activity filter.
         activityFlag = activityFlagFilters[0].key
         activityFlagFilters.get(0).checked = true
-        val dd = ArrayList<Any>()
+        val cached = ArrayList<Any>()
         for (bean in activityFlagFilters) {
-            dd.add(bean)
+            cached.add(bean)
         }
         // This appends without clearing. Callers only request the flags while activityFlagList is
         // empty.
@@ -824,7 +824,7 @@ class TerminalFeeSelectorFragment : BaseFragment<FilterPanelBindingBase, DeviceM
         activityFlagList.addAll(list)
         // The unfiltered list is cached under the bare key. Reset and the "全部" type restore from
         // it.
-        activityFlagCache["activityFlag"] = dd
+        activityFlagCache["activityFlag"] = cached
         bindActivityFlagFilter()
     }
 
