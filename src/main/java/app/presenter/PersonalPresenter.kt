@@ -17,8 +17,8 @@ import ui.toast.ToastHelper
 class PersonalPresenter(var view: PersonalDetailCallback?) {
 
     /**
-     * Calls getPersonalDetailUpdate and reports through showPersonalDetailUpdate. reloadPersonal
-     * uses getPersonalDetail and showPersonalDetail instead.
+     * Reports through showPersonalDetailUpdate. reloadPersonal makes the same request and reports
+     * through showPersonalDetail instead.
      */
     fun loadPersonal(refreshLayout: SmartRefreshLayout){
         RequestHelper.request(ApiClient.getService().getPersonalDetail(), object : ApiCallback<PersonalDetailBean, Response<PersonalDetailBean>>(){
