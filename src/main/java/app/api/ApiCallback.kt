@@ -218,8 +218,7 @@ abstract class ApiCallback<T, M> : Subscriber<M>() {
             }
             //当ErrorBody不为null
             response.errorBody() != null -> {
-                val it = response.errorBody()?.source()?.readByteString()
-                it?.let {
+                response.errorBody()?.source()?.readByteString()?.let {
                     val str = it.utf8()
                     val json = try { JSONObject(str) } catch (ex: Exception) { null }
                     val message = json?.optString("message")

@@ -299,18 +299,18 @@ class UploadBankFragment : BaseFragment<CardInputBinding, FeeModel>(), OcrThreeC
                     // Spaces, whether typed or inserted by OCR, are removed before submission.
                     map["bankAccountNo"] = mBinding.etBankNo.text.toString().replace(" ", "")
 
-                    val compressToSize = BitmapUtils.compressToSize(
+                    val frontBitmap = BitmapUtils.compressToSize(
                         BitmapFactory.decodeFile(mIdPath), 200
                     )
-                    val base64 = BitmapUtils.bitmapToBase64(compressToSize)
-                    map["positiveImageContent"] = base64
+                    val frontBase64 = BitmapUtils.bitmapToBase64(frontBitmap)
+                    map["positiveImageContent"] = frontBase64
 
-                    val compressToSize1 =
+                    val backBitmap =
                         BitmapUtils.compressToSize(
                             BitmapFactory.decodeFile(mIdBackPath), 200
                         )
-                    val base641 = BitmapUtils.bitmapToBase64(compressToSize1)
-                    map["negativeImageContent"] = base641
+                    val backBase64 = BitmapUtils.bitmapToBase64(backBitmap)
+                    map["negativeImageContent"] = backBase64
 
                     // These codes are only set together with tvCity's text in the picker callback,
                     // and the tvCity check above blocks submission while it is empty, so they are

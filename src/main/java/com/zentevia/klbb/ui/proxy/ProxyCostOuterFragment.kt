@@ -46,10 +46,9 @@ class ProxyCostOuterFragment : BaseFragment<TabPagerBinding2, TradeModel>(),
     companion object {
 
         fun start(fragment: SupportFragment, bundle: Bundle) {
-            val fragment1 = ProxyCostOuterFragment().apply {
+            fragment.start(ProxyCostOuterFragment().apply {
                 arguments = bundle
-            }
-            fragment.start(fragment1)
+            })
         }
     }
 
@@ -170,11 +169,11 @@ class ProxyCostOuterFragment : BaseFragment<TabPagerBinding2, TradeModel>(),
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                val layoutParams1 = mBinding.iv.layoutParams as ViewGroup.MarginLayoutParams
+                val indicatorParams = mBinding.iv.layoutParams as ViewGroup.MarginLayoutParams
                 // Moves the indicator by (position + offset) tab widths from its start. For
                 // example, with a start of 150, a tab width of 360, position 1 and offset 0.5,
                 // this gives 150 + 360 + 180 = 690.
-                layoutParams1.leftMargin =
+                indicatorParams.leftMargin =
                     (indicatorX + position * tabWidth + positionOffset * tabWidth).toInt()
                 mBinding.iv.requestLayout()
             }
@@ -212,9 +211,9 @@ class ProxyCostOuterFragment : BaseFragment<TabPagerBinding2, TradeModel>(),
                     // dip2px(10) = 30 and x = 0, this gives 1080/6 - 30 = 150.
                     indicatorX =
                         mBinding.tabLayout.width / (tabTitles.size * 2) - DimenUtil.dpToPx(10).toInt() + location[0]
-                    val layoutParams1 =
+                    val indicatorParams =
                         mBinding.iv.layoutParams as ViewGroup.MarginLayoutParams
-                    layoutParams1.leftMargin = indicatorX
+                    indicatorParams.leftMargin = indicatorX
                     mBinding.iv.requestLayout()
                 }
 

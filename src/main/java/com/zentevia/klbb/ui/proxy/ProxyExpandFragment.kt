@@ -146,8 +146,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
         costWashList.add(CostWashBean(CostWashAdapter.CostWashViewType.footerTwoType).apply {
             needBackground = false
         })
-        val cuBinding = mBinding as RefreshLoadMoreBaseBinding
-        cuBinding.recyclerView.adapter!!.notifyDataSetChanged()
+        mBinding.recyclerView.adapter!!.notifyDataSetChanged()
     }
 
     /**
@@ -161,8 +160,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
         for (costWashBean in costWashList) {
             costWashBean.isEditAble = false
         }
-        val cuBinding = mBinding as RefreshLoadMoreBaseBinding
-        cuBinding.refreshLayout.autoRefresh(0)
+        mBinding.refreshLayout.autoRefresh(0)
     }
 
     /**
@@ -172,8 +170,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
     override fun onCostEmpty() {
         loadingCount--
         if (loadingCount <= 0) {
-            val cuBinding = mBinding as RefreshLoadMoreBaseBinding
-            cuBinding.refreshLayout.finishRefresh(0)
+            mBinding.refreshLayout.finishRefresh(0)
         }
     }
 
@@ -222,15 +219,14 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
     }
 
     override fun initData() {
-        val cuBinding = mBinding as RefreshLoadMoreBaseBinding
-        HeaderStyler.applyHeaderStyle(cuBinding.header)
-        cuBinding.refreshLayout.setEnableLoadMore(false)
-        val cuLib = cuBinding.recyclerView
-        cuLib.layoutManager = AnimRFLinearLayoutManager(context)
-        val decoration = RoundedItemDecoration(cuBinding.recyclerView)
+        HeaderStyler.applyHeaderStyle(mBinding.header)
+        mBinding.refreshLayout.setEnableLoadMore(false)
+        val costList = mBinding.recyclerView
+        costList.layoutManager = AnimRFLinearLayoutManager(context)
+        val decoration = RoundedItemDecoration(mBinding.recyclerView)
         decoration.setCornerRadii(DimenUtil.dpToPx(8).toInt(), DimenUtil.dpToPx(8).toInt(), 0, 0)
-        cuLib.addItemDecoration(decoration)
-        cuLib.adapter = CostWashAdapter(
+        costList.addItemDecoration(decoration)
+        costList.adapter = CostWashAdapter(
             costWashList,
             R.layout.item_proxy_cost,
             object : ItemBinder<CostWashBean> {
@@ -432,8 +428,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
                                 }
                             }
                             editing = !editing
-                            val cuBinding2 = mBinding as RefreshLoadMoreBaseBinding
-                            cuBinding2.recyclerView.adapter!!.notifyDataSetChanged()
+                            mBinding.recyclerView.adapter!!.notifyDataSetChanged()
                         }
                         confirm.setOnClickListener { v ->
                             if (editing) {
@@ -536,7 +531,7 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
 
         presenter = CostPresenter2(this)
 
-        cuBinding.refreshLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout?) {
                 // loadingCount is reset to 1 on each refresh. onCostEmpty only reaches the refresh
                 // layout once the count falls to zero or below.
@@ -546,10 +541,10 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
         })
 
         //自动刷新
-        cuBinding.refreshLayout.autoRefresh(0)
+        mBinding.refreshLayout.autoRefresh(0)
         //上拉刷新
-        cuBinding.recyclerView.setLoadMoreEnable(false)
-        cuBinding.recyclerView.setRefreshEnable(false)
+        mBinding.recyclerView.setLoadMoreEnable(false)
+        mBinding.recyclerView.setRefreshEnable(false)
 
         AppContext.executor.execute {
             wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false)
