@@ -1098,49 +1098,17 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
                         shareImage(bitmap, jsonData, handler)
                     }
                 }
-                !TextUtils.isEmpty(jsonData.optString("picUrl")) -> AppContext.executor
-                    .execute {
-                        try {
-                            val url = URL(jsonData.optString("picUrl"))
-                            val drawable =
-                                Glide.with(activity!!)
-                                    .load(url)
-                                    .submit()
-                                    .get() as BitmapDrawable
-                            val bitmap: Bitmap = drawable.bitmap
-                            activity?.runOnUiThread {
-                                shareImage(bitmap, jsonData, handler)
-                            }
-                        } catch (e: Exception) {
-                            val reason = JSONObject()
-                            reason.put("isSuccess", false)
-                            reason.put("reason", e.message ?: "")
-                            handler.complete(reason)
-                        }
+                !TextUtils.isEmpty(jsonData.optString("picUrl")) ->
+                    loadImage(jsonData.optString("picUrl"), handler) { bitmap ->
+                        shareImage(bitmap, jsonData, handler)
                     }
-                !TextUtils.isEmpty(jsonData.optString("iconUrl")) -> AppContext.executor
-                    .execute {
-                        try {
-                            val url = URL(jsonData.optString("iconUrl"))
-                            val drawable =
-                                Glide.with(activity!!)
-                                    .load(url)
-                                    .submit()
-                                    .get() as BitmapDrawable
-                            val bitmap: Bitmap = drawable.bitmap
-                            activity?.runOnUiThread {
-                                shareWebpage(bitmap, jsonData)
-                                val reason = JSONObject()
-                                reason.put("isSuccess", true)
-                                reason.put("reason", "")
-                                handler.complete(reason)
-                            }
-                        } catch (e: Exception) {
-                            val reason = JSONObject()
-                            reason.put("isSuccess", false)
-                            reason.put("reason", e.message ?: "")
-                            handler.complete(reason)
-                        }
+                !TextUtils.isEmpty(jsonData.optString("iconUrl")) ->
+                    loadImage(jsonData.optString("iconUrl"), handler) { bitmap ->
+                        shareWebpage(bitmap, jsonData)
+                        val reason = JSONObject()
+                        reason.put("isSuccess", true)
+                        reason.put("reason", "")
+                        handler.complete(reason)
                     }
                 else -> {
                     val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
@@ -1161,6 +1129,22 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
             permissions.request(object : OnPermission {
                 override fun hasPermission(granted: MutableList<String>, all: Boolean) {
                     if (context != null && !isDetached && all) {
+                        // Both sources answer the page the same way once the save is done.
+                        val saved = object : MessageListener {
+                            override fun onMessage(message: String) {
+                                if (message == "true") {
+                                    val reason = JSONObject()
+                                    reason.put("isSuccess", true)
+                                    reason.put("reason", "")
+                                    handler.complete(reason)
+                                } else {
+                                    val reason = JSONObject()
+                                    reason.put("isSuccess", false)
+                                    reason.put("reason", message)
+                                    handler.complete(reason)
+                                }
+                            }
+                        }
                         if (!TextUtils.isEmpty(jsonData.optString("picBase64"))) {
                             val image = jsonData.optString("picBase64")
                             val decodedString = Base64.decode(
@@ -1171,59 +1155,15 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
                             val bitmap =
                                 BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
                             ImageSaver.saveBitmapToGallery(
-                                context, bitmap, "shave_pic" + System.nanoTime(),
-                                object : MessageListener {
-                                    override fun onMessage(message: String) {
-                                        if (message == "true") {
-                                            val reason = JSONObject()
-                                            reason.put("isSuccess", true)
-                                            reason.put("reason", "")
-                                            handler.complete(reason)
-                                        } else {
-                                            val reason = JSONObject()
-                                            reason.put("isSuccess", false)
-                                            reason.put("reason", message)
-                                            handler.complete(reason)
-                                        }
-                                    }
-                                })
+                                context, bitmap, "shave_pic" + System.nanoTime(), saved)
                         } else if (!TextUtils.isEmpty(jsonData.optString("picUrl"))) {
-                            AppContext.executor.execute {
-                                val drawable = try {
-                                    val url = URL(jsonData.optString("picUrl"))
-                                    Glide.with(activity!!)
-                                        .load(url)
-                                        .submit()
-                                        .get() as BitmapDrawable
-                                } catch (e: Exception) {
-                                    val reason = JSONObject()
-                                    reason.put("isSuccess", false)
-                                    reason.put("reason", e.message ?: "")
-                                    handler.complete(reason)
-                                    return@execute
-                                }
-                                val bitmap: Bitmap? = drawable.bitmap
-                                activity?.runOnUiThread {
-                                    ImageSaver.saveBitmapToGallery(
-                                        context,
-                                        bitmap,
-                                        "shave_pic" + System.nanoTime(),
-                                        object : MessageListener {
-                                            override fun onMessage(message: String) {
-                                                if (message == "true") {
-                                                    val reason = JSONObject()
-                                                    reason.put("isSuccess", true)
-                                                    reason.put("reason", "")
-                                                    handler.complete(reason)
-                                                } else {
-                                                    val reason = JSONObject()
-                                                    reason.put("isSuccess", false)
-                                                    reason.put("reason", message)
-                                                    handler.complete(reason)
-                                                }
-                                            }
-                                        })
-                                }
+                            loadImage(jsonData.optString("picUrl"), handler) { bitmap ->
+                                ImageSaver.saveBitmapToGallery(
+                                    context,
+                                    bitmap,
+                                    "shave_pic" + System.nanoTime(),
+                                    saved
+                                )
                             }
                         }
                     }
@@ -1260,6 +1200,25 @@ open class WebFragment : BaseFragment<ProgressWebBinding, AppBase>() {
             false
         } catch (e: Exception) {
             true
+        }
+    }
+
+    /**
+     * Loads the image at url on the executor and hands it to onLoaded on the UI thread. An image
+     * that can't be loaded answers the page with isSuccess false and the reason.
+     */
+    private fun loadImage(url: String, handler: CompletionHandler<Any>, onLoaded: (Bitmap) -> Unit) {
+        AppContext.executor.execute {
+            val bitmap = try {
+                (Glide.with(activity!!).load(URL(url)).submit().get() as BitmapDrawable).bitmap
+            } catch (e: Exception) {
+                val reason = JSONObject()
+                reason.put("isSuccess", false)
+                reason.put("reason", e.message ?: "")
+                handler.complete(reason)
+                return@execute
+            }
+            activity?.runOnUiThread { onLoaded(bitmap) }
         }
     }
 
