@@ -471,39 +471,11 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
                                         title(null,"分享提示")
                                         message(null, "分享给好友还是朋友圈")
                                         negativeButton(null, TextStyleUtil.colorText("好友", this@ProxyExpandFragment.context!!.resources.getColor(R.color.blue_3A75F3))) {
-                                            // The image is downloaded on the executor because
-                                            // network access is not allowed on the main thread.
-                                            // shareToWeChat is therefore called from that
-                                            // background thread.
-                                            AppContext.executor.execute {
-                                                try {
-                                                    val url = URL(shareBean?.imgUrl)
-                                                    val  connection = url.openConnection() as HttpURLConnection
-                                                    connection.doInput = true
-                                                    connection.connect()
-                                                    val inputStream = connection.inputStream
-                                                    val myBitmap = BitmapFactory.decodeStream(inputStream)
-                                                    shareToWeChat(myBitmap,false)
-                                                    inputStream.close()
-                                                } catch (e: Exception) {
-                                                }
-                                            }
+                                            downloadAndShare(false)
 
                                         }
                                         positiveButton(null, TextStyleUtil.colorText("朋友圈", this@ProxyExpandFragment.context!!.resources.getColor(R.color.blue_3A75F3))){
-                                            AppContext.executor.execute {
-                                                try {
-                                                    val url = URL(shareBean?.imgUrl)
-                                                    val  connection = url.openConnection() as HttpURLConnection
-                                                    connection.doInput = true
-                                                    connection.connect()
-                                                    val inputStream = connection.inputStream
-                                                    val myBitmap = BitmapFactory.decodeStream(inputStream)
-                                                    shareToWeChat(myBitmap,true)
-                                                    inputStream.close()
-                                                } catch (e: Exception) {
-                                                }
-                                            }
+                                            downloadAndShare(true)
                                         }
                                         lifecycleOwner(activity)
                                         cornerRadius(DimenUtil.dpToPx(2))
@@ -579,6 +551,27 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
     }
 
     private var wxApi: IWXAPI? = null
+    /**
+     * The image is downloaded on the executor because network access is not allowed on the main
+     * thread, so shareToWeChat is called from that background thread. An image that can't be
+     * downloaded shares nothing.
+     */
+    private fun downloadAndShare(isGroup: Boolean) {
+        AppContext.executor.execute {
+            try {
+                val url = URL(shareBean?.imgUrl)
+                val  connection = url.openConnection() as HttpURLConnection
+                connection.doInput = true
+                connection.connect()
+                val inputStream = connection.inputStream
+                val myBitmap = BitmapFactory.decodeStream(inputStream)
+                shareToWeChat(myBitmap,isGroup)
+                inputStream.close()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
     private fun shareToWeChat(bitmap: Bitmap?,isGroup:Boolean) {
         MobclickAgent.onEvent(context,"Expanding_Agent_Share_WX")
         val webpage = WXWebpageObject()
