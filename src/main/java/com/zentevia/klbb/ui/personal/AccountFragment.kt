@@ -133,6 +133,11 @@ class AccountFragment :
         // A response for the tab that is not selected is only cached. Switching to that tab later
         // shows it without a new request.
         if (businessType != businessCode) return
+        showAmounts(bean)
+    }
+
+    /** The overview widgets and the text fields both show the selected tab's account. */
+    private fun showAmounts(bean: AccountBean) {
         mBinding.allTerminal.setmNumText(bean.balance)
         mBinding.availableTerminal.setmNumText(bean.withdraw)
         mBinding.freezingTerminal.setmNumText(bean.freeze)
@@ -188,14 +193,7 @@ class AccountFragment :
             businessType = "TPAD"
 
             if (tpadAccount != null) {
-                mBinding.allTerminal.setmNumText(tpadAccount!!.balance)
-                mBinding.availableTerminal.setmNumText(tpadAccount!!.withdraw)
-                mBinding.freezingTerminal.setmNumText(tpadAccount!!.freeze)
-                mBinding.waitingTerminal.setmNumText(tpadAccount!!.debt)
-                mBinding.tvAll.text = "${AmountUtil.formatAmountText(tpadAccount!!.balance)}元"
-                mBinding.tvReady.text = "${AmountUtil.formatAmountText(tpadAccount!!.withdraw)}元"
-                mBinding.tvFreezing.text = "${AmountUtil.formatAmountText(tpadAccount!!.freeze)}元"
-                mBinding.tvWaiting.text = "${AmountUtil.formatAmountText(tpadAccount!!.debt)}元"
+                showAmounts(tpadAccount!!)
             } else {
                 // businessType is assigned first, so the check in showAccount accepts the response
                 // for this tab.
@@ -213,14 +211,7 @@ class AccountFragment :
             businessType = "CREDIT_CARD"
 
             if (creditCardAccount != null) {
-                mBinding.allTerminal.setmNumText(creditCardAccount!!.balance)
-                mBinding.availableTerminal.setmNumText(creditCardAccount!!.withdraw)
-                mBinding.freezingTerminal.setmNumText(creditCardAccount!!.freeze)
-                mBinding.waitingTerminal.setmNumText(creditCardAccount!!.debt)
-                mBinding.tvAll.text = "${AmountUtil.formatAmountText(creditCardAccount!!.balance)}元"
-                mBinding.tvReady.text = "${AmountUtil.formatAmountText(creditCardAccount!!.withdraw)}元"
-                mBinding.tvFreezing.text = "${AmountUtil.formatAmountText(creditCardAccount!!.freeze)}元"
-                mBinding.tvWaiting.text = "${AmountUtil.formatAmountText(creditCardAccount!!.debt)}元"
+                showAmounts(creditCardAccount!!)
             } else {
                 presenter!!.loadAccount(mBinding.swipeLayout, businessType)
             }
