@@ -48,7 +48,7 @@ class MerchantTransDetailFragment : BaseFragment<BaseAppBarRefreshBinding, FeeMo
         monthCommissionBean: MonthCommissionBean,
         list: List<TradingDayBean>
     ) {
-        // On an empty day list only the loading flag is cleared; the other flags and
+        // The loading flag is cleared for any day list. On an empty one the other flags and
         // tradingDayBeans stay as they were, and the redraw below runs.
         monthCommissionBean.loading = false
         if (list.isNotEmpty()) {
@@ -79,7 +79,6 @@ class MerchantTransDetailFragment : BaseFragment<BaseAppBarRefreshBinding, FeeMo
             // open is set only here, once the days are in the list; the first click on a month
             // does not set it.
             monthCommissionBean.open = true
-            monthCommissionBean.loading = false
         }
 
         binding.recyclerView.adapter!!.notifyDataSetChanged()
