@@ -107,9 +107,8 @@ class MerchantFragment : BaseFragment<SearchDrawerBinding, QuotaModel>(), Custom
             if (csList.isEmpty()) {
                 loadFilterData(false)
             } else {
-                if (dictionaries.isEmpty()) {
-                    loadFilterData(false)
-                }
+                // Loads the channel options only if an earlier load failed.
+                loadFilterData(false)
                 // Restart paging from page 0 and re-enable load more, which may have been turned
                 // off after a short last page.
                 binding.recyclerView.page = 0
