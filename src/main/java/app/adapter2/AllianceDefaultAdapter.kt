@@ -43,7 +43,7 @@ class AllianceDefaultAdapter(
         viewType : Int
     ) : RecyclerView.ViewHolder {
         val holder : RecyclerView.ViewHolder
-        // The empty row uses ItemViewHolder, and all other rows use CommonViewHolder.
+        // The empty and error rows use ItemViewHolder, and all other rows use CommonViewHolder.
         if (viewType == RecyclerItem.ItemType.TYPE_EMPTY) {
             val view : View =
                 LayoutInflater.from(viewGroup.context).inflate(emptyLayoutId, viewGroup, false)
@@ -60,9 +60,9 @@ class AllianceDefaultAdapter(
             val view = LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.item_alliance_default_header, viewGroup, false)
             holder = CommonViewHolder(view)
-        } else if (viewType == RecyclerItem.ItemType.TYPE_EMPTY) {
+        } else if (viewType == RecyclerItem.ItemType.TYPE_ERROR) {
             val view : View =
-                LayoutInflater.from(viewGroup.context).inflate(emptyLayoutId, viewGroup, false)
+                LayoutInflater.from(viewGroup.context).inflate(errorLayoutId, viewGroup, false)
             holder = ItemViewHolder(view)
         } else {
             // Any unmatched viewType is treated as a normal data row from itemLayoutId.
