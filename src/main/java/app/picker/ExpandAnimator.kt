@@ -61,14 +61,14 @@ class ExpandAnimator {
                       expand: Boolean,
                       callback: Callback?) {
         // A second request in the running direction is ignored. A request in the opposite
-        // direction cancels the running slide and arrow turn, then starts a new slide from the
-        // given startY.
+        // direction cancels the running slide, without its end callback, and the arrow turn, then
+        // starts a new slide from the given startY.
         if (animator != null && state != STATE_IDLE) {
             if (expand && state == STATE_EXPANDING) return
             if (!expand && state == STATE_COLLAPSING) return
             arrowAnimation?.cancel()
-            animator?.cancel()
             animator?.removeAllListeners()
+            animator?.cancel()
         }
         state = if (expand) STATE_EXPANDING else STATE_COLLAPSING
         // A visible view with zero height has not been laid out yet. Wait for one layout, then
