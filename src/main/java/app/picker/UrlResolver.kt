@@ -78,8 +78,8 @@ class UrlResolver {
                         .replace("<OS_TYPE>", "osType=Android")
                         .replace("<SYSTEM>", "system=${Build.VERSION.RELEASE}")
                         .replace("<CHANNEL_ID>", "channelId=HTKTK_APP")
-                        .replace("<THEME>", "version=${if (AppContext.isNightMode()) "dark" else "default"}")
-                        .replace("<BUSSINESS_CODE>", "theme=$businessCode")
+                        .replace("<THEME>", "theme=${if (AppContext.isNightMode()) "dark" else "default"}")
+                        .replace("<BUSSINESS_CODE>", "businessCode=$businessCode")
                         .replace("<LOCATION_OPTIONAL>", "latitude=${UserSession.getUserInfo().LOCATION_LATITUDE}&longitude=${UserSession.getUserInfo().LOCATION_LONGITUDE}")
 
                     // This removes any leftover upper-case token anywhere in the URL, but keeps

@@ -203,14 +203,14 @@ public class WebTest extends AppTest {
     public void aTemporaryTokenPageLoadsWithTheTokenTheServerIssued() throws Exception {
         JsonObject item = new JsonObject();
         for (String[] field : new String[][] {{"id", "20"}, {"menuName", "电子合同"}, {"menuTag", "9"}, {"menuOrder", "20"},
-                {"rightType", ""}, {"htmlUrl", "h5/contract?<TEMPORARY_TOKEN>&<CHANNEL_ID>&<BUSSINESS_CODE>"}, {"imgUrl", ""}, {"osType", "ALL"},
+                {"rightType", ""}, {"htmlUrl", "h5/contract?<TEMPORARY_TOKEN>&<CHANNEL_ID>&<BUSSINESS_CODE>&<THEME>"}, {"imgUrl", ""}, {"osType", "ALL"},
                 {"businessCode", "LETK"}, {"status", "ENABLE"}}) item.addProperty(field[0], field[1]);
         backend.state().getAsJsonArray("menus").add(item);
         main = signIn(SignInTest.PHONE, SignInTest.PASSWORD);
         tapMenu("电子合同");
         WebFragment page = loaded(main);
         String token = backend.state().getAsJsonArray("temporaryTokens").get(0).getAsJsonObject().get("temporaryToken").getAsString();
-        assertEquals(backend.baseUrl() + "h5/contract?temporaryToken=" + token + "&channelId=HTKTK_APP&theme=LETK", webView(page).getUrl());
+        assertEquals(backend.baseUrl() + "h5/contract?temporaryToken=" + token + "&channelId=HTKTK_APP&businessCode=LETK&theme=default", webView(page).getUrl());
     }
 
     @Test
