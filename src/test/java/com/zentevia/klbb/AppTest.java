@@ -106,6 +106,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Recreates the activity, as on rotation, and returns the new one. */
+    protected static Activity recreate(Activity activity) throws Exception {
+        activity.recreate();
+        waitUntil(() -> AppContext.Companion.getTopActivity() != activity);
+        return AppContext.Companion.getTopActivity();
+    }
+
     /** Starts the launcher activity and lets its 1 s fade-in run. */
     protected static Activity start() throws Exception {
         Activity activity = AppStart.launch();

@@ -119,8 +119,8 @@ public class TerminalsTest extends AppTest {
         }
 
         // Recreated, as on rotation, the help dialog comes back with its text.
-        main.recreate();
-        waitUntil(() -> AppContext.Companion.getTopActivity() != main && dialogTexts().contains("统计说明"));
+        recreate(main);
+        waitUntil(() -> dialogTexts().contains("统计说明"));
     }
 
     @Test

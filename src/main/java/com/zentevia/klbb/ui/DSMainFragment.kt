@@ -59,13 +59,19 @@ class DSMainFragment : BaseFragment<RadioGroupBinding, OfferModel>() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        fragments[0] = DSHomeFragment()
-        fragments[1] = DSPersonalFragment()
+        // Recreated from saved state, the fragment manager has brought the tabs back itself.
+        fragments[0] = findChildFragment(DSHomeFragment::class.java)
+        if (fragments[0] == null) {
+            fragments[0] = DSHomeFragment()
+            fragments[1] = DSPersonalFragment()
 
-        loadMultipleRootFragment(
-            R.id.host_fragment, 0,
-            fragments[0], fragments[1],
-        )
+            loadMultipleRootFragment(
+                R.id.host_fragment, 0,
+                fragments[0], fragments[1],
+            )
+        } else {
+            fragments[1] = findChildFragment(DSPersonalFragment::class.java)
+        }
         setFragmentAnimator(
             DefaultHorizontalAnimator()
         )

@@ -81,11 +81,18 @@ class MainFragment : BaseFragment<MainTabBinding, OfferModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         updateTabIcon()
-        fragments[0] = HomeFragment()
-        fragments[1] = ProxyFragment()
-        fragments[2] = PersonalFragment()
+        // Recreated from saved state, the fragment manager has brought the tabs back itself.
+        fragments[0] = findChildFragment(HomeFragment::class.java)
+        if (fragments[0] == null) {
+            fragments[0] = HomeFragment()
+            fragments[1] = ProxyFragment()
+            fragments[2] = PersonalFragment()
 
-        loadMultipleRootFragment(R.id.host_fragment, 0, fragments[0], fragments[1], fragments[2])
+            loadMultipleRootFragment(R.id.host_fragment, 0, fragments[0], fragments[1], fragments[2])
+        } else {
+            fragments[1] = findChildFragment(ProxyFragment::class.java)
+            fragments[2] = findChildFragment(PersonalFragment::class.java)
+        }
         setFragmentAnimator(DefaultHorizontalAnimator())
 
         mBinding.radioTab.setOnCheckedChangeListener { _, checkedId ->

@@ -167,6 +167,16 @@ public class SupportFragment extends Fragment {
         ft.commitAllowingStateLoss();
     }
 
+    /** The child fragment of that class, or null. */
+    public <T extends SupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (fragmentClass.isInstance(f)) {
+                return fragmentClass.cast(f);
+            }
+        }
+        return null;
+    }
+
     /** Shows one child fragment and hides another. */
     public void showHideFragment(SupportFragment showFragment, SupportFragment hideFragment) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction().show(showFragment);
