@@ -18,7 +18,8 @@ class ThirdAuthDialog : DialogFragment() {
 
     /**
      * Call this before the dialog is shown. onViewCreated reads thirdAuthBean with !!, so a dialog
-     * shown without a bean throws there.
+     * shown without a bean throws there. A recreated dialog gets the bean back from its saved
+     * state, but not the callback.
      */
     fun setCallbackAndBean(callback: OnFinishListener, thirdAuthBean: ThirdAuthBean): ThirdAuthDialog {
         this.callback = callback;
@@ -28,7 +29,19 @@ class ThirdAuthDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager, the dialog gets its bean back from the saved state.
+        if (savedInstanceState != null) {
+            thirdAuthBean = ThirdAuthBean()
+            thirdAuthBean!!.agentName = savedInstanceState.getString("agentName")
+            thirdAuthBean!!.agentNo = savedInstanceState.getString("agentNo")
+        }
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);// 底部
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("agentName", thirdAuthBean!!.agentName)
+        outState.putString("agentNo", thirdAuthBean!!.agentNo)
     }
 
     override fun onCreateView(
