@@ -258,6 +258,10 @@ public class PartnersTest extends AppTest {
         waitUntil(() -> "设置成功!".equals(lastToast()));
         assertEquals("0.58", stored("partnerCosts", "10001/101", "creditRate"));
         row(list, R.id.tv_proxy, "0.58(%)");
+
+        // Recreated, as on rotation, the page comes back with the same agent's costs.
+        ProxyCostOuterFragment outer = await(recreate(main), ProxyCostOuterFragment.class);
+        row(list(child(child(outer, com.zentevia.klbb.ui.proxy.ProxyCostInnerFragment.class), ProxyCostFragment.class)), R.id.tv_proxy, "0.58(%)");
     }
 
     @Test

@@ -66,9 +66,28 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
     }
 
     /**
-     * With this constructor agentNo and costId stay 0 and posType and intro stay empty.
+     * The fragment manager recreates the page with this constructor; agentNo, posType, intro and
+     * costId then come back from the saved state.
      */
     constructor()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            agentNubmber = savedInstanceState.getLong("agentNo")
+            posType = savedInstanceState.getString("posType", "")
+            intro = savedInstanceState.getString("intro", "")
+            costId = savedInstanceState.getLong("costId")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("agentNo", agentNubmber)
+        outState.putString("posType", posType)
+        outState.putString("intro", intro)
+        outState.putLong("costId", costId)
+    }
 
     override fun getVariableId(): Int {
         return 29

@@ -43,9 +43,29 @@ class ProxyCostInnerFragment : BaseFragment<TabPagerBinding, TradeModel> {
     private var templateIndex: Int? = null
 
 
+    constructor()
+
     constructor(templateIndex: Int, agentNo: String) {
         this.templateIndex = templateIndex
         this.agentNo = agentNo
+    }
+
+    /**
+     * The fragment manager recreates this page with the no-argument constructor, so its template
+     * index and agent come back from the saved state.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            templateIndex = savedInstanceState.getInt("templateIndex")
+            agentNo = savedInstanceState.getString("agentNo", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("templateIndex", templateIndex!!)
+        outState.putString("agentNo", agentNo)
     }
 
 
@@ -86,8 +106,8 @@ class ProxyCostInnerFragment : BaseFragment<TabPagerBinding, TradeModel> {
             }
         })
 
-        // Needs ProxyCostOuterFragment as the parent fragment. templateIndex is set by the only
-        // constructor, so the !! holds.
+        // Needs ProxyCostOuterFragment as the parent fragment. templateIndex is set by the
+        // constructor with arguments or from the saved state, so the !! holds.
         val proxyCostOuterFragment = parentFragment as ProxyCostOuterFragment
         this.mTemplate = proxyCostOuterFragment.getTemplate(this.templateIndex!!)
         // 按模版生成 tab 标题和对应的页面

@@ -15,6 +15,7 @@ import app.picker.ViewPagerScroller
 import app.presenter.TemplatePresenter
 import app.ui.callback.TemplateCallback
 import app.util.LoadingDialogHelper
+import com.google.gson.Gson
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.velrorio.base.BaseFragment
@@ -54,6 +55,22 @@ class ProxyCostOuterFragment : BaseFragment<TabPagerBinding2, TradeModel>(),
 
 
     override fun showMessage(msg: String) {
+    }
+
+    /**
+     * Restored template pages read their template before the list is loaded again, so it is kept
+     * in the saved state.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("templates")?.let {
+            templateList.addAll(Gson().fromJson(it, Array<TemplateInfo>::class.java))
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("templates", Gson().toJson(templateList))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
