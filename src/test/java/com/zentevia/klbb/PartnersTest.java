@@ -313,6 +313,10 @@ public class PartnersTest extends AppTest {
         assertEquals("合伙人", text(outer.getView(), R.id.tv_business));
         row(list, R.id.tv_expand, "拓展").findViewById(R.id.tv_expand).performClick();
         assertEquals("请先安装微信", lastToast());
+
+        // Recreated, as on rotation, the page comes back with its template's costs.
+        ProxyExpandOuterFragment restored = await(recreate(main), ProxyExpandOuterFragment.class);
+        row(list(child(child(restored, com.zentevia.klbb.ui.proxy.ProxyExpandInnerFragment.class), ProxyExpandFragment.class)), R.id.tv_project, "激活返现");
     }
 
     // ---- the alliance ----

@@ -75,10 +75,24 @@ class ProxyExpandFragment : BaseFragment<RefreshLoadMoreBaseBinding, UpdateModel
     }
 
     /**
-     * No-argument constructor used when the system recreates the fragment. id and intro then stay
-     * empty.
+     * No-argument constructor used when the system recreates the fragment. id and intro then come
+     * back from the saved state.
      */
     constructor() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            id = savedInstanceState.getString("id", "")
+            intro = savedInstanceState.getString("intro", "")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("id", id)
+        outState.putString("intro", intro)
+    }
 
     override fun getVariableId(): Int {
         return 30

@@ -29,6 +29,24 @@ class ProxyExpandInnerFragment(position: Int, agentNo: String) :
     var fragments = ArrayList<Fragment>(2)
     var titles = ArrayList<String>(2)
     private var position: Int? = position
+
+    constructor() : this(0, "")
+
+    /**
+     * The fragment manager recreates this page with the no-argument constructor, so its template
+     * position comes back from the saved state.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt("position")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("position", position!!)
+    }
     override fun getLayoutId(): Int {
         return R.layout.fragment_proxy_expand_inner
     }

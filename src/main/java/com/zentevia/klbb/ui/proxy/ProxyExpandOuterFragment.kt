@@ -19,6 +19,7 @@ import app.util.DimenUtil
 import app.util.LoadingDialogHelper
 import app.util.TextStyleUtil
 import app.util.UserSession
+import com.google.gson.Gson
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
@@ -58,6 +59,24 @@ class ProxyExpandOuterFragment : BaseFragment<ProfileBinding, UpdateModel>(), Te
     override fun getLayoutId(): Int = R.layout.fragment_proxy_expand_outer
 
     override fun getVariableId(): Int = 30
+
+    /**
+     * Restored template pages read their template and the share card before either is loaded
+     * again, so both are kept in the saved state.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            templateList.addAll(Gson().fromJson(savedInstanceState.getString("templates"), Array<TemplateInfo>::class.java))
+            shareBean = Gson().fromJson(savedInstanceState.getString("share"), ShareBean::class.java)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("templates", Gson().toJson(templateList))
+        outState.putString("share", Gson().toJson(shareBean))
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
