@@ -197,6 +197,7 @@ class ProxyCostFragment : BaseFragment<RefreshListBinding4, TradeModel>, CostCal
                                 // close.
                                 if (item.disable.size > 0) {
                                     if (item.disable.size == 1) {
+                                        switch.setEnabled(true)
                                         for (i in item.disable) {
                                             if (i == item.close) {
                                                 // closing is not allowed, only opening
