@@ -29,11 +29,13 @@ import com.zentevia.klbb.ui.proxy.ProxyFragment;
 import com.zentevia.letk.R;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import me.yokeyword.fragmentation.SupportActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home tab, its second-level menu, the DS home, and the real-name gate. */
@@ -154,6 +156,13 @@ public class HomeTest extends AppTest {
         adverts.getChildAt(0).findViewById(R.id.iv_add).performClick();
         waitUntil(() -> top(main) instanceof WebFragment);
         assertEquals(backend.baseUrl() + "h5/ad1", top(main).getArguments().getString("keyWebUrl"));
+
+        // Recreated, as on rotation, the shell brings back its two tabs once.
+        back(main);
+        Activity restored = recreate(main);
+        tab(restored, DSHomeFragment.class);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(2, top(restored).getChildFragmentManager().getFragments().size());
     }
 
     @Test
@@ -186,15 +195,29 @@ public class HomeTest extends AppTest {
 
         item(home, R.id.recycler_top, R.id.tv_menu, "附近商户").performClick();
         waitUntil(() -> home.getParentFragmentManager().findFragmentByTag("thirdAuthDialog") != null);
-        View consent = home.getParentFragmentManager().findFragmentByTag("thirdAuthDialog").getView();
-        assertEquals("合作方编号:A0001", text(consent, R.id.tv_no));
-        consent.findViewById(R.id.btn_sign).performClick();
-        waitUntil(() -> top(main) instanceof WebFragment);
-        assertEquals(1, backend.state().getAsJsonArray("channelAuths").size());
-        back(main);
+        assertEquals("合作方编号:A0001", text(home.getParentFragmentManager().findFragmentByTag("thirdAuthDialog").getView(), R.id.tv_no));
 
-        item(home, R.id.recycler_top, R.id.tv_menu, "附近商户").performClick();
-        waitUntil(() -> top(main) instanceof WebFragment);
+        // Recreated, as on rotation, the dialog comes back with the partner, and the shell's tabs
+        // each once. Its button then only closes it, and a tap on the item asks again.
+        Activity restored = recreate(main);
+        HomeFragment again = tab(restored, HomeFragment.class);
+        waitUntil(() -> again.getParentFragmentManager().findFragmentByTag("thirdAuthDialog") != null
+                && again.getParentFragmentManager().findFragmentByTag("thirdAuthDialog").getView() != null);
+        assertEquals(1, again.getParentFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        View restoredConsent = again.getParentFragmentManager().findFragmentByTag("thirdAuthDialog").getView();
+        assertEquals("合作方编号:A0001", text(restoredConsent, R.id.tv_no));
+        restoredConsent.findViewById(R.id.btn_sign).performClick();
+        waitUntil(() -> again.getParentFragmentManager().findFragmentByTag("thirdAuthDialog") == null);
+
+        item(again, R.id.recycler_top, R.id.tv_menu, "附近商户").performClick();
+        waitUntil(() -> again.getParentFragmentManager().findFragmentByTag("thirdAuthDialog") != null);
+        again.getParentFragmentManager().findFragmentByTag("thirdAuthDialog").getView().findViewById(R.id.btn_sign).performClick();
+        waitUntil(() -> top(restored) instanceof WebFragment);
+        assertEquals(1, backend.state().getAsJsonArray("channelAuths").size());
+        back(restored);
+
+        item(again, R.id.recycler_top, R.id.tv_menu, "附近商户").performClick();
+        waitUntil(() -> top(restored) instanceof WebFragment);
         assertEquals(1, backend.state().getAsJsonArray("channelAuths").size());
     }
 }
