@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.AppContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velrorio.base.basic.WebFragment;
